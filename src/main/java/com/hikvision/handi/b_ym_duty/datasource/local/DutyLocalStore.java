@@ -1,0 +1,15 @@
+package com.hikvision.handi.b_ym_duty.datasource.local;
+
+import javax.inject.Inject;
+
+/**
+ * 本地数据源实现类
+ */
+public class DutyLocalStore implements DutyLocalSource {
+    private io.objectbox.c.b box = new io.objectbox.c.b();
+
+    @Inject
+    public DutyLocalStore() {
+    }
+
+}

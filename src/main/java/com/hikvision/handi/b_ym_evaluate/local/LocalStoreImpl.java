@@ -1,0 +1,18 @@
+package com.hikvision.handi.b_ym_evaluate.local;
+
+import javax.inject.Inject;
+
+/**
+ * Local store with no methods of its own, built through the injectable no-argument constructor.
+ */
+public class LocalStoreImpl implements LocalStore {
+
+    private io.objectbox.c.b box = new io.objectbox.c.b();
+
+    @Inject
+    public LocalStoreImpl() {
+
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.hikvision.minerva.b_ym_basicfun.base;
+
+import com.hikvision.minerva.b_ym_basicfun.component.ActivityComponent;
+import com.hikvision.minerva.b_ym_basicfun.component.AppComponent;
+import com.hikvision.minerva.b_ym_basicfun.component.DaggerActivityComponent;
+import com.hikvision.minerva.b_ym_basicfun.component.DaggerAppComponent;
+import com.hikvision.minerva.b_ym_basicfun.module.AppModule;
+import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
+import com.hikvision.minerva.c_ym_basiclib.BaseApp;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
+
+/**
+ * <p>基本模块MVP基类Activity</p>
+ */
+public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
+
+    private AppComponent appComponent;
+
+    /**
+     * Builds the per-activity component on top of the app component. getAppComponent runs first
+     * and creates that component if needed.
+     */
+    @Override
+    protected ActivityComponent createActivityComponent() {
+        return DaggerActivityComponent.builder()
+                .appComponent(getAppComponent())
+                .activityModule(createModule())
+                .build();
+    }
+
+    @Override
+    protected AppComponent getAppComponent() {
+        // The app component is built on first call and cached in this activity instance only. The
+        // field is not static, so each activity builds its own. AppUtils.getContext() must be a
+        // BaseApp, or the cast throws.
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder()
+                    .appModule(new AppModule((BaseApp) AppUtils.getContext()))
+                    .serviceModule(new ServiceModule())
+                    .build();
+        }
+        return appComponent;
+    }
+}

@@ -1,0 +1,20 @@
+package com.hikvision.minerva.b_ym_basicfun.base;
+
+import com.hikvision.minerva.b_ym_basicfun.data.BasicRepository;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
+
+/**
+ * <p>基本模块基类Presenter</p>
+ */
+public class BasicPresenter<V extends MvpView> extends BasePresenter2<V> {
+
+    public BasicPresenter() {
+        super();
+    }
+
+    /**
+     * The constructor leaves this null, so it must be assigned before any subclass uses it.
+     */
+    protected BasicRepository repository;
+}

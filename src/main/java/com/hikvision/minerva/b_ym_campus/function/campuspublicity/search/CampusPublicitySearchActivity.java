@@ -1,0 +1,290 @@
+package com.hikvision.minerva.b_ym_campus.function.campuspublicity.search;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.hikvision.minerva.b_ym_campus.R;
+import com.hikvision.minerva.b_ym_campus.base.SearchMvpActivity;
+import com.hikvision.minerva.b_ym_campus.bean.CampusPublicityResRow;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.adapter.CampusPublicityListAdapter;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydetail.PublicityDetailActivity;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Desc  : 搜索公告实现类
+ */
+public class CampusPublicitySearchActivity extends SearchMvpActivity {
+
+    /**
+     * 公告列表当前请求的页码
+     */
+    private int pageNo = 1;
+
+    /**
+     * 搜索查询的内容
+     */
+    private String keyword;
+    /**
+     * 发布公告列表数据
+     */
+    private CampusPublicityListAdapter publicityAdapter;
+
+    @Override
+    protected void handleSearchResponse(Object resp) {
+        // The payload is cast without a check, so anything other than a HikPageResponseBody fails
+        // here with ClassCastException.
+        showPageResult((HikPageResponseBody<CampusPublicityResRow>) resp);
+    }
+
+    @Override
+    protected void handleSearchItem(Object resp) {
+        handleRow((CampusPublicityResRow) resp);
+    }
+
+    @Override
+    protected void injectComponent() {
+        buildComponent().inject(this);
+    }
+
+    /**
+     * Re-runs the last search from page 1. If no keyword has been searched yet, only the base
+     * refresh happens.
+     */
+    @Override
+    protected void refresh() {
+        super.refresh();
+        //搜索内容不为空进行搜索
+        if (!TextUtils.isEmpty(keyword)) {
+            search(keyword);
+        }
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        //发布公告支持加载更多
+        return true;
+    }
+
+    /**
+     * 结果在合法范围内,展示公告列表
+     *
+     * @param response 后台返回的数据对象
+     */
+    protected void showPageResult(HikPageResponseBody<CampusPublicityResRow> response) {
+        //如果结果集存在,且大于0则展示
+        if (response.getRows() != null && response.getRows().size() > 0) {
+            //如果是第一页,清空数据,其他则追加
+            if (response.getPageNo() == 1) {
+                // Page 1 replaces all items, so a new search never keeps rows from the previous
+                // keyword. Later pages are appended.
+                publicityAdapter.setItems(response.getRows());
+            } else {
+                publicityAdapter.addItems(response.getRows());
+            }
+            //设置分页
+            mSearchListShow.a(response.getPageNo(), response.getTotal(), true);
+            //判断是否是最后一页
+            if (response.isLastPage()) {
+                //禁止使用更多
+                mSearchListShow.setNoMore(true);
+            }
+        } else {
+            //展示空
+            showEmpty();
+        }
+    }
+
+    @Override
+    protected void initAdapter() {
+        //初始化公告列表数据
+        publicityAdapter = new CampusPublicityListAdapter(getContext(), null);
+        //设置adapter到列表中
+        LRecyclerViewAdapter recyclerViewAdapter = new LRecyclerViewAdapter(publicityAdapter);
+        // The list holds the LRecyclerViewAdapter wrapper, and loadData unwraps it with
+        // getInnerAdapter before paging.
+        mSearchListShow.setAdapter(recyclerViewAdapter);
+        //给当前的展示列表设置值
+        mSearchListShow.setTag(publicityAdapter);
+        //设置列表点击监听
+        publicityAdapter.setOnItemClickListener((position, item) -> CampusPublicitySearchActivity.this.openDetailPage(position, item));
+    }
+
+    /**
+     * 打开公告详情页面
+     *
+     * @param position 点击的列表的位置
+     * @param result   参数的封装
+     */
+    private void openDetailPage(int position, CampusPublicityResRow result) {
+        //跳转
+        Intent intent = new Intent(this, PublicityDetailActivity.class);
+        //设置参数值
+        intent.putExtra("_publicity_id", result.getPublicityId());
+        // This search does not filter by publish state, so the status is passed to the detail page
+        // along with the id.
+        intent.putExtra("_publicity_status", result.getPublicityStatus());
+        //启动跳转
+        startActivity(intent);
+    }
+
+    @Override
+    protected void applyKeyword(Object mAdapter, String mKeyWord) {
+        // Acts only when the adapter already holds rows. An empty keyword clears the rows instead
+        // of highlighting them.
+        if (mAdapter instanceof CampusPublicityListAdapter) {
+            //获取当前adapter
+            CampusPublicityListAdapter adapter = (CampusPublicityListAdapter) mAdapter;
+            if (adapter != null) {
+                //获取当前所有的Item数据
+                List<CampusPublicityResRow> items = adapter.getItems();
+                //判断当前的数据源是否存在,且大于0
+                if (items != null && items.size() > 0) {
+                    //判断关键词是否存在
+                    if (isNotEmpty(mKeyWord)) {
+                        //当前有匹配文本,且非空
+                        highlightKeyword(mKeyWord);
+                    } else {
+                        //清空内容
+                        clearSearchContent();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 进行文本替换,关键字设置颜色
+     *
+     * @param mKeyWord 搜索关键字
+     */
+    @Override
+    protected void highlightKeyword(String mKeyWord) {
+        //获取列表数据
+        List<CampusPublicityResRow> items = publicityAdapter.getItems();
+        //获取大小
+        int length = items.size();
+        //循环处理
+        for (int i = 0; i < length; i++) {
+            //获取当前位置的对象
+            CampusPublicityResRow item = items.get(i);
+            //获取公告标题
+            String publicityTitle = item.getPublicityTitle();
+            //判断是否存在
+            if (isNotEmpty(publicityTitle)) {
+                //处理转义字符
+                publicityTitle = StringUtils.unescape(publicityTitle);
+                //判断是否包含
+                String result;
+                // mKeyWord must not be null, because String.contains throws on null. contains and
+                // replace are case-sensitive, and replace wraps every occurrence. Example: title
+                // 运动会通知, keyword 通知 gives 运动会<font color='#1E7FFF'>通知</font>.
+                if (publicityTitle.contains(mKeyWord)) {
+                    //设置颜色
+                    result = publicityTitle.replace(mKeyWord, "<font color='" + "#1E7FFF" + "'>" + mKeyWord + "</font>");
+                } else {
+                    result = publicityTitle.replace(mKeyWord, "<font color='" + "#000000" + "'>" + mKeyWord + "</font>");
+                }
+                // The item's title is overwritten in place, so later reads of getPublicityTitle
+                // return the marked-up text, not the title from the server.
+                item.setPublicityTitle(result);
+            }
+        }
+        //通知Adapter刷新数据
+        publicityAdapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    protected String getSearchPrompt() {
+        return getStringById(R.string.ym_campus_input_title_search_hinit_prompt);
+    }
+
+    @Override
+    protected void loadHistory() {
+        ((CampusPublicitySearchModel) presenter).loadHistory(0, 10, 128);
+    }
+
+    /**
+     * 获取搜索类型标记,公告搜索为128
+     *
+     * @return 搜索标记
+     */
+    @Override
+    protected int getSearchType() {
+        // 128 keys the publication search history. loadHistory and clearHistory pass the same
+        // literal, so all three must change together.
+        return 128;
+    }
+
+    @Override
+    protected void deleteHistory(SearchHistoryEntity entity) {
+        ((CampusPublicitySearchModel) presenter).removeHistory(entity);
+    }
+
+    @Override
+    protected void saveHistory(SearchHistoryEntity searchItem) {
+        //保存搜索历史
+        ((CampusPublicitySearchModel) presenter).saveHistory(searchItem);
+    }
+
+    /**
+     * Stores the keyword for refresh and loadData, and restarts paging at page 1. The page size of
+     * 10 matches the one used in loadData.
+     */
+    @Override
+    protected void search(String text) {
+        //启用加载更多
+        mSearchListShow.setLoadMoreEnabled(true);
+        this.keyword = text;
+        //搜索内容有改变,初始化pageNo
+        this.pageNo = 1;
+        //开始搜索
+        ((CampusPublicitySearchModel) presenter).searchPublicities(pageNo, 10, keyword);
+    }
+
+    @Override
+    protected void clearHistory() {
+        ((CampusPublicitySearchModel) presenter).clearHistory(128);
+    }
+
+    /**
+     * publicityAdapter is null until initAdapter has run, hence the check.
+     */
+    @Override
+    protected void clearSearchContent() {
+        //清空adapter
+        if (publicityAdapter != null) {
+            publicityAdapter.clearItems();
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter) {
+            Object adapter = ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter();
+            if (adapter instanceof CampusPublicityListAdapter) {
+                //加载数据
+                pageNo += 1;
+                ((CampusPublicitySearchModel) presenter).searchPublicities(pageNo, 10, keyword);
+                // Returning here keeps a page request that was just sent from being marked as
+                // having no more data.
+                return;
+            }
+        }
+        //设置不能加载数据
+        mSearchListShow.setNoMore(true);
+        mSearchListShow.getLoadingFooter().d();
+    }
+
+    /**
+     * Rows delivered through handleSearchItem are not acted on.
+     */
+    protected void handleRow(CampusPublicityResRow resp) {
+
+    }
+}

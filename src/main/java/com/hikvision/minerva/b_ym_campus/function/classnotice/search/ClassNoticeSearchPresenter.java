@@ -1,0 +1,126 @@
+package com.hikvision.minerva.b_ym_campus.function.classnotice.search;
+
+import com.hikvision.minerva.b_ym_campus.api.CampusRepository;
+import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchPresenter;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.PageResponseObserver;
+import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.subscribers.ResourceSubscriber;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import org.reactivestreams.Subscription;
+
+/**
+ * Presenter for the notice search screen. It reads the sent-notification list with status ALL, so
+ * results are not limited by status.
+ */
+public class ClassNoticeSearchPresenter extends SearchPresenter<String> {
+
+    private Subscription subscription;
+    private CampusRepository service;
+
+    @Inject
+    public ClassNoticeSearchPresenter(CampusRepository service) {
+        this.service = service;
+    }
+
+    public void saveSearchHistory(SearchHistoryEntity history) {
+        this.service.saveHistory(history);
+    }
+
+    public void searchNotices(int pageNo, int pageSize, final String keyWord) {
+        // The keyword goes into "condition" as given, including null. Page number and size come
+        // from the activity's own counter.
+        Map<String, Object> map = new HashMap<>();
+        map.put("pageNo", pageNo);
+        map.put("pageSize", pageSize);
+        map.put("status", "ALL");
+        map.put("condition", keyWord);
+        addDisposable(service
+                .listSentNotifications(map)
+                .compose(RxSchedulers.ioToMainThread())
+                .subscribeWith(new PageResponseObserver<HikPageResponseBody<CampusNotificationBodyRow>>(view) {
+                    // Results carry the keyword back to the activity. A failure runs base handling
+                    // first and then reports false with no data.
+                    @Override
+                    public void onSuccess(HikPageResponseBody<CampusNotificationBodyRow> data) {
+                        ((SearchBaseActivity) view).onSearchResult(true, keyWord, data);
+                    }
+
+                    @Override
+                    public void handleFailure(int code, String message, Throwable e) {
+                        super.handleFailure(code, message, e);
+                        ((SearchBaseActivity) view).onSearchResult(false, keyWord, null);
+                    }
+                }));
+    }
+
+    public void loadHistory(int searchType) {
+        service.clearHistoryByType(searchType);
+    }
+
+    /**
+     * Emits one list and never completes the emitter. Anything thrown by queryHistory reaches
+     * onError through Flowable.create.
+     */
+    private void emitHistory(int index, int size, int searchType, FlowableEmitter<List<SearchHistoryEntity>> entity) throws Exception {
+        entity.onNext(service.queryHistory(index, size, searchType));
+    }
+
+    public void loadRecentHistory(final int index, final int size, final int searchType) {
+        // The query runs on io and is delivered on the main thread. BUFFER holds the one emitted
+        // list until downstream requests it.
+        Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) entity
+                -> emitHistory(index, size, searchType, entity), BackpressureStrategy.BUFFER)
+                .compose(RxSchedulers.ioToMainThread())
+                .doOnSubscribe(subscription -> setSubscription(subscription))
+                .subscribeWith(new ResourceSubscriber<List<SearchHistoryEntity>>() {
+                    @Override
+                    public void onNext(List<SearchHistoryEntity> searchHistories) {
+                        dispatchHistory(searchHistories);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        subscription.cancel();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        subscription.cancel();
+                    }
+
+                    private void dispatchHistory(List<SearchHistoryEntity> searchHistories) {
+                        // An empty or null result does not reach the view, so earlier history
+                        // stays on screen.
+                        if (searchHistories != null && searchHistories.size() > 0) {
+                            ((SearchBaseActivity) view).showHistory(searchHistories);
+                        }
+                    }
+                });
+
+    }
+
+    private void setSubscription(Subscription subscription) throws Exception {
+
+        this.subscription = subscription;
+
+    }
+
+    public void deleteSearchHistory(SearchHistoryEntity history) {
+        this.service.removeHistory(history);
+    }
+}

@@ -1,0 +1,181 @@
+package com.hikvision.minerva.b_ym_campus.function.schoolnotice.search;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.hikvision.minerva.b_ym_campus.R;
+import com.hikvision.minerva.b_ym_campus.base.SearchMvpActivity;
+import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.adapter.CommonFirstPageAdapter;
+import com.hikvision.minerva.b_ym_campus.function.schoolnotice.publish.SchoolNoticePublishActivity;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Search screen over unpublished notices. Results are paged 10 rows at a time, and history is kept
+ * under search type 101.
+ */
+public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
+    private int pageNo = 1;
+    private CommonFirstPageAdapter adapter;
+    private String keyword;
+
+    @Override
+    protected void onSuccess(Object o) {
+        showPage((HikPageResponseBody<CampusNotificationBodyRow>) o);
+    }
+
+    @Override
+    protected void onItemSelected(Object o) {
+        openPublish((CampusNotificationBodyRow) o);
+    }
+
+    @Override
+    protected void initComponent() {
+        showClearDialog().inject(this);
+    }
+
+    @Override
+    protected void onSearchStart() {
+        // A new adapter replaces the field on every search start, so highlightKeyword and
+        // clearSearchContent always act on the latest one.
+        adapter = new CommonFirstPageAdapter(getContext(), R.layout.ym_campus_item_notice);
+        LRecyclerViewAdapter lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
+        mSearchListShow.setAdapter(lRecyclerAdapter);
+        mSearchListShow.setTag(adapter);
+    }
+
+    @Override
+    protected void loadData() {
+        // Load-more goes ahead only while the list still wraps a CommonFirstPageAdapter; otherwise
+        // it is marked no-more. pageNo is advanced before the request, so the first load-more
+        // after search() asks for page 2 with the same keyword and page size 10.
+        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+            pageNo++;
+            ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
+        } else {
+            mSearchListShow.setNoMore(true);
+            mSearchListShow.getLoadingFooter().d();
+        }
+
+    }
+
+    protected void openPublish(CampusNotificationBodyRow news) {
+        SchoolNoticePublishActivity.start(this, news.getPublicityId(), 1);
+    }
+
+    protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> resp) {
+        // An empty page leaves the adapter untouched and shows the empty view instead.
+        if (resp.getRows().size() > 0) {
+            adapter.setPageData(resp.getPageNo(), resp.getRows());
+            mSearchListShow.a(resp.getPageNo(), resp.getTotal(), true);
+            if (resp.isLastPage()) {
+                mSearchListShow.setNoMore(true);
+            }
+        } else {
+            showEmpty();
+        }
+    }
+
+    @Override
+    protected void onResultsReady(Object adapter, String s) {
+        // Acts only when the results adapter already holds rows. A non-empty keyword is
+        // highlighted; an empty one clears the results.
+        if (adapter instanceof CommonFirstPageAdapter) {
+            CommonFirstPageAdapter wrapAdapter = (CommonFirstPageAdapter) adapter;
+            if (wrapAdapter != null) {
+                List<CampusNotificationBodyRow> news = wrapAdapter.getData();
+                if (news != null && news.size() > 0) {
+                    if (isNotEmpty(s)) {
+                        highlightKeyword(s);
+                    } else {
+                        clearSearchContent();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void highlightKeyword(String word) {
+        // word must be non-empty, because String.replace with "" would insert the tag between
+        // every character. onResultsReady checks this before calling. Matching is literal and
+        // case-sensitive, and every occurrence is wrapped. Example: title "Exam week exam" with
+        // word "exam" gives "Exam week <font color='#1E7FFF'>exam</font>". The tagged text
+        // overwrites the row's own title, so the next pass starts from it.
+        List<CampusNotificationBodyRow> news = adapter.getData();
+        int size = news.size();
+        for (int i = 0; i < size; i++) {
+            CampusNotificationBodyRow campusNews = news.get(i);
+            String title = campusNews.getPublicityTitle();
+            if (isNotEmpty(title)) {
+                String noHTML = StringUtils.stripHtml(title);
+                if (noHTML.contains(word)) {
+                    noHTML = noHTML.replace(word, ("<font color='#1E7FFF'>" + word + "</font>"));
+                } else {
+                    noHTML = noHTML.replace(word, ("<font color='#000000'>" + word + "</font>"));
+                }
+                campusNews.setPublicityTitle(noHTML);
+            }
+        }
+        adapter.refreshData();
+    }
+
+    @Override
+    protected void loadHistory() {
+        ((SchoolNoticeDraftSearchPresenter) presenter).fetchHistory(0, 8, 101);
+    }
+
+    @Override
+    protected void removeHistory(SearchHistoryEntity searchHistory) {
+        ((SchoolNoticeDraftSearchPresenter) presenter).removeHistory(searchHistory);
+    }
+
+    @Override
+    protected void saveHistory(SearchHistoryEntity searchHistory) {
+        ((SchoolNoticeDraftSearchPresenter) presenter).saveHistory(searchHistory);
+    }
+
+    @Override
+    protected void search(String s) {
+        // Each new query re-enables load-more and restarts at page 1, and loadData keeps paging
+        // this keyword.
+        mSearchListShow.setLoadMoreEnabled(true);
+        keyword = s;
+        pageNo = 1;
+        ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo, 10, s);
+    }
+
+    /**
+     * presenter.loadHistory clears the saved history of type 101; this value must match
+     * getSearchType.
+     */
+    @Override
+    protected void clearHistory() {
+        ((SchoolNoticeDraftSearchPresenter) presenter).loadHistory(101);
+    }
+
+    @Override
+    protected void clearSearchContent() {
+        // adapter is null until onSearchStart has run.
+        if (adapter != null) {
+            adapter.clearData();
+        }
+    }
+
+    @Override
+    protected int getSearchType() {
+        return 101;
+    }
+
+    @Override
+    protected boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected String getSearchPrompt() {
+        return "请输入标题搜索";
+    }
+}

@@ -1,0 +1,94 @@
+package com.hikvision.minerva.c_ym_basiclib.push;
+
+import android.content.Context;
+
+import com.hikvision.minerva.c_ym_basiclib.R;
+import com.hikvision.minerva.c_ym_basiclib.base.BaseEvents;
+import com.hikvision.minerva.c_ym_basiclib.push.bean.NotificationBean;
+import com.hikvision.minerva.c_ym_basiclib.push.bean.PushReceive;
+import com.hikvision.minerva.c_ym_basiclib.push.bean.PushReceiveBody;
+import com.hikvision.minerva.c_ym_basiclib.repository.db.DatabaseManager;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.RxBus;
+import com.igexin.sdk.PushManager;
+
+public class PushHandler {
+
+    /**
+     * Any exception while building or posting is dropped, including the one thrown when receive
+     * has no extra, so handlePush goes on to its type handling.
+     */
+    public static void showNotification(Context context, PushReceive receive) {
+        if (receive == null) {
+            return;
+        }
+        try {
+            NotificationHelper helper = new NotificationHelper(context);
+            NotificationBean bean = new NotificationBean();
+            bean.setTitle(receive.getTitle());
+            bean.setText(receive.getText());
+            bean.setNotificationIcon(R.drawable.ym_basicres_logo);
+            helper.show(context, bean, receive.getExtra().getPushModuleType());
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * 处理推送过来的消息
+     *
+     * @param isShowNotification 是否显示notification
+     * @param receive            推送消息实体
+     */
+    public static void handlePush(Context context, boolean isShowNotification, PushReceive receive) {
+        if (receive == null) {
+            return;
+        }
+        // Shown before the extra is checked, so payloads without an extra or with an unknown type
+        // still notify.
+        if (isShowNotification) {
+            showNotification(context, receive);
+        }
+
+        PushReceiveBody body = receive.getExtra();
+        if (body == null) {
+            return;
+        }
+        // A null pushModuleType throws NullPointerException here, as switching on a null String
+        // does.
+        switch (body.getPushModuleType()) {
+            case "event":// 事件信息
+                // Subscribers get eventRes alone; nothing is stored for events.
+                BaseEvents.ValueEvent<String> valueEvent = new BaseEvents.ValueEvent<>();
+                valueEvent.setValue(body.getEventRes());
+                RxBus.getInstance().post(valueEvent);
+                break;
+            case "salary":// 工资信息
+                // Only the fields PushReceiveBodyCursor writes are kept. onSaveError is passed as
+                // the second callback and posts an EmptyEvent whatever throwable holds.
+                DatabaseManager.getBoxStore().a(() -> saveReceiveBody
+                        (body), (aVoid, throwable) -> onSaveError(aVoid, throwable));
+
+                break;
+            default:
+                break;
+
+        }
+
+
+    }
+
+    private static void saveReceiveBody(PushReceiveBody body) {
+        DatabaseManager.getBox(PushReceiveBody.class).a(body);
+    }
+
+    private static void onSaveError(Void aVoid, Throwable throwable) {
+        BaseEvents.EmptyEvent emptyEvent = new BaseEvents.EmptyEvent();
+        RxBus.getInstance().post(emptyEvent);
+    }
+
+    public static String getClientId() {
+        return PushManager.getInstance().getClientid(AppUtils.getContext());
+    }
+}

@@ -1,0 +1,46 @@
+package com.hikvision.minerva.c_ym_basiclib.util;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Description: 提供Retrofit.Builder一些常用的默认配置
+ */
+public class RetrofitFactory {
+
+    /**
+     * Adds Gson conversion and RxJava2 call adaptation to a builder and client supplied by the
+     * caller. baseUrl must end in "/", or Retrofit rejects it.
+     */
+    public static Retrofit buildRetrofit(Retrofit.Builder builder, OkHttpClient client, String baseUrl) {
+        return builder.baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public static Retrofit createRetrofit(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(HttpClientFactory.createDefaultClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    public static Retrofit createDefaultRetrofit() {
+        return createRetrofit("https://api.example/v1/minerva/");
+    }
+
+    /**
+     * Builds a new Retrofit on every call, so keep the returned service instead of calling this
+     * repeatedly.
+     */
+    public static <T> T createService(Class<T> serviceClass) {
+        return createDefaultRetrofit().create(serviceClass);
+    }
+}
