@@ -8,7 +8,7 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.YmBasiclibFilterNewView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.bean.FilterFirstBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.bean.FilterPopBean;
@@ -91,7 +91,7 @@ public class ChooseStudentActivity extends CampusMVPActivity<ClassChoicePresente
     protected void initViews() {
         // Read before the request so the school name is ready when the list arrives. The default
         // is an empty string.
-        schoolName = (String) Repository2.SharedPrefs.getAccountValue(
+        schoolName = (String) SharedPrefs.getAccountValue(
                 "SCHOOLNAME", "");
         requestClassList();
 

@@ -6,7 +6,7 @@ import com.hikvision.minerva.R;
 import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2.SharedPrefs;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
 import com.hikvision.minerva.c_ym_basiclib.util.NotchUtils;
 

@@ -62,14 +62,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // 各种初始化操作
         initInflater();
-        // Order matters here. initListeners and initPush run before ButterKnife.bind, so bound
-        // fields are still null in them. initViews and initData run after binding.
-        initListeners();
         initPush();
         // view注入
         ButterKnife.bind(this);
         // 初始化布局
         initViews();
+        // Listeners are set after binding and after initViews, so bound views and adapters exist.
+        initListeners();
         // Subscribes last; the subscription is kept so handleLoginExpired can dispose it.
         subscribeLoginExpired();
     }

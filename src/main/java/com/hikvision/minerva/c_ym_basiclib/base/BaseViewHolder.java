@@ -145,14 +145,15 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
      * is pending.
      */
     private void dispatchClick(OnItemActionListener listener, D data, Object extra, View view) {
-        listener.onItemClick(view, this.getAdapterPosition(), data, this, extra);
+        // The lists keep their tap handler in onItemLongClick, so a tap goes there.
+        listener.onItemLongClick(view, this.getAdapterPosition(), data, this, extra);
     }
 
     /**
      * Returns true to consume the long press, so no click follows it.
      */
     private boolean dispatchLongClick(OnItemActionListener listener, D data, Object extra, View view) {
-        listener.onItemLongClick(view, this.getAdapterPosition(), data, this, extra);
+        listener.onItemClick(view, this.getAdapterPosition(), data, this, extra);
         return true;
     }
 

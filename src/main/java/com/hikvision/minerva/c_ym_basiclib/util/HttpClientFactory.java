@@ -2,7 +2,7 @@ package com.hikvision.minerva.c_ym_basiclib.util;
 
 import android.util.Log;
 
-import com.hikvision.minerva.c_ym_basiclib.repository.http.RequestInterceptor;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.TokenInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,11 +29,11 @@ public class HttpClientFactory {
         // 设置连接超时、读取超时和写入超时
         httpClientBuilder.connectTimeout(i, TimeUnit.SECONDS)
                 .readTimeout(i, TimeUnit.SECONDS)
-                .addInterceptor(new RequestInterceptor())
+                .addInterceptor(new TokenInterceptor())
                 .addInterceptor(new HttpLoggingInterceptor(HttpClientFactory::logHttpMessageBuilder).setLevel(HttpLoggingInterceptor.Level.BODY)) // 设置日志拦截器
                 .writeTimeout(i, TimeUnit.SECONDS);
         // Interceptors already on the given builder stay and run before these two. Interceptors
-        // run in the order added, so the logger sees the request after RequestInterceptor has
+        // run in the order added, so the logger sees the request after TokenInterceptor has
         // changed it. A timeout of 0 means no timeout in OkHttp.
         return httpClientBuilder.build();
     }
@@ -54,7 +54,7 @@ public class HttpClientFactory {
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         httpClientBuilder.connectTimeout(i, TimeUnit.SECONDS)
                 .readTimeout(i, TimeUnit.SECONDS)
-                .addInterceptor(new RequestInterceptor())
+                .addInterceptor(new TokenInterceptor())
                 .addInterceptor(new HttpLoggingInterceptor(HttpClientFactory::logHttpMessage).setLevel(HttpLoggingInterceptor.Level.BODY)) // 设置日志拦截器
                 .writeTimeout(i, TimeUnit.SECONDS);
         // Each call builds a new client with its own connection pool and dispatcher. Level BODY

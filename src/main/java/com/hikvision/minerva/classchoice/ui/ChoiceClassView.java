@@ -11,7 +11,7 @@ import android.view.View;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.api2.CampusPublishApi;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ValueResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.YmBasiclibFilterNewView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.bean.FilterFirstBean;
@@ -131,7 +131,7 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
                 selectedSectionName = sectionNamesById.get(selectedClassId);
 
                 // Saved so the next load preselects this class.
-                Repository2.SharedPrefs.saveAccountValue("_sp_store_class_id", selectedClassId);
+                SharedPrefs.saveAccountValue("_sp_store_class_id", selectedClassId);
 
                 if (null != listener2) {
                     listener2.choiceClass(selectedClassId, selectedClassName, selectedGradeName, selectedSectionName);
@@ -195,7 +195,7 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
             FilterPopBean popBean = null;
             // A stored id stays the selection. The tab title comes from its item, or from the
             // first item when no item has that id.
-            String id = (String) Repository2.SharedPrefs.getAccountValue("_sp_store_class_id", null);
+            String id = (String) SharedPrefs.getAccountValue("_sp_store_class_id", null);
 
             if (id != null) {
                 selectedClassId = id;
@@ -213,7 +213,7 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
                 // With no stored id, the first class becomes the selection and is saved.
                 popBean = classFilterItems.first();
                 selectedClassId = popBean.getId();
-                Repository2.SharedPrefs.saveAccountValue("_sp_store_class_id", selectedClassId);
+                SharedPrefs.saveAccountValue("_sp_store_class_id", selectedClassId);
             }
 
             FilterFirstBean bean;

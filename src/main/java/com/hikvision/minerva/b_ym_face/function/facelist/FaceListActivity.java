@@ -20,7 +20,7 @@ import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.SearchFaceInfoAct
 import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean.StudentRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.photo.PhotoActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.YmBasiclibFilterNewView;
@@ -88,7 +88,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     protected void initViews() {
         // Falls back to an empty string when no school name is stored. It labels the first menu
         // and the root filter.
-        schoolName = (String) Repository2.SharedPrefs.getAccountValue("SCHOOLNAME", "");
+        schoolName = (String) SharedPrefs.getAccountValue("SCHOOLNAME", "");
         mRecFacelistActListShow.setLayoutManager(new LinearLayoutManager(this.getContext()));
         mRecFacelistActListShow.setHasFixedSize(true);
         initAdapter();

@@ -28,7 +28,7 @@ import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.Class
 import com.hikvision.minerva.b_ym_leave.function.searchstudent.StudentSearchActivity;
 import com.hikvision.minerva.b_ym_leave.pinyin.PinyinUtils;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.YmBasiclibFilterNewView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.bean.FilterFirstBean;
@@ -84,7 +84,7 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
 
     @Override
     protected void initView() {
-        schoolName = (String) Repository2.SharedPrefs.getAccountValue("SCHOOLNAME","");
+        schoolName = (String) SharedPrefs.getAccountValue("SCHOOLNAME","");
         SnappingLinearLayoutManager linearLayoutManager = new SnappingLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecLeaveChooseStudentActStudentListShow.setLayoutManager(linearLayoutManager);
         mRecLeaveChooseStudentActStudentListShow.setHasFixedSize(true);

@@ -76,7 +76,7 @@ import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.rxpermission.PermissionResult;
 import com.hikvision.minerva.c_ym_basiclib.rxpermission.RxPermissions;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.GridItemDecoration;
@@ -675,7 +675,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     private void requestVideoList(String pageOp) {
         // The tenant type defaults to 1 when unset. Only 0 selects the tenant list endpoint.
-        Integer tenanType = (Integer) Repository2.SharedPrefs.getAccountValue("LOGINER_TENANTTYPE", Integer.valueOf(1));
+        Integer tenanType = (Integer) SharedPrefs.getAccountValue("LOGINER_TENANTTYPE", Integer.valueOf(1));
         if (tenanType.intValue() == 0) {
             ((VideoPlayPresenter) presenter).loadTenantVideoList(new VideoListRequestBody(pageNo, pageOp));//参数pageNo和pageOp
         } else {

@@ -16,7 +16,7 @@ import com.hikvision.minerva.c_ym_basiclib.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
-import com.hikvision.minerva.c_ym_basiclib.base.search.adapter.SearchRecordAdapter;
+import com.hikvision.minerva.b_ym_common.function.search.adapter.SearchRecordAdapter;
 import com.hikvision.minerva.c_ym_basiclib.dl.module.ActivityModule;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibSearchBar;
@@ -74,9 +74,10 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
 
     @Override
     protected void init() {
+        // initView injects the presenter here, so StatusActivity's own hook chain is not run again.
         initView();
         presenter.attachView(this);
-        super.init();
+        setupViews();
     }
 
 
@@ -406,8 +407,8 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
      */
     @Override
     public void onItemLongClick(View convertView, int position, D data, RecyclerView.ViewHolder holder, Object extra) {
-        // A long press on a history entry puts its plain text, without markup, into the search bar
-        // and filters by it. Any other item goes to onItemSelected; onItemClick does nothing.
+        // A tap on a history entry puts its plain text, without markup, into the search bar and
+        // filters by it. Any other item goes to onItemSelected.
         if (data instanceof SearchHistoryEntity) {
             String searchContent = StringUtils.toPlainText(((SearchHistoryEntity) data).getSearchContent());
             searchBar.builder(getContext()).setText(searchContent).build().apply();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hikvision.minerva.c_ym_basiclib.R;
-import com.hikvision.minerva.c_ym_basiclib.errors.BaseAppException;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseFragment;
 import com.hikvision.minerva.c_ym_basiclib.util.ThreadUtils;
 
@@ -61,11 +61,11 @@ public abstract class StatusFragment extends BaseFragment {
      */
     @Override
     public void showException(Throwable th) {
-        // The generic failure text is used unless th is a BaseAppException. A null th also gets
+        // The generic failure text is used unless th is a BaseHikException. A null th also gets
         // the generic text, since instanceof is false for null.
         String errMsg = getString(R.string.ym_basiclib_operate_fail_prompt);
-        if (th instanceof BaseAppException) {
-            BaseAppException aaccessException = (BaseAppException) th;
+        if (th instanceof BaseHikException) {
+            BaseHikException aaccessException = (BaseHikException) th;
             //通用返回
             errMsg = aaccessException.getMsg();
         }

@@ -31,7 +31,7 @@ import com.hikvision.minerva.b_ym_basicfun.ui.widget.HomeSwipeRefreshLayout;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.TimeControllerBar;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.TypeChooseView;
 import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.TenantsResponseBody;
-import com.hikvision.minerva.c_ym_basiclib.repository.Repository2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.util.NumberUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
@@ -163,7 +163,7 @@ public class DataStatisticsFragment extends BasicMVPFragment<AttendanceRatePrese
     }
 
     private void adjustTopForNotch() {
-        boolean notch = (boolean) Repository2.SharedPrefs
+        boolean notch = (boolean) SharedPrefs
                 .getAccountValue("Notch", false);
         if (notch) {
             // The cast requires the header background's parent to be a LinearLayout. Its height is

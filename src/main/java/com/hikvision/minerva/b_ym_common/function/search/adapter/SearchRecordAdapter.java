@@ -1,5 +1,7 @@
 package com.hikvision.minerva.b_ym_common.function.search.adapter;
 
+import android.content.Context;
+
 import com.hikvision.minerva.b_ym_common.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.IBaseRecyclerViewAdapter;
@@ -7,13 +9,16 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 
 public class SearchRecordAdapter extends IBaseRecyclerViewAdapter<SearchHistoryEntity> {
 
+    private BaseViewHolder.OnItemChildClickListener<SearchHistoryEntity> deleteListener;
+
     /**
-     * Binds only the search text of each history entry into the row; position and payload are not
-     * used.
+     * Binds the search text of each history entry into the row, and its delete icon to the
+     * delete listener; payload is not used.
      */
     @Override
-    public void convert(final BaseViewHolder holder, final int position, SearchHistoryEntity item, Object payload) {
+    public void onBindItem(final BaseViewHolder holder, final int position, SearchHistoryEntity item, Object payload) {
         holder.setText2(R.id.tv_leave_search_history_item_content,item.getSearchContent());
+        holder.setChildClickListener(R.id.img_search_history_item_delete, position, deleteListener, item);
     }
 
     /**
@@ -22,5 +27,13 @@ public class SearchRecordAdapter extends IBaseRecyclerViewAdapter<SearchHistoryE
      */
     protected SearchRecordAdapter() {
         super(null, 0, null);
+    }
+
+    public SearchRecordAdapter(Context context, int layoutId, Object extra) {
+        super(context, layoutId, extra);
+    }
+
+    public void setDeleteListener(BaseViewHolder.OnItemChildClickListener<SearchHistoryEntity> deleteListener) {
+        this.deleteListener = deleteListener;
     }
 }

@@ -29,8 +29,8 @@ public class BodyResponseObserver<Body extends BaseResponseBody> extends HikSubs
     }
 
     @Override
-    public void onNext(Object httpBodyResponse) {
-        handleResponse((HikResponse<Body>) httpBodyResponse);
+    public void onNext(HikResponse<Body> httpBodyResponse) {
+        handleResponse(httpBodyResponse);
     }
 
     public void handleResponse(HikResponse<Body> httpBodyResponse) {

@@ -19,9 +19,8 @@ public abstract class DataResponseObserver<Body> extends HikSubscriber<Body> {
     }
 
     @Override
-    public void onNext(Object httpBodyResponse) {
-        // Items that are not HikResponse fail this cast with ClassCastException.
-        handleResponse((HikResponse<Body>) httpBodyResponse);
+    public void onNext(HikResponse<Body> httpBodyResponse) {
+        handleResponse(httpBodyResponse);
     }
 
     public void handleResponse(HikResponse<Body> httpBodyResponse) {

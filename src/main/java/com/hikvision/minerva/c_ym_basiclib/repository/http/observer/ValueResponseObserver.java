@@ -19,8 +19,8 @@ public abstract class ValueResponseObserver<Body> extends HikUnifySubscriber<Bod
     }
 
     @Override
-    public void onNext(Object httpBodyResponse) {
-        handleResponse((HikResponse<Body>) httpBodyResponse);
+    public void onNext(HikResponse<Body> httpBodyResponse) {
+        handleResponse(httpBodyResponse);
     }
 
     public void handleResponse(HikResponse<Body> httpBodyResponse) {

@@ -24,7 +24,7 @@ public class FilterViewAdapter extends IBaseRecyclerViewAdapter<AccountState> {
     }
 
     @Override
-    public void bindItemView(BaseViewHolder baseHolder, int position, AccountState searchBean, Object extraExpand) {
+    public void onBindItem(BaseViewHolder baseHolder, int position, AccountState searchBean, Object extraExpand) {
         String accountName = searchBean.getAccountName();
         // Names longer than 7 characters are cut to their first 7 characters plus "...", so a
         // 10-character name shows as 7 characters and "...".
@@ -43,7 +43,7 @@ public class FilterViewAdapter extends IBaseRecyclerViewAdapter<AccountState> {
     }
 
     @Override
-    protected void bindItemListener(BaseViewHolder holder, AccountState searchBean) {
+    protected void bindItemListeners(BaseViewHolder holder, AccountState searchBean) {
         // No listener is bound when actionListener is null.
         if (actionListener != null) {
             holder.bindListener(actionListener, searchBean, extra);

@@ -21,14 +21,14 @@ public class FilterViewContentAdapter extends IBaseRecyclerViewAdapter<AccountSt
     }
 
     @Override
-    public void bindItemView(BaseViewHolder baseHolder, int position, AccountState searchBean, Object extraExpand) {
+    public void onBindItem(BaseViewHolder baseHolder, int position, AccountState searchBean, Object extraExpand) {
         baseHolder.setText2(R.id.tv_item_filter_view_menu_content_name, searchBean.getAccountName());
         // currentPage holds a color resource id, and selectThirdItem rewrites it.
         baseHolder.setTextColorRes(R.id.tv_item_filter_view_menu_content_name, searchBean.getCurrentPage());
     }
 
     @Override
-    protected void bindItemListener(BaseViewHolder holder, AccountState searchBean) {
+    protected void bindItemListeners(BaseViewHolder holder, AccountState searchBean) {
         if (actionListener != null) {
             holder.bindListener(actionListener, searchBean, extra);
         }

@@ -1,0 +1,49 @@
+package com.hikvision.minerva.c_ym_basiclib.util;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+
+/**
+ * Holds the application context and reads resources through it.
+ */
+public class AppUtils {
+    private static Application app;
+
+    public static void init(Application application) {
+        app = application;
+    }
+
+    public static Context getContext() {
+        return app;
+    }
+
+    public static String getString(int res) {
+        return app.getString(res);
+    }
+
+    public static String getString2(int res) {
+        return getString(res);
+    }
+
+    public static int getColor(int res) {
+        return ContextCompat.getColor(app, res);
+    }
+
+    public static int getColor2(int res) {
+        return getColor(res);
+    }
+
+    public static Drawable getDrawable2(int res) {
+        return ContextCompat.getDrawable(app, res);
+    }
+
+    public static float getDimension2(int res) {
+        return app.getResources().getDimension(res);
+    }
+
+    public static int getIntValue(int res) {
+        return app.getResources().getInteger(res);
+    }
+}
