@@ -11,7 +11,8 @@ import com.hikvision.minerva.c_ym_basiclib.image.GlideImageProvider;
 import com.hikvision.minerva.c_ym_basiclib.image.ImageLoader;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.BackpressureStrategy;
@@ -46,7 +47,7 @@ public class BaseApp extends Application {
         instance = this;
 
         AppUtils.init(this);
-        f.a(new com.orhanobut.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
 
         ConfigInitializer.getInstance().init(this);
 

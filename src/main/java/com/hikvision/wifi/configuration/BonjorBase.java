@@ -9,8 +9,8 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 
-import javax.a.c;
-import javax.a.d;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
 
 /**
  * Shared parsing for both discovery back ends. Subclasses supply start() and stop(), and both
@@ -62,25 +62,25 @@ public abstract class BonjorBase {
     /**
      * 处理发现设备消息,jmdns搜索到设备结果封装到DeviceInfo
      */
-    protected DeviceInfo parseServiceEvent(c serviceEvent) {
-        d info = serviceEvent.d();          // 获取可以解析的ServiceInfo
-        Log.i("BonjorBase", "bonjour find" + serviceEvent.c() + "\n"
-                + info.s() + "\n" +
-                info.q() + "\n" +
-                info.o() + "\n" +
-                info.k() + "\n" +
-                info.l() + "\n" +
-                info.r() + "\n" +
-                info.d() + "\n" +
-                new String(info.n()) + "\n");
+    protected DeviceInfo parseServiceEvent(ServiceEvent serviceEvent) {
+        ServiceInfo info = serviceEvent.getInfo();          // 获取可以解析的ServiceInfo
+        Log.i("BonjorBase", "bonjour find" + serviceEvent.getName() + "\n"
+                + info.getQualifiedName() + "\n" +
+                info.getName() + "\n" +
+                info.getType() + "\n" +
+                info.getPort() + "\n" +
+                info.getWeight() + "\n" +
+                info.getPriority() + "\n" +
+                info.getDomain() + "\n" +
+                new String(info.getTextBytes()) + "\n");
 
         DeviceInfo devInfo = new DeviceInfo();
-        devInfo.setName(serviceEvent.c());
+        devInfo.setName(serviceEvent.getName());
         parseServiceInfo(info, devInfo);
 
         // This uses the same '&' layout as the NSD variant, applied to the same string stored as
         // the name.
-        String[] names = serviceEvent.c().split("&");
+        String[] names = serviceEvent.getName().split("&");
         if (names.length >= 2)
             devInfo.setType(names[1]);
         if (names.length >= 3)
@@ -90,16 +90,16 @@ public abstract class BonjorBase {
         return devInfo;
     }
 
-    protected void parseServiceInfo(d info, DeviceInfo devInfo) {
+    protected void parseServiceInfo(ServiceInfo info, DeviceInfo devInfo) {
         if (info == null || devInfo == null)
             return;
 
-        devInfo.setPort(info.k());
-        InetAddress address = info.f();
-        InetAddress inetAddress = info.g();
-        InetAddress[] inetAddresses = info.h();
-        Inet4Address[] inet4Addresses = info.i();
-        Inet6Address[] inet6Addresses = info.j();
+        devInfo.setPort(info.getPort());
+        InetAddress address = info.getAddress();
+        InetAddress inetAddress = info.getInetAddress();
+        InetAddress[] inetAddresses = info.getInetAddresses();
+        Inet4Address[] inet4Addresses = info.getInet4Addresses();
+        Inet6Address[] inet6Addresses = info.getInet6Addresses();
 
         // Address preference is the first IPv4, then the first IPv6, then the first of the
         // combined array, then the two single addresses. Only the first match is used; with none,

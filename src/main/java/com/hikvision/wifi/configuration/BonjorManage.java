@@ -9,10 +9,10 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import javax.a.a_2;
-import javax.a.c;
-import javax.a.d;
-import javax.a.e;
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 
 /**
  * Two back ends: NsdManager on API 16+, jmdns below that. Each searches both _http._tcp. and
@@ -26,13 +26,13 @@ public class BonjorManage extends BonjorBase {
      * 可以忽略缓存的数据
      */
     private boolean abandonCache = false;
-    private a_2 jmdns = null;
+    private JmDNS jmdns = null;
     private NsdManager mNsdManager;
     private NsdManager.DiscoveryListener mNsdDiscoveryListener;
     private NsdManager.DiscoveryListener mSmartNsdDiscoveryListener;
     // 监听是否有设备出现
-    private e myJmdnsDisCoveryLitener;
-    private e myJmdnsSmartDisCoveryLitener;
+    private ServiceListener myJmdnsDisCoveryLitener;
+    private ServiceListener myJmdnsSmartDisCoveryLitener;
     private DeviceDiscoveryListener myDevDiscoveryListener;
     private Context mContext;
 
@@ -62,7 +62,7 @@ public class BonjorManage extends BonjorBase {
             // A failure here is only logged and start() still returns true. In that case no
             // listener is registered, and stop() copes with jmdns being null.
             try {
-                jmdns = a_2.a();
+                jmdns = JmDNS.create();
                 Log.e(TAG, "bonjour find 启动bonjor成功");
             } catch (IOException e) {
                 e.printStackTrace();
@@ -73,8 +73,8 @@ public class BonjorManage extends BonjorBase {
                 myJmdnsSmartDisCoveryLitener = getJmdnsDiscoveryListener();
 
                 // 监听设备
-                jmdns.a(TYPE, myJmdnsDisCoveryLitener);
-                jmdns.a(SMART_TYPE, myJmdnsSmartDisCoveryLitener);
+                jmdns.addServiceListener(TYPE, myJmdnsDisCoveryLitener);
+                jmdns.addServiceListener(SMART_TYPE, myJmdnsSmartDisCoveryLitener);
             }
 
         }
@@ -85,11 +85,11 @@ public class BonjorManage extends BonjorBase {
     boolean stop() {
         // jmdns is cleared afterwards so that a later start() creates a new instance.
         if (jmdns != null && myJmdnsDisCoveryLitener != null) {
-            jmdns.b(TYPE, myJmdnsDisCoveryLitener);
+            jmdns.removeServiceListener(TYPE, myJmdnsDisCoveryLitener);
         }
 
         if (jmdns != null && myJmdnsSmartDisCoveryLitener != null) {
-            jmdns.b(SMART_TYPE, myJmdnsSmartDisCoveryLitener);
+            jmdns.removeServiceListener(SMART_TYPE, myJmdnsSmartDisCoveryLitener);
         }
 
         if (jmdns != null) {
@@ -239,17 +239,17 @@ public class BonjorManage extends BonjorBase {
     /**
      * 监听是否有搜到设备
      */
-    private e getJmdnsDiscoveryListener() {
-        return new e() {
+    private ServiceListener getJmdnsDiscoveryListener() {
+        return new ServiceListener() {
 
             @Override
-            public void serviceAdded(c event) {
+            public void serviceAdded(ServiceEvent event) {
                 Log.e(TAG, "bonjour find 收到消息 serviceAdded ");
-                jmdns.a(event.b(), event.c(), 100L);
+                jmdns.requestServiceInfo(event.getType(), event.getName(), 100L);
                 DeviceInfo devInfo = parseServiceEvent(event);
                 // When the event gave no IP, the info fetched from jmdns is used to fill it in.
                 if (devInfo != null && TextUtils.isEmpty(devInfo.getIp())) {
-                    d info = jmdns.a(event.b(), event.c());
+                    ServiceInfo info = jmdns.getServiceInfo(event.getType(), event.getName());
                     Log.i(TAG, "getServiceInfo: " + info.toString());
                     parseServiceInfo(info, devInfo);
                 }
@@ -260,7 +260,7 @@ public class BonjorManage extends BonjorBase {
             }
 
             @Override
-            public void serviceRemoved(c event) {
+            public void serviceRemoved(ServiceEvent event) {
                 Log.e(TAG, "bonjour find 收到消息 Removed ");
                 DeviceInfo devInfo = parseServiceEvent(event);
                 if (myDevDiscoveryListener != null) {
@@ -269,7 +269,7 @@ public class BonjorManage extends BonjorBase {
             }
 
             @Override
-            public void serviceResolved(c event) {
+            public void serviceResolved(ServiceEvent event) {
                 Log.e(TAG, "bonjour find 收到消息 Resolved ");
                 // Resolved events report the device as found again, so listeners can get repeats
                 // for one device.

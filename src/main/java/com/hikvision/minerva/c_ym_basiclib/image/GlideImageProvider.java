@@ -2,12 +2,14 @@ package com.hikvision.minerva.c_ym_basiclib.image;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.request.target.g;
-import com.bumptech.glide.request.target.i;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide图片资源加载类
@@ -19,67 +21,67 @@ public class GlideImageProvider implements ImageProvider {
      */
     @Override
     public void load(ImageRequest request) {
-        j requestManager;
+        RequestManager requestManager;
         if (request.activity != null) {
-            requestManager = g_2.a(request.activity);
+            requestManager = Glide.with(request.activity);
         } else if (request.fragment != null) {
-            requestManager = g_2.a(request.fragment);
+            requestManager = Glide.with(request.fragment);
         } else if (request.context != null) {
-            requestManager = g_2.b(request.context);
+            requestManager = Glide.with(request.context);
         } else {
             throw new RuntimeException("Please call with()");
         }
 
         // Only the first source present is used, in the order file, uri, resourceId, bytes, url.
         // url is the fallback and may itself be null.
-        d_2 builder;
+        DrawableTypeRequest<?> builder;
         if (request.file != null) {
-            builder = requestManager.a(request.file);
+            builder = requestManager.load(request.file);
         } else if (request.uri != null) {
-            builder = requestManager.a(request.uri);
+            builder = requestManager.load(request.uri);
         } else if (request.resourceId != 0) {
-            builder = requestManager.a(Integer.valueOf(request.resourceId));
+            builder = requestManager.load(Integer.valueOf(request.resourceId));
         } else if (request.bytes != null) {
-            builder = requestManager.a(request.bytes);
+            builder = requestManager.load(request.bytes);
         } else {
-            builder = requestManager.a(request.url);
+            builder = requestManager.load(request.url);
         }
         // 占位图
         if (request.placeholder != null) {
             // A Drawable takes precedence over a resource id, and an id of 0 counts as unset. The
             // error image below follows the same rule.
-            builder.a(request.placeholder);
+            builder.placeholder(request.placeholder);
         } else if (request.placeholderResId != 0) {
-            builder.a(request.placeholderResId);
+            builder.placeholder(request.placeholderResId);
         }
         // 错误占位图
         if (request.error != null) {
-            builder.b(request.error);
+            builder.error(request.error);
         } else if (request.errorResId != 0) {
-            builder.b(request.errorResId);
+            builder.error(request.errorResId);
         }
 
-        builder.a(b_2.ALL); // 设置缓存
+        builder.diskCacheStrategy(DiskCacheStrategy.ALL); // 设置缓存
 
-        builder.a(new com.bumptech.glide.request.d() {
+        builder.listener(new RequestListener() {
             @Override
-            public boolean a(Exception e, Object model, i target, boolean isFromMemoryCache) {
+            public boolean onException(Exception e, Object model, Target target, boolean isFromMemoryCache) {
                 return false;
             }
 
             @Override
-            public boolean a(Object resource, Object model, i target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
         });
 
-        // Only a view that is an ImageView, or a model of type g, becomes the target. With
+        // Only a view that is an ImageView, or a model of type SimpleTarget, becomes the target. With
         // neither, no target call is made.
         if (request.view instanceof ImageView) {
-            builder.a((ImageView) request.view);
+            builder.into((ImageView) request.view);
         }
-        if (request.model instanceof g) {
-            builder.a((g) request.model);
+        if (request.model instanceof SimpleTarget) {
+            builder.into((SimpleTarget<GlideDrawable>) request.model);
         }
     }
 }

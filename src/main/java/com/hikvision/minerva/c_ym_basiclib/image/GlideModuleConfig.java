@@ -2,22 +2,25 @@ package com.hikvision.minerva.c_ym_basiclib.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.load.b.b.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.GlideModule;
 import com.hikvision.minerva.c_ym_basiclib.util.HttpClientFactory;
 
 import java.io.InputStream;
 
-public class GlideModuleConfig implements com.bumptech.glide.d.a_2 {
+public class GlideModuleConfig implements GlideModule {
     @Override
-    public void a(Context context, h builder) {
-        builder.a(new f(context));
+    public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
-    public void a(Context context, g_2 glide) {
-        glide.a(com.bumptech.glide.load.c.d.class, InputStream.class,
-                new com.bumptech.glide.integration.okhttp3.b.a_2(HttpClientFactory.createClient(15L)));
+    public void registerComponents(Context context, Glide glide) {
+        glide.register(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(HttpClientFactory.createClient(15L)));
     }
 }

@@ -20,7 +20,7 @@ import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.errors.HikBusinessException;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -28,6 +28,8 @@ import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.FlowableTransformer;
 import io.reactivex.functions.Function;
+
+import org.reactivestreams.Publisher;
 
 import java.security.interfaces.RSAPrivateKey;
 import java.util.UUID;
@@ -109,9 +111,9 @@ public class OssUploader {
                         }
                     }
                 })
-                .concatMap(new Function<OssCredentialsResponseBody, org.a.b<String>>() {
+                .concatMap(new Function<OssCredentialsResponseBody, Publisher<String>>() {
                     @Override
-                    public org.a.b<String> apply(final OssCredentialsResponseBody c) throws Exception {
+                    public Publisher<String> apply(final OssCredentialsResponseBody c) throws Exception {
                         // Nothing is decrypted or sent until this Flowable is subscribed.
                         // Exceptions thrown inside subscribe, including decryption failures, reach
                         // subscribers as onError.
@@ -170,7 +172,7 @@ public class OssUploader {
                                     public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                                         //拼接远程文件地址
                                         String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
-                                        f.a((Object) ("uploadPath-->" + uploadPath));
+                                        Logger.d((Object) ("uploadPath-->" + uploadPath));
                                         // Emits the address built from the decrypted domain and
                                         // the key, not the bare bucket key. A successful upload
                                         // gives one value.
@@ -209,9 +211,9 @@ public class OssUploader {
                         }
                     }
                 })
-                .concatMap(new Function<OssCredentialsResponseBody, org.a.b<String>>() {
+                .concatMap(new Function<OssCredentialsResponseBody, Publisher<String>>() {
                     @Override
-                    public org.a.b<String> apply(final OssCredentialsResponseBody c) throws Exception {
+                    public Publisher<String> apply(final OssCredentialsResponseBody c) throws Exception {
                         return Flowable.create(new FlowableOnSubscribe<String>() {
                             @Override
                             public void subscribe(FlowableEmitter<String> emitter) throws Exception {
@@ -272,7 +274,7 @@ public class OssUploader {
                                         // This is the address of the uploaded object, built from
                                         // the decrypted domain and the key with its extension.
                                         String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
-                                        f.a((Object) ("uploadPath-->" + uploadPath));
+                                        Logger.d((Object) ("uploadPath-->" + uploadPath));
                                         emitter.onNext(uploadPath);
                                     }
 
@@ -304,9 +306,9 @@ public class OssUploader {
                     return (OssCredentialsResponseBody) rsp.getData();
                 }
             }
-        }).concatMap(new Function<OssCredentialsResponseBody, org.a.b<String>>() {
+        }).concatMap(new Function<OssCredentialsResponseBody, Publisher<String>>() {
             @Override
-            public org.a.b<String> apply(final OssCredentialsResponseBody c) throws Exception {
+            public Publisher<String> apply(final OssCredentialsResponseBody c) throws Exception {
                 return Flowable.create(new FlowableOnSubscribe<String>() {
                     @Override
                     public void subscribe(FlowableEmitter<String> e) throws Exception {
@@ -358,7 +360,7 @@ public class OssUploader {
 
                             public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                                 String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
-                                f.a((Object) ("uploadPath-->" + uploadPath));
+                                Logger.d((Object) ("uploadPath-->" + uploadPath));
                                 e.onNext(uploadPath);
                             }
 
@@ -400,9 +402,9 @@ public class OssUploader {
                         }
                     }
                 })
-                .concatMap(new Function<OssCredentialsResponseBody, org.a.b<String>>() {
+                .concatMap(new Function<OssCredentialsResponseBody, Publisher<String>>() {
                     @Override
-                    public org.a.b<String> apply(final OssCredentialsResponseBody c)
+                    public Publisher<String> apply(final OssCredentialsResponseBody c)
                             throws Exception {
                         // 服务器URL不需要上传到OSS直接回调
                         if (isUrl(pic.getPicUrl())) {
@@ -469,7 +471,7 @@ public class OssUploader {
                                     public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
                                         //拼接远程文件地址
                                         String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
-                                        f.a((Object) ("uploadPath-->" + uploadPath));
+                                        Logger.d((Object) ("uploadPath-->" + uploadPath));
                                         e.onNext(uploadPath);
                                     }
 

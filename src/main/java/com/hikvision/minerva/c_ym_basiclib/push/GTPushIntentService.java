@@ -8,7 +8,7 @@ import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * Entry point for push callbacks. Only the client id and pass-through payloads are acted on; the
@@ -23,7 +23,7 @@ public class GTPushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        f.a("onReceiveClientId-->" + clientid);
+        Logger.d("onReceiveClientId-->" + clientid);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PushHandler {
             case "salary":// 工资信息
                 // Only the fields PushReceiveBodyCursor writes are kept. onSaveError is passed as
                 // the second callback and posts an EmptyEvent whatever throwable holds.
-                DatabaseManager.getBoxStore().a(() -> saveReceiveBody
+                DatabaseManager.getBoxStore().runInTxAsync(() -> saveReceiveBody
                         (body), (aVoid, throwable) -> onSaveError(aVoid, throwable));
 
                 break;
@@ -80,7 +80,7 @@ public class PushHandler {
     }
 
     private static void saveReceiveBody(PushReceiveBody body) {
-        DatabaseManager.getBox(PushReceiveBody.class).a(body);
+        DatabaseManager.getBox(PushReceiveBody.class).put(body);
     }
 
     private static void onSaveError(Void aVoid, Throwable throwable) {

@@ -334,7 +334,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
             // Clears the stored history first, then empties the in-memory list. Both the list and
             // the empty prompt are hidden, so an empty history shows nothing.
             clearHistory();
-            lrAdapter.e();
+            lrAdapter.removeHeaderView();
             searchRecordAdapter.clearData();
             mSearchListShow.setVisibility(View.GONE);
             mClEmpty.setVisibility(View.GONE);
@@ -363,8 +363,8 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
                 titleView = layoutInflater.inflate(R.layout.ym_basiclib_item_search_record_title, mSearchListShow, false);
             }
             titleView.findViewById(R.id.img_record_history_item_cancel).setOnClickListener(this);
-            if (lrAdapter.g() <= 0) {
-                lrAdapter.b(titleView);
+            if (lrAdapter.getHeaderViewsCount() <= 0) {
+                lrAdapter.addHeaderView(titleView);
             }
             // At most 8 records are shown: with 12 records, only the first 8 reach the adapter.
             if (records.size() > 8) {
@@ -439,7 +439,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
             showResult(results);
             updateKeyword(key);
         }else {
-            mSearchListShow.b();
+            mSearchListShow.refreshComplete();
             showEmpty();
         }
     }
@@ -461,7 +461,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
         List<SearchHistoryEntity> value = searchRecordAdapter.getData();
         value.remove(data);
         if (value.isEmpty()) {
-            lrAdapter.e();
+            lrAdapter.removeHeaderView();
             searchRecordAdapter.clearData();
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();

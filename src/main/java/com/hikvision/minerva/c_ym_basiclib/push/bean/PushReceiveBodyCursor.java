@@ -3,7 +3,6 @@ package com.hikvision.minerva.c_ym_basiclib.push.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b;
 
 /**
  * Writes PushReceiveBody into the store. Column numbers are read from PushReceiveBodyEntityInfo
@@ -11,23 +10,23 @@ import io.objectbox.a.b;
  */
 public final class PushReceiveBodyCursor extends Cursor<PushReceiveBody> {
     private final static PushReceiveBodyEntityInfo.IdGetter idGetter = PushReceiveBodyEntityInfo.idGetter;
-    private final static int departmentNameColumn = PushReceiveBodyEntityInfo.departmentNameProperty.c;
-    private final static int dateTimeColumn = PushReceiveBodyEntityInfo.dateTimeProperty.c;
-    private final static int personnelNameColumn = PushReceiveBodyEntityInfo.personnelNameProperty.c;
-    private final static int personnelIdColumn = PushReceiveBodyEntityInfo.personnelIdProperty.c;
-    private final static int departmentIdColumn = PushReceiveBodyEntityInfo.departmentIdProperty.c;
-    private final static int tenantIdColumn = PushReceiveBodyEntityInfo.tenantIdProperty.c;
-    private final static int personnelNoColumn = PushReceiveBodyEntityInfo.personnelNoProperty.c;
+    private final static int departmentNameColumn = PushReceiveBodyEntityInfo.departmentNameProperty.id;
+    private final static int dateTimeColumn = PushReceiveBodyEntityInfo.dateTimeProperty.id;
+    private final static int personnelNameColumn = PushReceiveBodyEntityInfo.personnelNameProperty.id;
+    private final static int personnelIdColumn = PushReceiveBodyEntityInfo.personnelIdProperty.id;
+    private final static int departmentIdColumn = PushReceiveBodyEntityInfo.departmentIdProperty.id;
+    private final static int tenantIdColumn = PushReceiveBodyEntityInfo.tenantIdProperty.id;
+    private final static int personnelNoColumn = PushReceiveBodyEntityInfo.personnelNoProperty.id;
 
-    private final static int isReadColumn = PushReceiveBodyEntityInfo.isReadProperty.c;
+    private final static int isReadColumn = PushReceiveBodyEntityInfo.isReadProperty.id;
 
     @Override
-    public long a(PushReceiveBody entity) {
+    public long put(PushReceiveBody entity) {
         return putBody(entity);
     }
 
     @Override
-    public long b(PushReceiveBody entity) {
+    protected long getId(PushReceiveBody entity) {
         return getEntityId(entity);
     }
 
@@ -37,7 +36,7 @@ public final class PushReceiveBodyCursor extends Cursor<PushReceiveBody> {
 
 
     public final long getEntityId(PushReceiveBody entity) {
-        return idGetter.a(entity);
+        return idGetter.getId(entity);
     }
 
     /**
@@ -55,7 +54,7 @@ public final class PushReceiveBodyCursor extends Cursor<PushReceiveBody> {
         int __id3 = personnelName != null ? personnelNameColumn : 0;
         String personnelId = entity.getPersonnelId();
         int __id4 = personnelId != null ? personnelIdColumn : 0;
-        collect400000(this.d, 0, 1, __id1, departmentName, __id2, dateTime,
+        collect400000(this.cursor, 0, 1, __id1, departmentName, __id2, dateTime,
                 __id3, personnelName, __id4, personnelId);
 
         String departmentId = entity.getDepartmentId();
@@ -66,7 +65,7 @@ public final class PushReceiveBodyCursor extends Cursor<PushReceiveBody> {
         int __id7 = personnelNo != null ? personnelNoColumn : 0;
         // The returned id replaces entity.id, so the caller's object carries its stored id after
         // the put. isRead is sent as 1 or 0.
-        entity.id = collect313311(this.d, entity.id, 2, __id5, departmentId, __id6, tenantId,
+        entity.id = collect313311(this.cursor, entity.id, 2, __id5, departmentId, __id6, tenantId,
                 __id7, personnelNo, 0, null, isReadColumn, entity.isRead()?1:0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         return entity.id;
     }
@@ -74,9 +73,9 @@ public final class PushReceiveBodyCursor extends Cursor<PushReceiveBody> {
     /**
      * Referenced by PushReceiveBodyEntityInfo.cursorFactory to create cursors.
      */
-    static final class CursorFactory implements b<PushReceiveBody> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<PushReceiveBody> {
         @Override
-        public Cursor<PushReceiveBody> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public Cursor<PushReceiveBody> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new PushReceiveBodyCursor(tx, cursor, boxStore);
         }
     }

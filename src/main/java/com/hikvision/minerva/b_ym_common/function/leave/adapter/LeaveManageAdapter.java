@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.target.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.hikvision.minerva.b_ym_common.R;
 import com.hikvision.minerva.b_ym_common.function.leave.bean.response.LeaveManageResponseRowBody;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
@@ -28,19 +28,19 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
     @Override
     public void convert(BaseViewHolder holder, int position, LeaveManageResponseRowBody entity, Object payloads) {
         // 设置头像
-        ImageLoader.with(context).a(entity.getPicUrl())
-                .a(R.drawable.ym_common_default_large_header)
-                .b(R.drawable.ym_common_default_large_header)
-                .a(new g<GlideDrawable>() {
+        ImageLoader.with(context).url(entity.getPicUrl())
+                .placeholder(R.drawable.ym_common_default_large_header)
+                .error(R.drawable.ym_common_default_large_header)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(GlideDrawable resource, c<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // Success and failure both write the same header view. On failure it shows
                         // the error drawable handed to the callback.
                         holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, resource);
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, errorDrawable);
                     }
                 });

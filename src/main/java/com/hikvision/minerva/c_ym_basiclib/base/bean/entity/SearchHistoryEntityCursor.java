@@ -3,13 +3,12 @@ package com.hikvision.minerva.c_ym_basiclib.base.bean.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b;
 
 /**
- * ObjectBox cursor that writes SearchHistoryEntity rows; put and getKey are reached through the
- * overrides a and b.
+ * ObjectBox cursor that writes SearchHistoryEntity rows; getKey is reached through the getId
+ * override.
  */
-public final class SearchHistoryEntityCursor extends Cursor {
+public final class SearchHistoryEntityCursor extends Cursor<SearchHistoryEntity> {
 
     /**
      * Column offsets are read from the SearchHistoryEntityInfo properties, which forces that class
@@ -17,19 +16,14 @@ public final class SearchHistoryEntityCursor extends Cursor {
      */
     private static final SearchHistoryEntityInfo.IdGetter ID_GETTER = SearchHistoryEntityInfo.idGetter;
 
-    private final static int bidOffset = SearchHistoryEntityInfo.bidProperty.c;
-    private final static int searchTypeOffset = SearchHistoryEntityInfo.searchTypeProperty.c;
-    private final static int searchContentOffset = SearchHistoryEntityInfo.searchContentProperty.c;
-    private final static int searchTimeOffset = SearchHistoryEntityInfo.searchTimeProperty.c;
+    private final static int bidOffset = SearchHistoryEntityInfo.bidProperty.id;
+    private final static int searchTypeOffset = SearchHistoryEntityInfo.searchTypeProperty.id;
+    private final static int searchContentOffset = SearchHistoryEntityInfo.searchContentProperty.id;
+    private final static int searchTimeOffset = SearchHistoryEntityInfo.searchTimeProperty.id;
 
     @Override
-    public long a(Object entity) {
-        return put((SearchHistoryEntity) entity);
-    }
-
-    @Override
-    public long b(Object entity) {
-        return getKey((SearchHistoryEntity) entity);
+    protected long getId(SearchHistoryEntity entity) {
+        return getKey(entity);
     }
 
     public SearchHistoryEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -40,13 +34,14 @@ public final class SearchHistoryEntityCursor extends Cursor {
      * Returns the entity's current id as read by the shared IdGetter.
      */
     public final long getKey(SearchHistoryEntity entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     /**
      * Writes one entity and returns its id. A null string gets offset 0 in place of its column
      * offset, so no value is written for that field.
      */
+    @Override
     public final long put(SearchHistoryEntity entity) {
         String bid = entity.getBid();
         int __id1 = bid != null ? bidOffset : 0;
@@ -54,7 +49,7 @@ public final class SearchHistoryEntityCursor extends Cursor {
         int __id5 = searchContent != null ? searchContentOffset : 0;
         // Fixed-arity write call: slots not used by this entity are filled with 0/null pairs. The
         // two int fields, searchTime and searchType, take the long slots.
-        long __assignedId = collect313311(this.d,
+        long __assignedId = collect313311(this.cursor,
                 entity.getId(),
                 3,
                 __id1,
@@ -86,11 +81,11 @@ public final class SearchHistoryEntityCursor extends Cursor {
     }
 
     /**
-     * Handed out by SearchHistoryEntityInfo.f(); creates a cursor bound to one transaction.
+     * Handed out by SearchHistoryEntityInfo.getCursorFactory(); creates a cursor bound to one transaction.
      */
-    static final class CursorFactory implements b<SearchHistoryEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<SearchHistoryEntity> {
         @Override
-        public Cursor<SearchHistoryEntity> a(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+        public Cursor<SearchHistoryEntity> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new SearchHistoryEntityCursor(tx, cursorHandle, boxStoreForEntities);
         }
     }
