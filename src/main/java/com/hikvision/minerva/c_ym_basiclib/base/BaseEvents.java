@@ -20,15 +20,15 @@ public interface BaseEvents {
         }
     }
 
-    class ValueEvent {
+    class ValueEvent<T> {
 
-        private String value;
+        private T value;
 
-        public String getValue() {
+        public T getValue() {
             return value;
         }
 
-        public void setValue(String value) {
+        public void setValue(T value) {
             this.value = value;
         }
     }

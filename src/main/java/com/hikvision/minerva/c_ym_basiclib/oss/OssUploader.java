@@ -17,7 +17,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.hikvision.minerva.c_ym_basiclib.R;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
-import com.hikvision.minerva.c_ym_basiclib.errors.HikBusinessException;
+import com.hikvision.minerva.c_ym_basiclib.exception.HikBusinessException;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
 import com.orhanobut.logger.Logger;

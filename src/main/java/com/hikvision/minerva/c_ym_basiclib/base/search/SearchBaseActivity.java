@@ -411,7 +411,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
         // filters by it. Any other item goes to onItemSelected.
         if (data instanceof SearchHistoryEntity) {
             String searchContent = StringUtils.toPlainText(((SearchHistoryEntity) data).getSearchContent());
-            searchBar.builder(getContext()).setText(searchContent).build().apply();
+            searchBar.builder(getContext()).setText(searchContent).build();
             searchBar.setFocus(false);
             filterSearchResults(null, searchContent);
         } else {
@@ -455,7 +455,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
 
     //删除历史搜索记录的item
     @Override
-    public void onItemChildClick(View view, int position, SearchHistoryEntity data) {
+    public void onChildClick(View view, int position, SearchHistoryEntity data) {
         // Deletes the stored record, then removes it from the shown list using equals. Removing
         // the last one runs the same teardown as clear-all.
         deleteHistory(data);

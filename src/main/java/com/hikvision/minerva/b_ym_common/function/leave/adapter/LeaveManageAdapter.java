@@ -26,7 +26,7 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int position, LeaveManageResponseRowBody entity, Object payloads) {
+    public void onBindItem(BaseViewHolder holder, int position, LeaveManageResponseRowBody entity, Object payloads) {
         // 设置头像
         ImageLoader.with(context).url(entity.getPicUrl())
                 .placeholder(R.drawable.ym_common_default_large_header)
