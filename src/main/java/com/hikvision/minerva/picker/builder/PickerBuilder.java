@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.hikvision.minerva.picker.configure.PickerOptions;
+import com.hikvision.minerva.picker.listener.DataSelectListener;
 import com.hikvision.minerva.picker.listener.SelectListener;
 import com.hikvision.minerva.picker.view.PickerController;
 
@@ -78,6 +79,11 @@ public class PickerBuilder {
 
     public PickerBuilder setSelectListener(SelectListener listener) {
         config.selectListener = listener;
+        return this;
+    }
+
+    public PickerBuilder setTimeChangeListener(DataSelectListener listener) {
+        config.dataSelectListener = listener;
         return this;
     }
 
