@@ -219,6 +219,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         showToast(getStringRes(res));
     }
 
+    protected void showToast(@StringRes int res) {
+        showToastRes(res);
+    }
+
     public void showError(String msg) {
         showToast(msg);
     }

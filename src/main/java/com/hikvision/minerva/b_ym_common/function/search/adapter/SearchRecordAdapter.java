@@ -18,7 +18,7 @@ public class SearchRecordAdapter extends IBaseRecyclerViewAdapter<SearchHistoryE
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, SearchHistoryEntity item, Object payload) {
         holder.setText2(R.id.tv_leave_search_history_item_content,item.getSearchContent());
-        holder.setChildClickListener(R.id.img_search_history_item_delete, position, deleteListener, item);
+        holder.setChildClickListener(R.id.img_leave_search_history_item_delete, position, deleteListener, item);
     }
 
     /**
