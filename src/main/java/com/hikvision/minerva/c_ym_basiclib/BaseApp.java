@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx_activity_result2.g;
+import rx_activity_result2.RxActivityResult;
 
 /**
  * instance is null until onCreate runs.
@@ -57,7 +57,7 @@ public class BaseApp extends Application {
         // 初始化全局图片加载器
         ImageLoader.setProvider(new GlideImageProvider());
 
-        g.a(this);
+        RxActivityResult.register(this);
 
         // 为了防止rxjava异常，导致crash
         RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);

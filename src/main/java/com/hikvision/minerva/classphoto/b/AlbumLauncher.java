@@ -11,8 +11,8 @@ import io.reactivex.observers.DefaultObserver;
 
 import java.util.ArrayList;
 
-import rx_activity_result2.f;
-import rx_activity_result2.g;
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
 
 /**
  * 相册/上传页面跳转管理器
@@ -56,7 +56,7 @@ public class AlbumLauncher {
         intent.putExtra("MAX_COUNT", maxCount);
         // The callback gets false and null only on error. A cancelled result, or one without data,
         // calls nothing.
-        g.a(activity).a(intent).subscribe(new DefaultObserver() {
+        RxActivityResult.on(activity).startIntent(intent).subscribe(new DefaultObserver() {
             @Override
             public void onError(Throwable throwable) {
                 if (callback != null) {
@@ -70,14 +70,14 @@ public class AlbumLauncher {
 
             @Override
             public void onNext(Object o) {
-                handleResult((f<Activity>) o);
+                handleResult((Result<Activity>) o);
             }
 
-            public void handleResult(f<Activity> result) {
-                if (result.a() == Activity.RESULT_OK && result.b() != null) {
+            public void handleResult(Result<Activity> result) {
+                if (result.resultCode() == Activity.RESULT_OK && result.data() != null) {
                     // getSerializableExtra returns null if the extra is absent, so success can
                     // come with a null list.
-                    ArrayList<PicBean> pics = (ArrayList<PicBean>) result.b()
+                    ArrayList<PicBean> pics = (ArrayList<PicBean>) result.data()
                             .getSerializableExtra("SELECTED_VIDEOS_ADDRESS");
                     if (callback != null) {
                         callback.album(true, pics);
@@ -104,7 +104,7 @@ public class AlbumLauncher {
         intent.putExtra("VIDEOS_ADDRESS", selected);
         intent.putExtra("MAX_COUNT", maxCount);
         intent.putExtra("FIRSTBG_CHOICE", true);
-        g.a(activity).a(intent).subscribe(new DefaultObserver() {
+        RxActivityResult.on(activity).startIntent(intent).subscribe(new DefaultObserver() {
             @Override
             public void onError(Throwable throwable) {
                 if (callback != null) {
@@ -118,14 +118,14 @@ public class AlbumLauncher {
 
             @Override
             public void onNext(Object o) {
-                handleResult((f<Activity>) o);
+                handleResult((Result<Activity>) o);
             }
 
-            public void handleResult(f<Activity> result) {
+            public void handleResult(Result<Activity> result) {
                 // Same rule as launchAlbum: the callback runs only for RESULT_OK with data, and
                 // the list may be null.
-                if (result.a() == Activity.RESULT_OK && result.b() != null) {
-                    ArrayList<PicBean> pics = (ArrayList<PicBean>) result.b()
+                if (result.resultCode() == Activity.RESULT_OK && result.data() != null) {
+                    ArrayList<PicBean> pics = (ArrayList<PicBean>) result.data()
                             .getSerializableExtra("SELECTED_VIDEOS_ADDRESS");
                     if (callback != null) {
                         callback.album(true, pics);

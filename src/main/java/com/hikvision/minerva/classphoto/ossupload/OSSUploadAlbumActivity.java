@@ -17,8 +17,8 @@ import io.reactivex.observers.DefaultObserver;
 
 import java.util.ArrayList;
 
-import rx_activity_result2.f;
-import rx_activity_result2.g;
+import rx_activity_result2.Result;
+import rx_activity_result2.RxActivityResult;
 
 /**
  * Picker over the PicBean list passed in "VIDEOS_ADDRESS". It returns the chosen subset as
@@ -151,21 +151,21 @@ public class OSSUploadAlbumActivity extends StatusActivity {
             intent.putExtra("MAX_COUNT", maxCount);
             intent.putExtra("FIRSTBG_CHOICE", firstBgChoice);
             intent.putExtra("ALBUMBIG_BTNTEXT", tvSure.getText().toString());
-            g.a(OSSUploadAlbumActivity.this).a(
+            RxActivityResult.on(OSSUploadAlbumActivity.this).startIntent(
                     intent)
-                    .subscribe(new DefaultObserver<f<OSSUploadAlbumActivity>>() {
+                    .subscribe(new DefaultObserver<Result<OSSUploadAlbumActivity>>() {
                         @Override
-                        public void onNext(f<OSSUploadAlbumActivity> result) {
+                        public void onNext(Result<OSSUploadAlbumActivity> result) {
                             handleResult(result);
                         }
 
-                        public void handleResult(f<OSSUploadAlbumActivity> result) {
-                            // When result.b() is null, the selection and the button are left as
+                        public void handleResult(Result<OSSUploadAlbumActivity> result) {
+                            // When result.data() is null, the selection and the button are left as
                             // they were.
-                            if (result.b() != null) {
-                                boolean isCloseSelf = result.b().getBooleanExtra("CLOSE_ALBUM", false);
+                            if (result.data() != null) {
+                                boolean isCloseSelf = result.data().getBooleanExtra("CLOSE_ALBUM", false);
                                 ArrayList<PicBean> newSelected =
-                                        (ArrayList<PicBean>) result.b().getSerializableExtra("SELECTED_VIDEOS_ADDRESS");
+                                        (ArrayList<PicBean>) result.data().getSerializableExtra("SELECTED_VIDEOS_ADDRESS");
                                 // "CLOSE_ALBUM" forwards the big view's selection straight to this
                                 // screen's caller and closes it. Otherwise the adapter's selected
                                 // list is refilled in place and redrawn.
