@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             RxBus.getInstance().dispose(kickOutDisposable);
             BaseApp.getInstance().finishActivities();
             SharedPrefs.clearAccountInfo(); // 清空账号相关信息
-            showPromptRes(R.string.ym_basiclib_login_overdue_prompt);
+            showToastRes(R.string.ym_basiclib_login_overdue_prompt);
             // Loaded by name, so a missing class throws ClassNotFoundException out of the handler.
             Class<?> clazz = Class.forName("com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity");
             ActivityLauncher.startActivity(getContextSelf(), clazz);
