@@ -16,12 +16,21 @@ public class UrlConfig {
     }
 
     public static String getAgreementUrl() {
-        String url = "https://www.cloud-portal.example/minerva/agreement/agreement.htm";
+        String url = server("https://www.cloud-portal.example/minerva/agreement/agreement.htm");
         return url;
     }
 
     public static String getHybridUrl() {
-        return "https://www.cloud-portal.example/minerva-hybrid/index.html#";
+        return server("https://www.cloud-portal.example/minerva-hybrid/index.html#");
+    }
+
+    /**
+     * The setting {@code minerva.server} (a system property such as http://127.0.0.1:8080), when
+     * set, replaces the scheme, host and port of a server address; the path stays.
+     */
+    public static String server(String url) {
+        String origin = System.getProperty("minerva.server");
+        return origin == null ? url : url.replaceFirst("^https?://[^/]+", origin);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.hikvision.minerva.c_ym_basiclib.util;
 
+import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -33,7 +34,7 @@ public class RetrofitFactory {
     }
 
     public static Retrofit createDefaultRetrofit() {
-        return createRetrofit("https://api.example/v1/minerva/");
+        return createRetrofit(UrlConfig.server("https://api.example/v1/minerva/"));
     }
 
     /**

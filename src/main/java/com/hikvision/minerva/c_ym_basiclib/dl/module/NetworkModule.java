@@ -1,5 +1,6 @@
 package com.hikvision.minerva.c_ym_basiclib.dl.module;
 
+import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.util.HttpClientFactory;
 import com.hikvision.minerva.c_ym_basiclib.util.RetrofitFactory;
 
@@ -69,7 +70,7 @@ public abstract class NetworkModule {
      * Must end in "/", because Retrofit refuses a base URL without it.
      */
     protected String getBaseUrl() {
-        return "https://api.example/v1/minerva/";
+        return UrlConfig.server("https://api.example/v1/minerva/");
     }
 
 }
