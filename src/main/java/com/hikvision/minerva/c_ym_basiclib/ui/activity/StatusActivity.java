@@ -11,8 +11,9 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseActivity;
 /**
  * Activity with the screen hooks and the request states of MvpView.
  * <p>
- * Hook order: initWindow before the layout is set; after ButterKnife has bound the views,
- * injectDependencies, readIntent, then init (where BaseMVPActivity injects and attaches its
+ * Hook order: initWindow, injectDependencies and readIntent before the layout is set (so they run
+ * even in subclasses that override initViews without calling super); after ButterKnife has bound
+ * the views, init (where BaseMVPActivity injects and attaches its
  * presenter before calling super.init), which runs initView, setupViews, initFragments,
  * initAdapter, initListener, bindListeners and loadData; then initData; then initListeners.
  */
@@ -24,13 +25,13 @@ public abstract class StatusActivity extends BaseActivity {
     @Override
     protected void onPreSetContent() {
         initWindow();
+        injectDependencies();
+        readIntent();
     }
 
     @Override
     protected void initViews() {
         layoutInflater = inflater;
-        injectDependencies();
-        readIntent();
         init();
         super.initViews();
     }
