@@ -1,0 +1,83 @@
+package com.hikvision.minerva.c_ym_basiclib.ui.activity.photo;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.TextView;
+
+import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
+import com.hikvision.minerva.c_ym_basiclib.R;
+import com.hikvision.minerva.c_ym_basiclib.ui.activity.photopreview.PhotoListPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoActivityTest {
+
+    /** The Intent the face screens build (FaceListActivity via ActivityLauncher.startActivityWithBundle). */
+    private static Intent faceIntent(boolean withTarget) {
+        StudentResponseBodyRow student = new StudentResponseBodyRow();
+        student.setClassName("一年级1班");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("STUDENT_INFO", student);
+        bundle.putString("PHOTO_SHOW_TITLE", "张三");
+        if (withTarget) {
+            bundle.putString("PHOTO_ACTIVITY_TOGO_CLASS", PhotoListPreviewActivity.class.getName());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("BUNDLE", bundle);
+        return intent;
+    }
+
+    @Test
+    public void takingAPictureSavesItAndHandsItToTheTargetScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<PhotoActivity> controller =
+                Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup();
+        PhotoActivity activity = controller.get();
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_photo_act_name_and_back)).getText().toString());
+
+        // The surface becomes ready: the activity opens the camera.
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) activity.findViewById(R.id.sf_photo_act_show)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+
+        activity.findViewById(R.id.img_photo_act_take).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoListPreviewActivity.class.getName(), started.getComponent().getClassName());
+        Bundle handed = started.getBundleExtra("BUNDLE");
+        assertTrue(handed.getBoolean("PHOTO_IS_TAKE_PHOTO_AFTER_SHOW_PATTERN"));
+        assertEquals("张三", handed.getString("PHOTO_SHOW_TITLE"));
+        String path = handed.getString("PHOTO");
+        assertTrue(path, path.endsWith(".jpg") && new File(path).length() > 0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingTargetClassIsRefused() {
+        assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(PhotoActivity.class, faceIntent(false)).create());
+    }
+}
