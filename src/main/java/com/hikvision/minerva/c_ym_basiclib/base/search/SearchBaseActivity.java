@@ -74,10 +74,9 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
 
     @Override
     protected void init() {
-        // initView injects the presenter here, so StatusActivity's own hook chain is not run again.
         initView();
         presenter.attachView(this);
-        setupViews();
+        super.init();
     }
 
 
@@ -95,7 +94,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
 
     @Override
     protected void setupViews() {
-        super.setupViews();
+        // StatusActivity's hook chain is not run: initView (the injection) already ran in init.
 
         searchBar.setSearchPrompt(getSearchPrompt());
         searchBar.setFocus(true);

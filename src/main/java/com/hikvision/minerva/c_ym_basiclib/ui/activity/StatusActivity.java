@@ -11,11 +11,11 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseActivity;
 /**
  * Activity with the screen hooks and the request states of MvpView.
  * <p>
- * Hook order: initWindow, injectDependencies and readIntent before the layout is set (so they run
- * even in subclasses that override initViews without calling super); after ButterKnife has bound
- * the views, init (where BaseMVPActivity injects and attaches its
- * presenter before calling super.init), which runs initView, setupViews, initFragments,
- * initAdapter, initListener, bindListeners and loadData; then initData; then initListeners.
+ * Hook order: before the layout is set, initWindow, injectDependencies, readIntent and init
+ * (BaseMVPActivity and SearchBaseActivity inject and attach their presenter there, so it is
+ * attached even in subclasses that override initViews without calling super). After ButterKnife
+ * has bound the views: initData (BaseActivity.initViews), then setupViews, which runs initView,
+ * initFragments, initAdapter, initListener, bindListeners and loadData; then initListeners.
  */
 public abstract class StatusActivity extends BaseActivity {
 
@@ -27,18 +27,21 @@ public abstract class StatusActivity extends BaseActivity {
         initWindow();
         injectDependencies();
         readIntent();
+        init();
     }
 
     @Override
     protected void initViews() {
         layoutInflater = inflater;
-        init();
         super.initViews();
+        setupViews();
     }
 
     protected void init() {
+    }
+
+    protected void setupViews() {
         initView();
-        setupViews();
         initFragments();
         initAdapter();
         initListener();
@@ -61,9 +64,6 @@ public abstract class StatusActivity extends BaseActivity {
     }
 
     protected void initView() {
-    }
-
-    protected void setupViews() {
     }
 
     protected void initFragments() {
