@@ -1,0 +1,110 @@
+// Stand-in for the app's backend, which cannot be had: the API under https://api.example/v1/minerva/
+// and the Aliyun OSS storage its credentials point to. A small HTTP server on 127.0.0.1 (a free
+// port) keeps its data in memory, seeded from seed.json beside this file, and answers the endpoints
+// the app calls; the setting minerva.server (UrlConfig.server) points the app at it.
+package com.hikvision.minerva.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class MinervaServer {
+
+    /** Base path of the app's API; the Retrofit paths follow it. */
+    public static final String API = "/v1/minerva/";
+
+    /** Answers one request; it must send the answer through the call. */
+    public interface Handler {
+        void handle(Call call) throws Exception;
+    }
+
+    public final Seed seed = Seed.load();
+    private final Map<String, Seed.User> tokens = new ConcurrentHashMap<>();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final HttpServer http;
+    private String origin;
+
+    public MinervaServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(executor);
+        BasicEndpoints.register(this);
+        new OssEndpoints(this);
+    }
+
+    /** Starts serving and returns the origin, http://127.0.0.1:port. */
+    public String start() {
+        http.start();
+        origin = "http://127.0.0.1:" + http.getAddress().getPort();
+        return origin;
+    }
+
+    public String origin() {
+        return origin;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Every request whose path starts with prefix goes to handler; the longest prefix wins. */
+    public void on(String prefix, Handler handler) {
+        http.createContext(prefix, exchange -> {
+            Call call = new Call(this, exchange);
+            try {
+                handler.handle(call);
+            } catch (Exception e) {
+                e.printStackTrace();
+                call.send(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } finally {
+                exchange.close();
+            }
+        });
+    }
+
+    /**
+     * An API endpoint at API + path (the path as the Retrofit annotation gives it): answers only
+     * that method on that exact path, and only with a valid bearer token (else HTTP 401).
+     */
+    public void api(String method, String path, Handler handler) {
+        on(API + path, call -> {
+            if (!call.path().equals(API + path)) {
+                call.send(404, null, new byte[0]);
+            } else if (!call.method().equals(method)) {
+                call.send(405, null, new byte[0]);
+            } else if (call.user() == null) {
+                call.send(401, null, new byte[0]);
+            } else {
+                handler.handle(call);
+            }
+        });
+    }
+
+    /**
+     * Issues a token, as a login does, for the seeded user whose user name or phone and password
+     * match; null when none does.
+     */
+    public String login(String account, String password) {
+        for (Seed.User user : seed.users) {
+            if ((account.equals(user.userName) || account.equals(user.phone)) && user.password.equals(password)) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, user);
+                return token;
+            }
+        }
+        return null;
+    }
+
+    /** The user the token was issued to, or null. */
+    public Seed.User user(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+}
