@@ -111,12 +111,14 @@ public class WheelView extends View {
 
     // ---- scrolling, called by FlingListener, FlingTask and WheelHandler ----
 
-    public void startFling(float velocityY) {
+    // startFling, smoothScroll and cancelScroll share one lock, so a task that ends itself on its
+    // first run (cancelScroll from the scroll thread) waits until its future has been stored.
+    public synchronized void startFling(float velocityY) {
         cancelScroll();
         future = EXECUTOR.scheduleWithFixedDelay(new FlingTask(this, velocityY), 5, 5, TimeUnit.MILLISECONDS);
     }
 
-    public void cancelScroll() {
+    public synchronized void cancelScroll() {
         ScheduledFuture<?> f = future;
         if (f != null) {
             f.cancel(false);
@@ -127,7 +129,7 @@ public class WheelView extends View {
     /**
      * Settles on an item: CLICK scrolls to the tapped item, FLING and DAGGLE to the nearest one.
      */
-    public void smoothScroll(ScrollAction action) {
+    public synchronized void smoothScroll(ScrollAction action) {
         cancelScroll();
         float target = action == ScrollAction.CLICK ? clickTarget : Math.round(totalScrollY / itemHeight) * itemHeight;
         future = EXECUTOR.scheduleWithFixedDelay(new SmoothTask(clamp(target)), 0, 10, TimeUnit.MILLISECONDS);
