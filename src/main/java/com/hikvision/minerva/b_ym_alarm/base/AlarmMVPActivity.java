@@ -28,8 +28,8 @@ public abstract class AlarmMVPActivity<P extends BasePresenter2> extends
      */
     protected AlarmActivityComponent createActivityComponent() {
         return DaggerAlarmActivityComponent.builder()
-                .appComponent(getAppComponent())
-                .alarmModule(createModule())
+                .setAppComponent(getAppComponent())
+                .setActivityModule(createModule())
                 .build();
     }
 
@@ -40,8 +40,8 @@ public abstract class AlarmMVPActivity<P extends BasePresenter2> extends
     protected AlarmAppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = DaggerAlarmAppComponent.builder()
-                    .alarmAppModule(new AlarmAppModule((BaseApp) AppUtils.getContext()))
-                    .alarmNetModule(new AlarmNetModule())
+                    .setAppModule(new AlarmAppModule((BaseApp) AppUtils.getContext()))
+                    .setNetModule(new AlarmNetModule())
                     .build();
         }
         return appComponent;

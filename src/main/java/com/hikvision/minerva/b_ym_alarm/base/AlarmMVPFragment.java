@@ -30,8 +30,8 @@ public abstract class AlarmMVPFragment<P extends BasePresenter2> extends
     protected AlarmAppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = DaggerAlarmAppComponent.builder()
-                    .alarmNetModule(new AlarmNetModule())
-                    .alarmAppModule(new AlarmAppModule((BaseApp) AppUtils.getContext()))
+                    .setNetModule(new AlarmNetModule())
+                    .setAppModule(new AlarmAppModule((BaseApp) AppUtils.getContext()))
                     .build();
         }
         return appComponent;
@@ -42,8 +42,8 @@ public abstract class AlarmMVPFragment<P extends BasePresenter2> extends
      */
     protected AlarmFragmentComponent createFragmentComponent() {
         return DaggerAlarmFragmentComponent.builder()
-                .appComponent(getAppComponent())
-                .alarmModule(createModule())
+                .setAppComponent(getAppComponent())
+                .setFragmentModule(createModule())
                 .build();
     }
 }

@@ -164,8 +164,12 @@ public final class DaggerLeaveActivityComponent implements LeaveActivityComponen
         }
 
         public LeaveActivityComponent build() {
-            Preconditions.checkBuilderRequirement(this.baseModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(this.appComponent, LeaveAppComponent.class);
+            if (this.baseModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (this.appComponent == null) {
+                throw new IllegalStateException(LeaveAppComponent.class.getCanonicalName() + " must be set");
+            }
             return new DaggerLeaveActivityComponent(this);
         }
     }

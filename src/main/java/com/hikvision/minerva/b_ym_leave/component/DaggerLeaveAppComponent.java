@@ -112,7 +112,9 @@ public final class DaggerLeaveAppComponent implements LeaveAppComponent {
          * supplied.
          */
         public LeaveAppComponent build() {
-            Preconditions.checkBuilderRequirement(this.leaveModule, LeaveModule.class);
+            if (this.leaveModule == null) {
+                throw new IllegalStateException(LeaveModule.class.getCanonicalName() + " must be set");
+            }
             if (this.networkModule == null) {
                 this.networkModule = new ApiModule();
             }

@@ -91,8 +91,12 @@ public final class DaggerAlarmActivityComponent implements AlarmActivityComponen
          * IllegalStateException naming its class, and the setters already reject null.
          */
         public AlarmActivityComponent build() {
-            Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(this.appComponent, AlarmAppComponent.class);
+            if (this.activityModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (this.appComponent == null) {
+                throw new IllegalStateException(AlarmAppComponent.class.getCanonicalName() + " must be set");
+            }
             return new DaggerAlarmActivityComponent(this.activityModule, this.appComponent);
         }
     }

@@ -105,7 +105,9 @@ public final class DaggerAlarmAppComponent implements AlarmAppComponent {
          * throws IllegalStateException.
          */
         public AlarmAppComponent build() {
-            Preconditions.checkBuilderRequirement(this.appModule, AlarmAppModule.class);
+            if (this.appModule == null) {
+                throw new IllegalStateException(AlarmAppModule.class.getCanonicalName() + " must be set");
+            }
             // the network module can be created without arguments
             if (this.netModule == null) {
                 this.netModule = new AlarmNetModule();

@@ -74,8 +74,12 @@ public final class DaggerAlarmFragmentComponent implements AlarmFragmentComponen
          * skipped. The setters themselves reject null.
          */
         public AlarmFragmentComponent build() {
-            Preconditions.checkBuilderRequirement(this.fragmentModule, FragmentModule.class);
-            Preconditions.checkBuilderRequirement(this.appComponent, AlarmAppComponent.class);
+            if (this.fragmentModule == null) {
+                throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+            }
+            if (this.appComponent == null) {
+                throw new IllegalStateException(AlarmAppComponent.class.getCanonicalName() + " must be set");
+            }
             return new DaggerAlarmFragmentComponent(this.fragmentModule, this.appComponent);
         }
     }

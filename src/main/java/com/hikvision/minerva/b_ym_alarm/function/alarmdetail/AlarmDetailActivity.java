@@ -146,7 +146,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
 
   @Override
   protected void initComponent() {
-    createActivityComponent().inject(this);
+    createActivityComponent().injectAlarmDetail(this);
   }
 
   @Override

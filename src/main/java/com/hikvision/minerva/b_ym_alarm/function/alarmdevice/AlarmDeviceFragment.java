@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.c;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_alarm.R;
@@ -34,7 +34,7 @@ import io.reactivex.disposables.Disposable;
  * 描述：按设备查看Fragment
  */
 
-public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> implements c, e, g, AlarmDeviceContract.AlarmDeviceView {
+public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> implements OnItemClickListener, OnLoadMoreListener, OnRefreshListener, AlarmDeviceContract.AlarmDeviceView {
     /**
      * Set by subscribeEvents and disposed in onDestroyView.
      */
@@ -73,7 +73,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
 
     @Override
     protected void initComponent() {
-        createFragmentComponent().inject(this);
+        createFragmentComponent().injectAlarmDevice(this);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
         super.initListeners();
         subscribeEvents();
 
-        mRecAlarmhandleActAlarmListShow.c();
+        mRecAlarmhandleActAlarmListShow.refresh();
     }
 
     private void onNewAlarmEvent(ValueEvent event) throws Exception {
@@ -145,7 +145,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
         if (checkPermitted) {
             presenter.loadAlarmDevices(new AlarmDeviceRequestBody(pageNo, pageSize));
         } else {
-            mRecAlarmhandleActAlarmListShow.b();
+            mRecAlarmhandleActAlarmListShow.refreshComplete();
             mRecAlarmhandleActAlarmListShow.setVisibility(View.GONE);
             ym_basicfun_message_empty.setVisibility(View.VISIBLE);
         }
@@ -164,7 +164,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
             TextView textView = (TextView) emptyView.findViewById(R.id.tv_basiclib_item_new_prompt);
             textView.setOnClickListener(this);
             textView.setText(Html.fromHtml("您有新报警，点击查看↑"));
-            wrapperAdapter.a(emptyView);
+            wrapperAdapter.addHeaderView(emptyView);
             if (callback != null) {
                 callback.onNewAlarmStateChanged(this, true);
             }
@@ -177,8 +177,8 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
      */
     private void hideNewAlarmPrompt() {
         if (emptyView != null) {
-            wrapperAdapter.e();
-            mRecAlarmhandleActAlarmListShow.c();
+            wrapperAdapter.removeHeaderView();
+            mRecAlarmhandleActAlarmListShow.refresh();
             emptyView = null;
         }
     }
@@ -197,7 +197,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
         adapter = new AlarmDeviceAdapter(getContext(), R.layout.ym_alarm_item_alarm_list, null);
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         mRecAlarmhandleActAlarmListShow.setAdapter(wrapperAdapter);
-        wrapperAdapter.a(this);
+        wrapperAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
 
             // Rows are stored under the page number from the response, not the local pageNo.
             adapter.setPageData(response.getPageNo(), response.getRows());
-            mRecAlarmhandleActAlarmListShow.a(response.getPageNo(), response.getTotal(), true);
+            mRecAlarmhandleActAlarmListShow.refreshComplete(response.getPageNo(), response.getTotal(), true);
             // No-more is set only on the last page. This method never sets it back to false.
             if (response.isLastPage()) {
                 mRecAlarmhandleActAlarmListShow.setNoMore(true);
@@ -255,12 +255,12 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
             if (callback != null) {
                 callback.onNewAlarmStateChanged(this, false);
             }
-            mRecAlarmhandleActAlarmListShow.b();
+            mRecAlarmhandleActAlarmListShow.refreshComplete();
         }
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
         // position indexes adapter.getData() directly. eventRes is sent as the device serial and
         // eventContent as the device name.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_alarm.R;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
  * 某个设备的报警记录列表，可批量处理当前可见的未处理报警
  */
 public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPresenter>
-        implements e, g,
+        implements OnLoadMoreListener, OnRefreshListener,
         AlarmRecordListContract.View2, BaseViewHolder.OnItemActionListener {
 
     /**
@@ -95,8 +95,8 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     }
 
     @Override
-    protected void initInject() {
-        createActivityComponent().inject(this);
+    protected void initComponent() {
+        createActivityComponent().injectAlarmRecordList(this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
 
     @Override
     protected void loadData() {
-        mRecDeviceListShow.c();
+        mRecDeviceListShow.refresh();
     }
 
 
@@ -256,14 +256,14 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
             String msg = "您有新报警，<font color='#1E7FFF'>点击查看</font>";
             tvNewPrompt.setText(Html.fromHtml(msg));
             //头布局添加到recyclerView上面
-            wrapperAdapter.a(promptView);
+            wrapperAdapter.addHeaderView(promptView);
         }
     }
 
     private void hideNewAlarmPrompt() {
         if (promptView != null) {
-            wrapperAdapter.e();
-            mRecDeviceListShow.c();
+            wrapperAdapter.removeHeaderView();
+            mRecDeviceListShow.refresh();
             // Cleared so the next matching alarm can show the prompt again.
             promptView = null;
         }
@@ -287,14 +287,14 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
         if (isSuccess) {
             recordAdapter.setPageData(pages.getPageNo(), pages.getRows());
             //加载完数据要停止刷新
-            mRecDeviceListShow.a(pages.getPageNo(), pages.getTotal(), true);
+            mRecDeviceListShow.refreshComplete(pages.getPageNo(), pages.getTotal(), true);
             if (pages.isLastPage()) {
                 //全部数据加载完之后，底部显示没有更多数据了
                 mRecDeviceListShow.setNoMore(true);
             }
         } else {
             //加载失败
-            mRecDeviceListShow.b();
+            mRecDeviceListShow.refreshComplete();
         }
     }
 

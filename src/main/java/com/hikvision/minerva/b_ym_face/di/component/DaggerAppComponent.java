@@ -108,7 +108,9 @@ public final class DaggerAppComponent implements AppComponent {
      * when none was supplied.
      */
     public AppComponent build() {
-      Preconditions.checkBuilderRequirement(faceModule, FaceModule.class);
+      if (faceModule == null) {
+                throw new IllegalStateException(FaceModule.class.getCanonicalName() + " must be set");
+            }
       if (faceApiModule == null) {
         this.faceApiModule = new FaceApiModule();
       }

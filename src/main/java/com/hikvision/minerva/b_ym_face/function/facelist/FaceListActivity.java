@@ -6,8 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
@@ -38,7 +38,7 @@ import java.util.TreeSet;
 /**
  * 人脸库人员列表页面
  */
-public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> implements e, g,
+public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> implements OnLoadMoreListener, OnRefreshListener,
         FaceListContract.FaceListView, BaseViewHolder.OnItemActionListener {
 
     YmBasiclibTitleBar mTbFacelistActTitle;//TitleBar
@@ -215,7 +215,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
 
     @Override
     protected void stopRefreshing() {
-        mRecFacelistActListShow.c();
+        mRecFacelistActListShow.refresh();
     }
 
     /**
@@ -361,7 +361,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
         if (b) {
             if (pageResponseBody.isFirstPage() && (pageResponseBody.getRows() == null || pageResponseBody.getRows().size() == 0)) {
                 adapter.clearData();
-                mRecFacelistActListShow.b();
+                mRecFacelistActListShow.refreshComplete();
                 adapter.getData().clear();
                 adapter.refreshData();
                 mRecFacelistActListShow.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             mRecFacelistActListShow.setVisibility(View.VISIBLE);
             cl_empty.setVisibility(View.GONE);
             adapter.setPageData(pageResponseBody.getPageNo(), pageResponseBody.getRows());
-            mRecFacelistActListShow.a(pageResponseBody.getPageNo(), pageResponseBody.getTotal(), true);
+            mRecFacelistActListShow.refreshComplete(pageResponseBody.getPageNo(), pageResponseBody.getTotal(), true);
             // Stops further load-more once the server marks the last page.
             if (pageResponseBody.isLastPage()) {
                 mRecFacelistActListShow.setNoMore(true);
@@ -381,7 +381,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             // On failure the body is null. The whole list is cleared, even after earlier pages,
             // and paging restarts at 1.
             adapter.clearData();
-            mRecFacelistActListShow.b();
+            mRecFacelistActListShow.refreshComplete();
             adapter.getData().clear();
             adapter.refreshData();
             mRecFacelistActListShow.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
             }
             if (studentDatas.size() > 0) {
                 faceListAdapter.setData(studentDatas);
-                mSearchListShow.b();
+                mSearchListShow.refreshComplete();
             } else {
                 showEmpty();
 

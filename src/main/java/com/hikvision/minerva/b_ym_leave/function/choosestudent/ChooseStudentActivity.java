@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.recyclerview.SnappingLinearLayoutManager;
@@ -46,7 +46,7 @@ import java.util.TreeSet;
  * Lets the user pick one student from a class. The choice goes back with result code 129 and the
  * extra "STUDENT_INFO", and then the screen closes.
  */
-public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresenter> implements g, QuickIndexBar.LetterChangeListener, ChooseStudentContract.View2 ,BaseViewHolder.OnItemActionListener{
+public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresenter> implements OnRefreshListener, QuickIndexBar.LetterChangeListener, ChooseStudentContract.View2 ,BaseViewHolder.OnItemActionListener{
     @BindView(R2.id.tb_leave_choose_student_act_title)
     YmBasiclibTitleBar mTbLeaveChooseStudentActTitle;
     @BindView(R2.id.yfnv_filter)
@@ -238,7 +238,7 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
 
     @Override
     protected void refreshComplete() {
-        mRecLeaveChooseStudentActStudentListShow.c();
+        mRecLeaveChooseStudentActStudentListShow.refresh();
     }
 
     private void loadClasses() {
@@ -309,9 +309,9 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
             TreeSet<StudentResponseBodyRow> studentTreeSet = new TreeSet<StudentResponseBodyRow>(items);
             students.addAll(studentTreeSet);
             adapter.setData(students);
-            mRecLeaveChooseStudentActStudentListShow.b();
+            mRecLeaveChooseStudentActStudentListShow.refreshComplete();
         } else {
-            mRecLeaveChooseStudentActStudentListShow.b();
+            mRecLeaveChooseStudentActStudentListShow.refreshComplete();
             mFlChooseStudentNoEmpty.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
         }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_common.function.leave.adapter.LeaveManageAdapter;
@@ -40,7 +40,7 @@ import java.util.TreeSet;
  * @Description:请假列表管理
  */
 public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
-        implements e, g, LeaveManageContract.LeaveManageView, BaseViewHolder.OnItemActionListener {
+        implements OnLoadMoreListener, OnRefreshListener, LeaveManageContract.LeaveManageView, BaseViewHolder.OnItemActionListener {
     LRecyclerView mRecLeaveManageActListShow;
     ImageView mImgLeaveManageActAddLeave;
     YmBasiclibFilterNewView ymBasiclibFilterNewView;
@@ -211,7 +211,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
 
     @Override
     protected void stopRefresh() {
-        mRecLeaveManageActListShow.c();
+        mRecLeaveManageActListShow.refresh();
     }
 
     @Override
@@ -403,7 +403,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             if(leaveData.isFirstPage() && (leaveData.getRows() == null || leaveData.getRows().size() == 0)){
                 adapter.getData().clear();
                 adapter.refreshData();
-                mRecLeaveManageActListShow.b();
+                mRecLeaveManageActListShow.refreshComplete();
                 mRecLeaveManageActListShow.setVisibility(View.GONE);
                 cl_empty.setVisibility(View.VISIBLE);
                 mButtonAddLeave.setVisibility(View.VISIBLE);
@@ -413,7 +413,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
                 mRecLeaveManageActListShow.setVisibility(View.VISIBLE);
                 cl_empty.setVisibility(View.GONE);
                 adapter.setPageData(leaveData.getPageNo(), leaveData.getRows());
-                mRecLeaveManageActListShow.a(leaveData.getPageNo(),
+                mRecLeaveManageActListShow.refreshComplete(leaveData.getPageNo(),
                         leaveData.getTotal(), true);
 
                 // The last page blocks further load-more calls.
@@ -427,7 +427,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             adapter.getData().clear();
             adapter.refreshData();
             //设置不可见，显示页面空
-            mRecLeaveManageActListShow.b();
+            mRecLeaveManageActListShow.refreshComplete();
             mRecLeaveManageActListShow.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
             mButtonAddLeave.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
         // here.
         if (leaveMessage.getRows().size() > 0) {
             adapter.setPageData(leaveMessage.getPageNo(), leaveMessage.getRows());
-            mSearchListShow.a(leaveMessage.getPageNo(), leaveMessage.getTotal(), true);
+            mSearchListShow.refreshComplete(leaveMessage.getPageNo(), leaveMessage.getTotal(), true);
             // Load-more stops once the response marks the last page.
             if (leaveMessage.isLastPage()) {
                 mSearchListShow.setNoMore(true);

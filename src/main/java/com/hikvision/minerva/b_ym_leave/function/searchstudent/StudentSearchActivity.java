@@ -98,7 +98,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
             }
             if (duties.size() > 0) {
                 adapter.setData(duties);
-                mSearchListShow.showList();
+                mSearchListShow.refreshComplete();
             } else {
                 showEmpty();
             }

@@ -5,13 +5,19 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.request.BasePageRequestBody
 
 
 /**
- * Paging request for the alarm device list; adds nothing to the base paging fields.
+ * Paging request for the alarm device list: the base paging fields plus the paging direction.
  */
 public class AlarmDeviceRequestBody extends BasePageRequestBody implements BaseBean {
 
+    private String direction;
 
     public AlarmDeviceRequestBody(int pageNo, String direction) {
-        super(pageNo, direction);
+        super(pageNo);
+        this.direction = direction;
+    }
+
+    public String getDirection() {
+        return direction;
     }
 
 }

@@ -89,6 +89,11 @@ public class AlarmRecordListResponseBodyRow extends BasePageResponseBodyRow impl
    */
   private String default3;
 
+  /**
+   * Time of the alarm in milliseconds; with rowKey it marks where the next page starts.
+   */
+  private Long dateLong;
+
   public String getDeviceOrgId() {
     return deviceOrgId;
   }
@@ -232,5 +237,9 @@ public class AlarmRecordListResponseBodyRow extends BasePageResponseBodyRow impl
 
   public void setChannelNo(String channelNo) {
     this.channelNo = channelNo;
+  }
+
+  public Long getDateLong() {
+    return dateLong;
   }
 }
