@@ -169,6 +169,11 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(view -> dispatchLongClick(listener, data, extra, view));
     }
 
+    public void setTypeface(int viewId, Typeface typeface) {
+        TextView textView = getView(viewId);
+        textView.setTypeface(typeface);
+    }
+
     public void setDefaultTypeface(int viewId, Context context) {
         TextView textView = getView(viewId);
         textView.setTypeface(Typeface.DEFAULT);

@@ -166,7 +166,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
             textView.setText(Html.fromHtml("您有新报警，点击查看↑"));
             wrapperAdapter.addHeaderView(emptyView);
             if (callback != null) {
-                callback.onNewAlarmStateChanged(this, true);
+                callback.onVisibilityChanged(this, true);
             }
         }
     }
@@ -220,7 +220,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
                 ym_basicfun_message_empty.setVisibility(View.VISIBLE);
                 noData = true;
                 if (callback != null) {
-                    callback.onNewAlarmStateChanged(this, false);
+                    callback.onVisibilityChanged(this, false);
                 }
             } else {
                 mRecAlarmhandleActAlarmListShow.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
                     }
                 }
                 if (callback != null) {
-                    callback.onNewAlarmStateChanged(this, hasNewData);
+                    callback.onVisibilityChanged(this, hasNewData);
                 }
             }
 
@@ -253,7 +253,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
             ym_basicfun_message_empty.setVisibility(View.VISIBLE);
             noData = true;
             if (callback != null) {
-                callback.onNewAlarmStateChanged(this, false);
+                callback.onVisibilityChanged(this, false);
             }
             mRecAlarmhandleActAlarmListShow.refreshComplete();
         }

@@ -11,6 +11,16 @@ public interface Constants {
          * reassigned.
          */
         String value = null;
+
+        /**
+         * Leave list filterType for "all classes" (no classId); "0" is a grade and "1" a class.
+         */
+        String FILTER_TYPE_ALL = "2";
+
+        /**
+         * Leave search type: match the condition against student name and number.
+         */
+        String DEFAULT_TYPE = "0";
     }
 
 }

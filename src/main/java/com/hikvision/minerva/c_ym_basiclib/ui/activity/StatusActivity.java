@@ -96,6 +96,46 @@ public abstract class StatusActivity extends BaseActivity {
         return isNotEmpty(text);
     }
 
+    public String getResString(int res) {
+        return getStringRes(res);
+    }
+
+    public void showMessage(int res) {
+        showToastRes(res);
+    }
+
+    public void showPrompt(String msg) {
+        showToast(msg);
+    }
+
+    public void showPrompt(int res) {
+        showToastRes(res);
+    }
+
+    public void showWarningPrompt(int res) {
+        showToastRes(res);
+    }
+
+    public void showSuccessPrompt(int res) {
+        showToastRes(res);
+    }
+
+    public void showSuccessToast(int res) {
+        showToastRes(res);
+    }
+
+    public void showSuccessToast(String msg) {
+        showToast(msg);
+    }
+
+    public void showWarningToast(int res) {
+        showToastRes(res);
+    }
+
+    public void showErrorToast(String msg) {
+        showToast(msg);
+    }
+
     public void showLoading(String hint) {
         showLoadingDialog(hint == null ? getStringRes(R.string.ym_basiclib_loading) : hint);
     }

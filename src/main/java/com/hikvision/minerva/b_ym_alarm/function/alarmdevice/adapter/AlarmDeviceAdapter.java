@@ -7,6 +7,7 @@ import com.hikvision.minerva.b_ym_alarm.function.alarmdevice.bean.response.Alarm
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.IBaseRecyclerViewAdapter;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.TypefaceUtils;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.MsgNumberView;
 
 
@@ -29,9 +30,9 @@ public class AlarmDeviceAdapter extends IBaseRecyclerViewAdapter<AlarmDeviceResp
         //赋值时间
         holder.setText2(R.id.tv_basicres_alarm_msg_item_time, getStringRes(R.string.ym_alarm_newest_msg) + StringUtils.toSafeString(data.getDateTime()));
         //设置文字Typeface
-        holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_name, getTypeface());
-        holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_location, getTypeface());
-        holder.setTypeface(R.id.tv_basicres_alarm_msg_item_time, getTypeface());
+        holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_name, TypefaceUtils.getDefaultTypeface());
+        holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_location, TypefaceUtils.getDefaultTypeface());
+        holder.setTypeface(R.id.tv_basicres_alarm_msg_item_time, TypefaceUtils.getDefaultTypeface());
         //数量赋值
         int count = data.getCount();
         // Badge rule: above 99 shows "99+", 1 to 99 shows the number, 0 or below hides it; e.g.

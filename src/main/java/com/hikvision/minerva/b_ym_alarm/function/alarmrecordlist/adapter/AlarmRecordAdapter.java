@@ -20,7 +20,7 @@ public class AlarmRecordAdapter extends IBaseRecyclerViewAdapter<AlarmRecordList
     super(context, layoutId, object);
   }
 
-  @Override public void convert(BaseViewHolder baseViewHolder, int position,
+  @Override public void onBindItem(BaseViewHolder baseViewHolder, int position,
       AlarmRecordListResponseBodyRow bodyRow, Object object) {
     baseViewHolder.setText2(R.id.tv_alarm_device_item_alarm_content,
         StringUtils.toDisplayText(bodyRow.getEventName()));
@@ -32,7 +32,7 @@ public class AlarmRecordAdapter extends IBaseRecyclerViewAdapter<AlarmRecordList
     baseViewHolder.setText2(R.id.tv_alarm_device_item_alarm_channel,
         StringUtils.toDisplayText(StringUtils.toDisplayText(bodyRow.getDefault3())));
     // Visibility is set on every bind because item views are reused between rows.
-    baseViewHolder.setTextViewVisibility(R.id.tv_alarm_device_item_alarm_channel, View.VISIBLE);
+    baseViewHolder.setTextVisibility(R.id.tv_alarm_device_item_alarm_channel, View.VISIBLE);
     // Status 1 is handled and 0 is not handled. Any other value only changes the badge text and
     // colour.
     switch (bodyRow.getStatus()) {
