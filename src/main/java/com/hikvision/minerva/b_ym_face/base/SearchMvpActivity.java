@@ -25,7 +25,7 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends 
     protected ActivityComponent buildComponent() {
         return DaggerActivityComponent.builder()
                 .appComponent(getComponent())
-                .activityModule(createActivityModule())
+                .activityModule(createModule())
                 .build();
     }
 

@@ -25,8 +25,8 @@ public abstract class LeaveMVPActivity<P extends BasePresenter2>
      */
     protected LeaveActivityComponent createActivityComponent() {
         return DaggerLeaveActivityComponent.builder()
-                .leaveAppComponent(getLeaveComponent())
-                .activityModule(createModule())
+                .appComponent(getLeaveComponent())
+                .baseModule(createModule())
                 .build();
     }
 
@@ -41,7 +41,7 @@ public abstract class LeaveMVPActivity<P extends BasePresenter2>
             // ClassCastException.
             this.leaveComponent = DaggerLeaveAppComponent.builder()
                     .leaveModule(new LeaveModule((BaseApp) AppUtils.getContext()))
-                    .apiModule(new ApiModule())
+                    .networkModule(new ApiModule())
                     .build();
         }
         return leaveComponent;

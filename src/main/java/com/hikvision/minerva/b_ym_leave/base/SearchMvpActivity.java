@@ -24,8 +24,8 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2>
      */
     protected LeaveActivityComponent showClearDialog() {
         return DaggerLeaveActivityComponent.builder()
-                .leaveAppComponent(onLoadMore())
-                .activityModule(createActivityModule())
+                .appComponent(onLoadMore())
+                .baseModule(createModule())
                 .build();
     }
 
@@ -37,7 +37,7 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2>
             // ClassCastException.
             this.leaveComponent = DaggerLeaveAppComponent.builder()
                     .leaveModule(new LeaveModule((BaseApp) AppUtils.getContext()))
-                    .apiModule(new ApiModule())
+                    .networkModule(new ApiModule())
                     .build();
         }
         return leaveComponent;

@@ -110,34 +110,34 @@ public final class DaggerLeaveActivityComponent implements LeaveActivityComponen
      * and StudentSearchActivity use SearchBaseActivity's injector instead.
      */
     private LeaveManageActivity injectLeaveManageActivityMembers(LeaveManageActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getLeaveManagePresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getLeaveManagePresenter());
         return instance;
     }
 
     private LeaveSearchActivity injectLeaveSearchActivityMembers(LeaveSearchActivity instance) {
-        SearchBaseActivity_MembersInjector.injectPresenter(instance, getLeaveSearchPresenter2());
+        SearchBaseActivity_MembersInjector.injectActivity(instance, getLeaveSearchPresenter2());
         return instance;
     }
 
 
     private NewLeaveActivity injectNewLeaveActivityMembers(NewLeaveActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getNewLeavePresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getNewLeavePresenter());
         return instance;
     }
 
     private ChooseStudentActivity injectChooseStudentActivityMembers(ChooseStudentActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getChooseStudentPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getChooseStudentPresenter());
         return instance;
     }
 
     private LeaveDetailActivity injectLeaveDetailActivityMembers(LeaveDetailActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getLeaveDetailPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getLeaveDetailPresenter());
         return instance;
     }
 
 
     private StudentSearchActivity injectStudentSearchActivityMembers(StudentSearchActivity instance) {
-        SearchBaseActivity_MembersInjector.injectPresenter(instance, getStudentSearchPresenter());
+        SearchBaseActivity_MembersInjector.injectActivity(instance, getStudentSearchPresenter());
         return instance;
     }
 

@@ -4,7 +4,7 @@ import com.hikvision.minerva.b_ym_leave.data.LeaveRepository;
 import com.hikvision.minerva.b_ym_leave.data.api.LeaveApi;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepository;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepositoryFactory;
-import com.hikvision.minerva.b_ym_leave.data.remote.LeaveRemoteDataSource;
+import com.hikvision.minerva.b_ym_leave.remote.LeaveDataSource;
 import com.hikvision.minerva.b_ym_leave.remote.LeaveRemoteRepository;
 import com.hikvision.minerva.b_ym_leave.remote.LeaveRemoteRepositoryFactory;
 import com.hikvision.minerva.b_ym_leave.di.module.ApiModule;
@@ -48,7 +48,7 @@ public final class DaggerLeaveAppComponent implements LeaveAppComponent {
 
     private Provider<LeaveRemoteRepository> leaveRepositoryProvider;
 
-    private Provider<LeaveRemoteDataSource> leaveRemoteSourceProvider;
+    private Provider<LeaveDataSource> leaveRemoteSourceProvider;
 
     private Provider<SearchHistoryRepository> leaveLocalSourceProvider;
 

@@ -1,7 +1,7 @@
 package com.hikvision.minerva.b_ym_leave.data;
 
 import com.hikvision.minerva.b_ym_common.repository.CommonRepository;
-import com.hikvision.minerva.b_ym_leave.data.remote.LeaveRemoteSource;
+import com.hikvision.minerva.b_ym_leave.remote.LeaveDataSource;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepository;
 import com.hikvision.minerva.b_ym_leave.function.leavedetail.bean.response.LeaveDetailResponseBody;
 import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.ClassResponseBody;
@@ -22,15 +22,15 @@ import java.util.Map;
  * Single entry for the leave feature. Search history calls go to localSource and leave requests go
  * to remoteSource. Nothing is cached or transformed here.
  */
-public class LeaveRepository extends CommonRepository implements SearchHistoryRepository, LeaveRemoteSource {
+public class LeaveRepository extends CommonRepository implements SearchHistoryRepository, LeaveDataSource {
 
     private SearchHistoryRepository localSource;
-    private LeaveRemoteSource remoteSource;
+    private LeaveDataSource remoteSource;
 
     /**
      * The same two sources also go to CommonRepository, so both layers act on the same objects.
      */
-    public LeaveRepository(LeaveRemoteSource remoteSource, SearchHistoryRepository localSource) {
+    public LeaveRepository(LeaveDataSource remoteSource, SearchHistoryRepository localSource) {
         super(remoteSource, localSource);
         this.localSource = localSource;
         this.remoteSource = remoteSource;

@@ -1,7 +1,10 @@
 package com.hikvision.minerva.b_ym_leave.pinyin;
 
-import net.a.a.a.b;
-import net.a.a.a.c;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
  * 拼音的工具类
@@ -12,10 +15,10 @@ public class PinyinUtils {
      * 将中文转换成拼音的字符串
      */
     public static String toPinyin(String chinese) {
-        b defaultFormat = new b();
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
 
-        defaultFormat.a(c.b);
-        defaultFormat.a(net.a.a.a.a_2.a);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         //将字符串转换成字符数组
         char[] aChar = chinese.toCharArray();
         //保存拼音的字符串
@@ -32,10 +35,10 @@ public class PinyinUtils {
                 builder.append(temp);
             } else {
                 try {
-                    String[] pinyins = net.a.a.c.a(temp, defaultFormat);
-                    //将其第一个字符拼音拼接起来
-                    builder.append(pinyins[0]);
-                } catch (net.a.a.a.a.a_2 badHanyuPinyinOutputFormatCombination) {
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(temp, defaultFormat);
+                    //将其第一个字符拼音拼接起来 (a character that is not Chinese, e.g. "·", stays as it is)
+                    builder.append(pinyins == null ? String.valueOf(temp) : pinyins[0]);
+                } catch (BadHanyuPinyinOutputFormatCombination badHanyuPinyinOutputFormatCombination) {
                     // On this exception the character adds nothing, so the result can be shorter
                     // than the input.
                     badHanyuPinyinOutputFormatCombination.printStackTrace();

@@ -27,10 +27,10 @@ public class LeaveRemoteRepository implements LeaveDataSource {
      * Every method returns this API's Flowable as is, with no mapping, retry or error handling, so
      * errors reach the subscriber unchanged.
      */
-    private com.hikvision.minerva.b_ym_leave.repository.api.LeaveApi dataSource;
+    private com.hikvision.minerva.b_ym_leave.data.api.LeaveApi dataSource;
 
     @Inject
-    public LeaveRemoteRepository(com.hikvision.minerva.b_ym_leave.repository.api.LeaveApi dataSource) {
+    public LeaveRemoteRepository(com.hikvision.minerva.b_ym_leave.data.api.LeaveApi dataSource) {
         this.dataSource = dataSource;
     }
 

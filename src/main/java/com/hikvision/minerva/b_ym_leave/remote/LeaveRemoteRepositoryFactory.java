@@ -1,6 +1,6 @@
 package com.hikvision.minerva.b_ym_leave.remote;
 
-import com.hikvision.minerva.b_ym_leave.repository.api.LeaveApi;
+import com.hikvision.minerva.b_ym_leave.data.api.LeaveApi;
 
 import dagger.internal.Factory;
 

@@ -5,6 +5,7 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntityI
 import com.hikvision.minerva.c_ym_basiclib.repository.db.DatabaseManager;
 
 import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
@@ -15,16 +16,16 @@ import javax.inject.Inject;
  * its time rather than adding a second record.
  */
 public class SearchHistoryRepositoryImpl implements SearchHistoryRepository {
-    private io.objectbox.c.b boxHelper;
+    private io.objectbox.reactive.DataSubscriptionList boxHelper;
 
     @Inject
     public SearchHistoryRepositoryImpl() {
-        boxHelper = new io.objectbox.c.b();
+        boxHelper = new io.objectbox.reactive.DataSubscriptionList();
     }
 
     @Override
     public void saveSearchHistory(final SearchHistoryEntity searchHistory) {
-        DatabaseManager.getBoxStore().a(() -> upsertSearchHistory(searchHistory), SearchHistoryRepositoryImpl::onSaved);
+        DatabaseManager.getBoxStore().runInTxAsync(() -> upsertSearchHistory(searchHistory), SearchHistoryRepositoryImpl::onSaved);
     }
 
     /**
@@ -33,38 +34,38 @@ public class SearchHistoryRepositoryImpl implements SearchHistoryRepository {
      */
     private static void upsertSearchHistory(final SearchHistoryEntity searchHistory) {
         Query<SearchHistoryEntity> query = DatabaseManager.getBox(SearchHistoryEntity.class)
-                .e()
-                .a(SearchHistoryEntityInfo.searchTypeProperty, searchHistory.getSearchType())
-                .c()
-                .a(SearchHistoryEntityInfo.searchContentProperty, searchHistory.getSearchContent())
-                .b();
+                .query()
+                .equal(SearchHistoryEntityInfo.searchTypeProperty, searchHistory.getSearchType())
+                .and()
+                .equal(SearchHistoryEntityInfo.searchContentProperty, searchHistory.getSearchContent(), QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .build();
 
-        if (query.d() <= 0) {
-            DatabaseManager.getBox(SearchHistoryEntity.class).a(searchHistory);
+        if (query.count() <= 0) {
+            DatabaseManager.getBox(SearchHistoryEntity.class).put(searchHistory);
         } else {
             // 如果已经存在的话，只需要将搜索时间更新成最新的即可
-            SearchHistoryEntity existSearch = query.c().get(0);
+            SearchHistoryEntity existSearch = query.find().get(0);
             // The time comes from the current clock, not from the incoming entity, and no other
             // field of the incoming entity is copied over.
             existSearch.setSearchTime(System.currentTimeMillis());
 
-            DatabaseManager.getBox(SearchHistoryEntity.class).a(existSearch);
+            DatabaseManager.getBox(SearchHistoryEntity.class).put(existSearch);
         }
     }
 
     @Override
     public List<SearchHistoryEntity> loadSearchHistory(int offset, int limit, int searchType) {
         return DatabaseManager.getBox(SearchHistoryEntity.class)
-                .e()
-                .a(SearchHistoryEntityInfo.searchTypeProperty, searchType)
-                .a(SearchHistoryEntityInfo.searchTimeProperty)
-                .b()
-                .a(0, limit);
+                .query()
+                .equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
+                .orderDesc(SearchHistoryEntityInfo.searchTimeProperty)
+                .build()
+                .find(0, limit);
     }
 
     @Override
     public void clearSearchHistory(int searchType) {
-        DatabaseManager.getBoxStore().a(() -> removeSearchHistoryOfType(searchType), SearchHistoryRepositoryImpl::onClearDone);
+        DatabaseManager.getBoxStore().runInTxAsync(() -> removeSearchHistoryOfType(searchType), SearchHistoryRepositoryImpl::onClearDone);
     }
 
     /**
@@ -72,21 +73,21 @@ public class SearchHistoryRepositoryImpl implements SearchHistoryRepository {
      */
     private static void removeSearchHistoryOfType(int searchType) {
         List<SearchHistoryEntity> clearData = DatabaseManager.getBox(SearchHistoryEntity.class)
-                .e()
-                .a(SearchHistoryEntityInfo.searchTypeProperty, searchType)
-                .b()
-                .c();
+                .query()
+                .equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
+                .build()
+                .find();
 
-        DatabaseManager.getBox(SearchHistoryEntity.class).a(clearData);
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(clearData);
     }
 
     @Override
     public void deleteSearchHistory(final SearchHistoryEntity searchHistory) {
-        DatabaseManager.getBoxStore().a(() -> removeSearchHistory(searchHistory), SearchHistoryRepositoryImpl::onDeleted);
+        DatabaseManager.getBoxStore().runInTxAsync(() -> removeSearchHistory(searchHistory), SearchHistoryRepositoryImpl::onDeleted);
     }
 
     private static void removeSearchHistory(final SearchHistoryEntity searchHistory) {
-        DatabaseManager.getBox(SearchHistoryEntity.class).b(searchHistory);
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(searchHistory);
     }
 
     private static void onDeleted(Void result, Throwable error) {

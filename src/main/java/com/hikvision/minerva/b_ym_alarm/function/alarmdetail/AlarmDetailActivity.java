@@ -313,7 +313,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
       Glide.with(this)
           .load(file)
           .override(mImgAlarmDetailActPic.getWidth(), mImgAlarmDetailActPic.getHeight())
-          .a()
+          .crossFade()
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
           .into(mImgAlarmDetailActPic);
     }

@@ -71,7 +71,7 @@ public class AlarmDetailPresenter extends AlarmDetailContract.AlarmDetailBasePre
               pic = RsaUtils.decryptString(data.getDefault2(), privateKey);
               data.setDefault2(pic);
             }
-            view.showDetail(data);
+            getView().showDetail(data);
           }
         }));
   }
@@ -85,7 +85,7 @@ public class AlarmDetailPresenter extends AlarmDetailContract.AlarmDetailBasePre
         .subscribeWith(new BodyResponseObserver(view) {
           @Override
           public void onSuccess() {
-            view.onHandleSuccess();
+            getView().onHandleSuccess();
           }
         }));
   }

@@ -38,14 +38,14 @@ public class AlarmDevicePresenter extends AlarmDeviceContract.AlarmDeviceBasePre
 
               @Override
               public void onSuccess(HikPageResponseBody<AlarmDeviceResponseBodyRow> data) {
-                view.onAlarmDevicesLoaded(true, data);
+                getView().onAlarmDevicesLoaded(true, data);
               }
 
               @Override
               public void handleFailure(int code, String msg, Throwable e) {
                 // Every failure reaches the view as (false, null). The code, message and exception
                 // are not passed on.
-                view.onAlarmDevicesLoaded(false, null);
+                getView().onAlarmDevicesLoaded(false, null);
               }
             })
     );

@@ -100,8 +100,8 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     }
 
     @Override
-    protected void initIntentData() {
-        super.initIntentData();
+    protected void readIntent() {
+        super.readIntent();
         // The serial filters alarm events and is sent with every record request. Without it no
         // new-alarm prompt is shown.
         deviceSerial = getIntent().getStringExtra("DEVICE_SERIAL");
@@ -128,7 +128,6 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     /**
      * 订阅报警事件，用于检测新报警
      */
-    @Override
     protected void registerEvents() {
         // Kept so unregisterEvents disposes this same subscription.
         subscription = RxBus.getInstance().subscribe2(BaseEvents.ValueEvent.class,
@@ -138,7 +137,6 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     /**
      * 注销订阅
      */
-    @Override
     protected void unregisterEvents() {
         RxBus.getInstance().dispose(subscription);
     }
@@ -175,6 +173,13 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
         mRecDeviceListShow.setOnLoadMoreListener(this);
         //刷新监听事件
         mRecDeviceListShow.setOnRefreshListener(this);
+        registerEvents();
+    }
+
+    @Override
+    protected void releaseResources() {
+        super.releaseResources();
+        unregisterEvents();
     }
 
     /**

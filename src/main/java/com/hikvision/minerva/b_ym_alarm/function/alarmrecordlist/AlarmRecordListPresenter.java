@@ -37,10 +37,10 @@ public class AlarmRecordListPresenter extends AlarmRecordListContract.AbstractAl
                     }
 
                     @Override
-                    public void onFailure(int code, String msg, Throwable t) {
+                    public void handleFailure(int code, String msg, Throwable t) {
                         // The base failure handling runs first, then the view gets false with null
                         // pages.
-                        super.onFailure(code, msg, t);
+                        super.handleFailure(code, msg, t);
                         AlarmRecordListPresenter.this.view.onRecordsLoaded(false, null);
                     }
                 })

@@ -17,7 +17,7 @@ import com.hikvision.minerva.b_ym_face.function.facelist.adapter.FaceListAdapter
 import com.hikvision.minerva.b_ym_face.function.facelist.bean.response.ClassResponseBody;
 import com.hikvision.minerva.b_ym_face.function.photo.PhotoResultActivity;
 import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.SearchFaceInfoActivity;
-import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean.StudentRequestBody;
+import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;

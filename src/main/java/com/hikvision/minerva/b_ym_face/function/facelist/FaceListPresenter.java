@@ -3,7 +3,7 @@ package com.hikvision.minerva.b_ym_face.function.facelist;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
 import com.hikvision.minerva.b_ym_face.data.FaceRepository;
 import com.hikvision.minerva.b_ym_face.function.facelist.bean.response.ClassResponseBody;
-import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean.StudentRequestBody;
+import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.ObjectToMap;

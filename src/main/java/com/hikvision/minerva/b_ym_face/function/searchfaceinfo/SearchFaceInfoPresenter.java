@@ -2,7 +2,7 @@ package com.hikvision.minerva.b_ym_face.function.searchfaceinfo;
 
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
 import com.hikvision.minerva.b_ym_face.data.FaceRepository;
-import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean.StudentRequestBody;
+import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
@@ -42,11 +42,12 @@ public class SearchFaceInfoPresenter extends SearchFaceInfoContract.SearchFaceIn
             , final String keyword) {
         // The request body sets its own paging (page 1, size 100), so pageNo and pageSize do not
         // reach the request.
-        StudentRequestBody studentRequestBody = new StudentRequestBody(keyword);
+        StudentRequestBody studentRequestBody = new StudentRequestBody((String) null);
+        studentRequestBody.setStudentSearch(keyword);
         Map params = ObjectToMap.toMap(studentRequestBody);
         // Success and failure both report to onSearchResult with the keyword; failure reports with
         // a null result.
-        addSubscribe(model.getStudents2(params)
+        addDisposable(model.getStudents2(params)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<HikPageResponseBody<StudentResponseBodyRow>>(this.view) {
                     @Override

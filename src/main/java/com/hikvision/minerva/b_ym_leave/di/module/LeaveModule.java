@@ -2,7 +2,7 @@ package com.hikvision.minerva.b_ym_leave.di.module;
 
 import com.hikvision.minerva.b_ym_leave.data.LeaveRepository;
 import com.hikvision.minerva.b_ym_leave.remote.LeaveRemoteRepository;
-import com.hikvision.minerva.b_ym_leave.data.remote.LeaveRemoteSource;
+import com.hikvision.minerva.b_ym_leave.remote.LeaveDataSource;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepository;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepositoryImpl;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
@@ -37,7 +37,7 @@ public class LeaveModule {
 
     @Provides
     @Singleton
-    protected LeaveRemoteSource provideRemoteSource(LeaveRemoteRepository remoteSource) {
+    protected LeaveDataSource provideRemoteSource(LeaveRemoteRepository remoteSource) {
         return remoteSource;
     }
 
@@ -52,7 +52,7 @@ public class LeaveModule {
      */
     @Provides
     @Singleton
-    protected LeaveRepository provideLeaveRepository(LeaveRemoteSource remoteSource, SearchHistoryRepository localSource) {
+    protected LeaveRepository provideLeaveRepository(LeaveDataSource remoteSource, SearchHistoryRepository localSource) {
         return new LeaveRepository(remoteSource, localSource);
     }
 }

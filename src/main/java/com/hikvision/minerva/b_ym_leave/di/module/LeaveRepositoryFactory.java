@@ -1,7 +1,7 @@
 package com.hikvision.minerva.b_ym_leave.di.module;
 
 import com.hikvision.minerva.b_ym_leave.data.LeaveRepository;
-import com.hikvision.minerva.b_ym_leave.data.remote.LeaveRemoteSource;
+import com.hikvision.minerva.b_ym_leave.remote.LeaveDataSource;
 import com.hikvision.minerva.b_ym_leave.searchhistory.SearchHistoryRepository;
 
 import dagger.internal.Factory;
@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class LeaveRepositoryFactory implements Factory<LeaveRepository> {
   private final LeaveModule module;
 
-  private final Provider<LeaveRemoteSource> remoteSourceProvider;
+  private final Provider<LeaveDataSource> remoteSourceProvider;
 
   private final Provider<SearchHistoryRepository> localSourceProvider;
 
   public LeaveRepositoryFactory(
       LeaveModule module,
-      Provider<LeaveRemoteSource> remoteSourceProvider,
+      Provider<LeaveDataSource> remoteSourceProvider,
       Provider<SearchHistoryRepository> localSourceProvider) {
     this.module = module;
     this.remoteSourceProvider = remoteSourceProvider;
@@ -42,7 +42,7 @@ public final class LeaveRepositoryFactory implements Factory<LeaveRepository> {
 
   public static LeaveRepositoryFactory create(
       LeaveModule module,
-      Provider<LeaveRemoteSource> remoteSourceProvider,
+      Provider<LeaveDataSource> remoteSourceProvider,
       Provider<SearchHistoryRepository> localSourceProvider) {
     return new LeaveRepositoryFactory(module, remoteSourceProvider, localSourceProvider);
   }
@@ -52,7 +52,7 @@ public final class LeaveRepositoryFactory implements Factory<LeaveRepository> {
    * NullPointerException.
    */
   public static LeaveRepository proxyLeaveRepository(
-      LeaveModule instance, LeaveRemoteSource remoteSource, SearchHistoryRepository localSource) {
+      LeaveModule instance, LeaveDataSource remoteSource, SearchHistoryRepository localSource) {
     return Preconditions.checkNotNull(
         instance.provideLeaveRepository(remoteSource, localSource),
         "Cannot return null from a non-@Nullable @Provides method");

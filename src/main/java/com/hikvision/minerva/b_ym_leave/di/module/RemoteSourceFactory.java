@@ -1,7 +1,7 @@
 package com.hikvision.minerva.b_ym_leave.di.module;
 
 import com.hikvision.minerva.b_ym_leave.remote.LeaveRemoteRepository;
-import com.hikvision.minerva.b_ym_leave.data.remote.LeaveRemoteSource;
+import com.hikvision.minerva.b_ym_leave.remote.LeaveDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Exposes LeaveRemoteRepository as LeaveRemoteSource. The module method returns its argument, so
+ * Exposes LeaveRemoteRepository as LeaveDataSource. The module method returns its argument, so
  * the result is the provider's own object.
  */
-public final class RemoteSourceFactory implements Factory<LeaveRemoteSource> {
+public final class RemoteSourceFactory implements Factory<LeaveDataSource> {
   private final LeaveModule module;
 
   private final Provider<LeaveRemoteRepository> remoteSourceProvider;
@@ -24,14 +24,14 @@ public final class RemoteSourceFactory implements Factory<LeaveRemoteSource> {
   }
 
   @Override
-  public LeaveRemoteSource get() {
+  public LeaveDataSource get() {
     return createRemoteSource();
   }
 
   /**
    * Resolves the provider on every call; this class keeps nothing between calls.
    */
-  public LeaveRemoteSource createRemoteSource() {
+  public LeaveDataSource createRemoteSource() {
     return proxyRemoteSource(module, remoteSourceProvider.get());
   }
 
@@ -43,7 +43,7 @@ public final class RemoteSourceFactory implements Factory<LeaveRemoteSource> {
   /**
    * A null remote source fails here with NullPointerException carrying this message.
    */
-  public static LeaveRemoteSource proxyRemoteSource(
+  public static LeaveDataSource proxyRemoteSource(
       LeaveModule instance, LeaveRemoteRepository remoteSource) {
     return Preconditions.checkNotNull(
         instance.provideRemoteSource(remoteSource),

@@ -79,7 +79,7 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
 
     @Override
     protected void initComponent() {
-        createActivityComponent().inject(this);
+        createActivityComponent().injectChooseStudentActivity(this);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
 
     @Override
     protected void initComponent() {
-        getLeaveComponent().inject(this);
+        createActivityComponent().injectLeaveDetailActivity(this);
     }
 
 

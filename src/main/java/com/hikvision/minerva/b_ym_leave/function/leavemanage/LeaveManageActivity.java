@@ -74,7 +74,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
 
     @Override
     protected void initComponent() {
-        createActivityComponent().inject(this);
+        createActivityComponent().injectLeaveManageActivity(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initComponent() {
-        getComponent().inject(this);
+        showClearDialog().injectLeaveSearchActivity(this);
     }
 
     @Override

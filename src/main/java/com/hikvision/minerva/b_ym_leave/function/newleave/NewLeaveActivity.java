@@ -52,7 +52,7 @@ import java.util.List;
  * label is "yyyy/MM/dd" at 0–10, the half-day word at 11–13 and the rest-period name from 13. A
  * today label is "今天", a space, the half-day word at 3–5 and the rest name from 5.
  */
-public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implements NewLeaveContract.NewLeaveView, YmNewLeaveItme.ItemClickListener,YmNewLeaveItme.TextChangeListener , AbsWheelView.OnWheelItemSelectedListener {
+public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implements NewLeaveContract.IView, YmNewLeaveItme.ItemClickListener,YmNewLeaveItme.TextChangeListener , AbsWheelView.OnWheelItemSelectedListener {
 
 
     /**
@@ -149,7 +149,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
 
     @Override
     protected void initComponent() {
-        createActivityComponent().inject(this);
+        createActivityComponent().injectNewLeaveActivity(this);
     }
 
 
@@ -248,7 +248,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             // Without a class id no rest periods load. allWorkRests then stays empty, and the time
             // items only show the choose-student prompt.
             if(!TextUtils.isEmpty(classId)) {
-                presenter.loadWorkRestInfo(new WorkResInfoRequsetBody(classId));
+                presenter.getWorkRestInfo(new WorkResInfoRequsetBody(classId));
             }
             mTvLeaveNewLeaveActStudentNum.setContent(TextUtils.isEmpty(studentNumber) ? "" : studentNumber.toUpperCase());
             mTvLeaveNewLeaveActStudentClass.setContent(TextUtils.isEmpty(mergeGradeName) ? "" : mergeGradeName);
@@ -1148,7 +1148,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             String curClassId = student.getClassId();
             // A different class has different rest periods, so any chosen times are cleared.
             if(!curClassId.equals(classId)) {
-                presenter.loadWorkRestInfo(new WorkResInfoRequsetBody(curClassId));
+                presenter.getWorkRestInfo(new WorkResInfoRequsetBody(curClassId));
                 mTvLeaveNewLeaveActStartTime.setContent("");
                 mTvLeaveNewLeaveActEndTime.setContent("");
             }

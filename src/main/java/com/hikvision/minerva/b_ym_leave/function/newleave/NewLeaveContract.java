@@ -1,16 +1,16 @@
 package com.hikvision.minerva.b_ym_leave.function.newleave;
 
-import com.hikvision.minerva.b_ym_leave.base.BaseLeavePresenter;
+import com.hikvision.minerva.b_ym_leave.base.LeavePresenter;
 import com.hikvision.minerva.b_ym_leave.function.newleave.bean.response.WorkRestInfoResponsetBody;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseView;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 
 public interface NewLeaveContract {
     /**
-     * Presenter for the new-leave screen. It is tied to IView through BaseLeavePresenter.
+     * Presenter for the new-leave screen. It is tied to IView through LeavePresenter.
      */
-    abstract class Presenter extends BaseLeavePresenter<IView> {}
+    abstract class Presenter extends LeavePresenter<IView> {}
 
-    interface IView extends BaseView {
+    interface IView extends MvpView {
         void onWorkRestInfoLoaded(WorkRestInfoResponsetBody body);
 
         void onLeaveCreated();

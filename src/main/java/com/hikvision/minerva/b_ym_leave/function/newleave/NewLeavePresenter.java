@@ -6,8 +6,8 @@ import com.hikvision.minerva.b_ym_leave.function.newleave.bean.request.WorkResIn
 import com.hikvision.minerva.b_ym_leave.function.newleave.bean.response.EditLeaveResponseBody;
 import com.hikvision.minerva.b_ym_leave.function.newleave.bean.response.WorkRestInfoResponsetBody;
 import com.hikvision.minerva.b_ym_leave.data.LeaveRepository;
-import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ResponseObserver;
-import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.SimpleResponseObserver;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.BodyResponseObserver;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.ObjectToMap;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
@@ -23,10 +23,10 @@ public class NewLeavePresenter extends NewLeaveContract.Presenter {
     public void submitLeave(NewLeaveRequestBody body) {
         // The request runs off the main thread, and the view callbacks come back on the main
         // thread. The disposable is registered with the presenter.
-        addDisposable(repository.createLeave(body).compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new SimpleResponseObserver(view) {
+        addDisposable(repository.submitLeave(body).compose(RxSchedulers.ioToMainThread())
+                .subscribeWith(new BodyResponseObserver(view) {
             @Override
-            public void onRequestSuccess() {
+            public void onSuccess() {
                 NewLeavePresenter.this.view.onLeaveCreated();
             }
         }));
@@ -34,9 +34,9 @@ public class NewLeavePresenter extends NewLeaveContract.Presenter {
 
     public void editLeave(String leaveId, EditLeaveRequestBody body) {
         addDisposable(repository.editLeave(leaveId, body).compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new SimpleResponseObserver<EditLeaveResponseBody>(view) {
+                .subscribeWith(new BodyResponseObserver<EditLeaveResponseBody>(view) {
             @Override
-            public void onRequestSuccess() {
+            public void onSuccess() {
                 NewLeavePresenter.this.view.onLeaveEdited();
             }
         }));
@@ -44,7 +44,7 @@ public class NewLeavePresenter extends NewLeaveContract.Presenter {
 
     public void getWorkRestInfo(WorkResInfoRequsetBody body) {
         addDisposable(repository.getWorkRestInfo(ObjectToMap.toMap(body)).compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new ResponseObserver<WorkRestInfoResponsetBody>(view) {
+                .subscribeWith(new DataResponseObserver<WorkRestInfoResponsetBody>(view) {
             @Override
             public void onSuccess(WorkRestInfoResponsetBody result) {
                 NewLeavePresenter.this.view.onWorkRestInfoLoaded(result);

@@ -39,7 +39,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initView() {
-        showClearDialog().inject(this);
+        showClearDialog().injectStudentSearchActivity(this);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.response.BasePageResponseBo
  * state (TODO, DOING, DONE), and its start and end (date, 0 morning or 1 afternoon, holiday name).
  */
 public class LeaveManageResponseRowBody extends BasePageResponseBodyRow {
+    private String leaveId;
     private String picUrl;
     private String studentName;
     private String studentNumber;
@@ -19,6 +20,18 @@ public class LeaveManageResponseRowBody extends BasePageResponseBodyRow {
     private int endType;
     private String startFestivalsName;
     private String endFestivalsName;
+
+    public String getLeaveId() {
+        return leaveId;
+    }
+
+    public void setStudentName(String studentName) {
+        this.studentName = studentName;
+    }
+
+    public void setStudentNumber(String studentNumber) {
+        this.studentNumber = studentNumber;
+    }
 
     public String getPicUrl() {
         return picUrl;

@@ -1,4 +1,4 @@
-package com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean;
+package com.hikvision.minerva.b_ym_common.function.student.bean.request;
 
 import com.hikvision.minerva.c_ym_basiclib.base.bean.BaseBean;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.request.BasePageRequestBody;
@@ -18,11 +18,12 @@ public class StudentRequestBody extends BasePageRequestBody implements BaseBean 
     private String orgType;
 
     /**
-     * Keyword search: always page 1 with 100 rows per page, and no class filter.
+     * The students of one class, page 1 with 100 rows per page. A keyword search passes a null
+     * class and sets the keyword with setStudentSearch.
      */
-    public StudentRequestBody(String studentSearch) {
+    public StudentRequestBody(String classId) {
         super(1, 100);
-        this.studentSearch = studentSearch;
+        this.classId = classId;
     }
 
     /**
