@@ -4,6 +4,7 @@ import com.hikvision.minerva.b_ym_alarm.repository.AlarmRepository;
 import com.hikvision.minerva.b_ym_alarm.function.alarmdevice.bean.request.AlarmDeviceRequestBody;
 import com.hikvision.minerva.b_ym_alarm.function.alarmdevice.bean.response.AlarmDeviceResponseBodyRow;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.PageResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.ObjectToMap;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
@@ -26,7 +27,7 @@ public class AlarmDevicePresenter extends AlarmDeviceContract.AlarmDeviceBasePre
   public void loadAlarmDevices(AlarmDeviceRequestBody body) {
     addDisposable(
         repository.getAlarmDevices(ObjectToMap.toMap(body))
-            .compose(RxSchedulers.<HikPageResponseBody<AlarmDeviceResponseBodyRow>>ioToMainThread())
+            .compose(RxSchedulers.<HikResponse<HikPageResponseBody<AlarmDeviceResponseBodyRow>>>ioToMainThread())
             .subscribeWith(new PageResponseObserver<HikPageResponseBody<AlarmDeviceResponseBodyRow>>(view) {
               @Override
               protected void onStart() {

@@ -85,7 +85,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Falls back to an empty string when no school name is stored. It labels the first menu
         // and the root filter.
         schoolName = (String) SharedPrefs.getAccountValue("SCHOOLNAME", "");
@@ -103,7 +103,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             }
 
             @Override
-            public void onFirstMenuSelected(View view, int position) {
+            public void onFirstMenuSelected(TextView view, int position) {
                 // Only the first menu is wired. Other positions leave the sub-menus unchanged.
                 if (position == 0) {
                     mFvFacelistActFilter.setSecondMenuData(position, schoolFilters);
@@ -201,8 +201,8 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mRecFacelistActListShow.setOnRefreshListener(this);
         mRecFacelistActListShow.setOnLoadMoreListener(this);
     }
@@ -214,7 +214,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void stopRefreshing() {
+    protected void loadData() {
         mRecFacelistActListShow.refresh();
     }
 

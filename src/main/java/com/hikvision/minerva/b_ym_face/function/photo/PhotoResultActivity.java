@@ -100,7 +100,7 @@ public class PhotoResultActivity extends FaceMVPActivity<PhotoResultPresenter>
                     photoData = ImageUtils.loadRotatedBytes(90, photoPath);
                 }
                 ImageLoader.with(getContext())
-                        .load(photoData)
+                        .bytes(photoData)
                         .placeholder(R.drawable.ym_basicres_default_large_header)
                         .error(R.drawable.ym_basicres_default_large_header)
                         .into(mImgPhotoResultActResult);
@@ -119,7 +119,7 @@ public class PhotoResultActivity extends FaceMVPActivity<PhotoResultPresenter>
             mTvPhotoResultActResultChoose.setText(R.string.ym_basiclib_photo_again_entry);
             picUrl = getIntent().getStringExtra("PHOTO_PIC_URL");
             ImageLoader.with(getContext())
-                    .load(picUrl)
+                    .url(picUrl)
                     .placeholder(R.drawable.ym_basicres_default_large_header)
                     .error(R.drawable.ym_basicres_default_large_header)
                     .into(mImgPhotoResultActResult);
@@ -163,7 +163,7 @@ public class PhotoResultActivity extends FaceMVPActivity<PhotoResultPresenter>
                     photoData = ImageUtils.loadRotatedBytes(90, photoPath);
                 }
                 ImageLoader.with(getContext())
-                        .load(photoData)
+                        .bytes(photoData)
                         .placeholder(R.drawable.ym_basicres_default_large_header)
                         .error(R.drawable.ym_basicres_default_large_header)
                         .into(mImgPhotoResultActResult);
@@ -178,7 +178,7 @@ public class PhotoResultActivity extends FaceMVPActivity<PhotoResultPresenter>
             mTvPhotoResultActResultChoose.setText(R.string.ym_basiclib_photo_again_entry);
             picUrl = extras.getString("PHOTO_PIC_URL");
             ImageLoader.with(getContext())
-                    .load(picUrl)
+                    .url(picUrl)
                     .placeholder(R.drawable.ym_basicres_default_large_header)
                     .error(R.drawable.ym_basicres_default_large_header)
                     .into(mImgPhotoResultActResult);

@@ -2,6 +2,8 @@ package com.hikvision.minerva.b_ym_face.function.photo;
 
 import com.hikvision.minerva.b_ym_face.data.FaceRepository;
 import com.hikvision.minerva.b_ym_face.function.photo.bean.request.UploadStudentFaceRequestBody;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.BaseResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssUploader;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.BodyResponseObserver;
@@ -53,11 +55,11 @@ public class PhotoResultPresenter extends PhotoResultContract.PhotoResultBasePre
                 .compose(OssUploader.getInstance().bytesUploadTransformer(jPEGImageData, privateKey))
                 .concatMap(url -> buildUploadObservable(studentNumber, studentId, url))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new BodyResponseObserver(view) {
+                .subscribeWith(new BodyResponseObserver<BaseResponseBody>(view) {
                     @Override
                     public void onSuccess() {
                         //进行人脸的采集成功
-                        view.showResult(true, null);
+                        getView().showResult(true, null);
                     }
     
                     @Override
@@ -66,7 +68,7 @@ public class PhotoResultPresenter extends PhotoResultContract.PhotoResultBasePre
                         // The base failure handling runs first, then the view gets the result and
                         // message.
                         super.handleFailure(errorCode, errorMsg, throwable);
-                        view.showResult(false, errorMsg);
+                        getView().showResult(false, errorMsg);
                     }
                 }));
     }
@@ -77,7 +79,7 @@ public class PhotoResultPresenter extends PhotoResultContract.PhotoResultBasePre
      * @param id     学生Id
      * @param url    url地址
      */
-    private Publisher buildUploadObservable(String number, String id, String url) throws Exception {
+    private Publisher<HikResponse<BaseResponseBody>> buildUploadObservable(String number, String id, String url) throws Exception {
         UploadStudentFaceRequestBody body = new UploadStudentFaceRequestBody();
         body.setFacePicUrl(url);
         body.setStudentNumber(number);

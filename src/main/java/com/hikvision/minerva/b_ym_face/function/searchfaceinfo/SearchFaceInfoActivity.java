@@ -32,21 +32,21 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
     private FaceListAdapter faceListAdapter;
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         // Must run before any presenter call, because the casts below expect a
         // SearchFaceInfoPresenter.
         buildComponent().inject(this);
     }
 
     @Override
-    protected void onResultLoaded(Object result) {
+    protected void showResult(Object result) {
         // The cast expects the presenter to deliver a page of student rows.
         showSearchResult((HikPageResponseBody<StudentResponseBodyRow>) result);
 
     }
 
     @Override
-    protected void onRowPicked(Object row) {
+    protected void onItemSelected(Object row) {
         StudentResponseBodyRow studentInfo = (StudentResponseBodyRow) row;
         openStudentPhoto(studentInfo);
     }
@@ -77,17 +77,16 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
         }
     }
 
-    @Override
     protected void triggerSearch() {
         // A null or empty keyword sends no request and leaves the current list as it is.
         if (!TextUtils.isEmpty(keyword)) {
-            searchKeyword(keyword);
+            doSearch(keyword);
 
         }
     }
 
     /**
-     * The server page is filtered again locally against the stored keyword, which searchKeyword
+     * The server page is filtered again locally against the stored keyword, which doSearch
      * sets before the request. A null page, null rows or no matching row all show the empty view.
      */
     protected void showSearchResult(HikPageResponseBody<StudentResponseBodyRow> responseBodyHikPageResponseBody) {
@@ -138,14 +137,14 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
      * empty one clears the list.
      */
     @Override
-    protected void onKeywordReady(Object adapter, String keyword) {
+    protected void filterSearchResults(Object adapter, String keyword) {
         if (adapter instanceof FaceListAdapter) {
             FaceListAdapter thisAdapter = (FaceListAdapter) adapter;
             if (thisAdapter != null) {
                 List<StudentResponseBodyRow> dataList = thisAdapter.getData();
                 if (dataList != null && dataList.size() > 0) {
                     if (isNotEmptyText(keyword)) {
-                        highlightMatches(keyword);
+                        updateKeyword(keyword);
                     } else {
                         clearSearchContent();
                     }
@@ -162,7 +161,7 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
      * to "20<font color='#1E7FFF'>12</font>".
      */
     @Override
-    protected void highlightMatches(String keyword) {
+    protected void updateKeyword(String keyword) {
         String stud_name = this.keyword;
         List<StudentResponseBodyRow> dataList = faceListAdapter.getData();
         int length = dataList.size();
@@ -232,7 +231,7 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void searchKeyword(String keyword) {
+    protected void doSearch(String keyword) {
         // Stored before the request so that the result filter and the highlighting use the same
         // text.
         this.keyword = keyword;

@@ -44,7 +44,7 @@ public class SearchFaceInfoPresenter extends SearchFaceInfoContract.SearchFaceIn
         // reach the request.
         StudentRequestBody studentRequestBody = new StudentRequestBody((String) null);
         studentRequestBody.setStudentSearch(keyword);
-        Map params = ObjectToMap.toMap(studentRequestBody);
+        Map<String, Object> params = ObjectToMap.toMap(studentRequestBody);
         // Success and failure both report to onSearchResult with the keyword; failure reports with
         // a null result.
         addDisposable(model.getStudents2(params)

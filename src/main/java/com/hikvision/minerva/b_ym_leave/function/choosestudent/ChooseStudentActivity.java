@@ -112,7 +112,7 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
             }
 
             @Override
-            public void onFirstMenuSelected(View view, int position) {
+            public void onFirstMenuSelected(TextView view, int position) {
                 //切换年级和对应班级的相关数据
                 if (position == 0) {
                     // Rebuilds the grade menu from the class whose name matches the tapped label.
@@ -237,7 +237,7 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
     }
 
     @Override
-    protected void refreshComplete() {
+    protected void loadData() {
         mRecLeaveChooseStudentActStudentListShow.refresh();
     }
 

@@ -30,7 +30,7 @@ public class ChooseStudentPresenter extends ChooseStudentContract.Presenter {
                         .subscribeWith(new DataResponseObserver<List<ClassResponseBody>>(view) {
                             @Override
                             public void onSuccess(List<ClassResponseBody> data) {
-                                view.showClasses(data);
+                                getView().showClasses(data);
                             }
                         })
         );
@@ -43,7 +43,7 @@ public class ChooseStudentPresenter extends ChooseStudentContract.Presenter {
                         .subscribeWith(new DataResponseObserver<List<StudentResponseBodyRow>>(view) {
                             @Override
                             public void onSuccess(List<StudentResponseBodyRow> data) {
-                                view.showStudents(true, data);
+                                getView().showStudents(true, data);
                             }
 
                             @Override
@@ -51,7 +51,7 @@ public class ChooseStudentPresenter extends ChooseStudentContract.Presenter {
                                 // The base handling of the error runs first, then
                                 // showStudents(false, null) switches to the empty view.
                                 super.handleFailure(showErrorMode, errorText, throwable);
-                                view.showStudents(false, null);
+                                getView().showStudents(false, null);
                             }
 
                         }));

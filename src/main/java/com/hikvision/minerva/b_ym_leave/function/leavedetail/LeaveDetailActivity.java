@@ -202,7 +202,7 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
 
 
     @Override
-    protected void loadLeaveDetail() {
+    protected void loadData() {
         // The leave id comes from the "LEAVE_ID" intent extra.
         presenter.loadLeaveDetail(getIntent().getStringExtra("LEAVE_ID"));
     }
@@ -212,7 +212,7 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
         mLeaveDetail = leaveDetailResponseBodyResponseBody;
         ImageLoader
                 .with(this)
-                .load(leaveDetailResponseBodyResponseBody.getPicUrl())
+                .url(leaveDetailResponseBodyResponseBody.getPicUrl())
                 .placeholder(com.hikvision.minerva.b_ym_common.R.drawable.ym_common_default_large_header)
                 .error(com.hikvision.minerva.b_ym_common.R.drawable.ym_common_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {

@@ -30,7 +30,7 @@ public class LeaveDetailPresenter extends LeaveDetailContract.LeaveDetailBasePre
                 .subscribeWith(new DataResponseObserver<LeaveDetailResponseBody>(view) {
                     @Override
                     public void onSuccess(LeaveDetailResponseBody data) {
-                        view.showLeaveDetail(data);
+                        getView().showLeaveDetail(data);
                     }
                 }));
     }
@@ -45,7 +45,7 @@ public class LeaveDetailPresenter extends LeaveDetailContract.LeaveDetailBasePre
                     // true makes the activity show a prompt and close.
                     @Override
                     public void onSuccess() {//删除成功 提醒
-                        view.showDeleteResult(true);
+                        getView().showDeleteResult(true);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class LeaveDetailPresenter extends LeaveDetailContract.LeaveDetailBasePre
                         // Keeps the base failure handling, then reports false so the activity
                         // stays open.
                         super.handleFailure(errorCode, message, e);
-                        view.showDeleteResult(false);
+                        getView().showDeleteResult(false);
                     }
                 }));
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
@@ -78,7 +79,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The launching intent must carry a bundle under "BUNDLE". Without it this line throws,
         // and a missing "SCHOOLNAME" leaves schoolName null for the multi-grade menu title.
         schoolName = getIntent().getBundleExtra("BUNDLE").getString("SCHOOLNAME");
@@ -103,7 +104,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             }
 
             @Override
-            public void onFirstMenuSelected(View view, int position) {
+            public void onFirstMenuSelected(TextView view, int position) {
                 // First-menu position 0 is the class column and position 1 is the leave status
                 // column. The same positions are checked in the third-menu callbacks.
                 if(position == 0){
@@ -191,8 +192,8 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         mRecLeaveManageActListShow.setOnRefreshListener(this);
         mRecLeaveManageActListShow.setOnLoadMoreListener(this);
     }
@@ -210,7 +211,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
 
 
     @Override
-    protected void stopRefresh() {
+    protected void loadData() {
         mRecLeaveManageActListShow.refresh();
     }
 

@@ -33,7 +33,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     private int pageNo = 1;
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         showClearDialog().injectLeaveSearchActivity(this);
     }
 
@@ -51,7 +51,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     protected void loadData() {
         // Advances the page, then repeats the last remembered keyword.
         pageNo++;
-        search(keyword);
+        doSearch(keyword);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onSearchDone(Object holder, String query) {
+    protected void filterSearchResults(Object holder, String query) {
         if (holder instanceof LeaveManageAdapter) {
             LeaveManageAdapter adapter = (LeaveManageAdapter) holder;
             if (adapter != null) {
@@ -72,7 +72,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
                     return;
                 }
                 if (isNotEmpty(query)) {
-                    highlight(query);
+                    updateKeyword(query);
                 } else {
                     clearSearchContent();
                 }
@@ -81,7 +81,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlight(String query) {
+    protected void updateKeyword(String query) {
         // Rewrites the row fields in place as HTML, so the item layout must render them as HTML.
         // Both fields are escaped before markup goes in, so text inside a name cannot act as a
         // tag.
@@ -115,12 +115,12 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onSuccess(Object result) {
+    protected void showResult(Object result) {
         onLeavesLoaded((HikPageResponseBody<LeaveManageResponseRowBody>) result);
     }
 
     @Override
-    protected void onItemClick(Object result) {
+    protected void onItemSelected(Object result) {
         LeaveManageResponseRowBody item = (LeaveManageResponseRowBody) result;
         openLeaveDetail(item);
     }
@@ -157,12 +157,12 @@ public class LeaveSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void removeHistory(SearchHistoryEntity entity) {
+    protected void deleteHistory(SearchHistoryEntity entity) {
         ((LeaveSearchPresenter) presenter).removeHistory(entity);
     }
 
     @Override
-    protected void search(String query) {
+    protected void doSearch(String query) {
         // The keyword is kept so loadData can repeat it for the next page.
         this.keyword = query;
         ((LeaveSearchPresenter)presenter).searchLeaves(pageNo, 20,  query);

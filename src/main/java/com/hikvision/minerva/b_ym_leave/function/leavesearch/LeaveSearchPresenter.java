@@ -43,7 +43,7 @@ public class LeaveSearchPresenter extends SearchContract.SearchPresenter<String>
 
 
     public void removeHistory(SearchHistoryEntity entity) {
-        repository.saveSearchHistory(entity);
+        repository.deleteSearchHistory(entity);
     }
 
     /**
@@ -125,6 +125,6 @@ public class LeaveSearchPresenter extends SearchContract.SearchPresenter<String>
     }
 
     public void saveHistory(SearchHistoryEntity entity) {
-        repository.deleteSearchHistory(entity);
+        repository.saveSearchHistory(entity);
     }
 }

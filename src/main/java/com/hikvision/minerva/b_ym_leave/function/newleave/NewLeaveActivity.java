@@ -159,7 +159,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Strips illegal characters from each insertion into the reason field and keeps the length
         // counter up to date.
         mEtLeaveNewLeaveActInputSeason.addTextChangedListener(new TextWatcher() {
@@ -774,8 +774,8 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
      * The items route clicks to OnClick and text changes to onEdited.
      */
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         mTvLeaveNewLeaveActStudentName.setClickListener(this);
         mTvLeaveNewLeaveActStartTime.setClickListener(this);
         mTvLeaveNewLeaveActEndTime.setClickListener(this);

@@ -29,8 +29,8 @@ public class StudentSearchActivity extends SearchMvpActivity {
 
 
     @Override
-    protected void initIntentData() {
-        super.initIntentData();
+    protected void readIntent() {
+        super.readIntent();
         // The caller must put a bundle under "BUNDLE", or getString throws here. "SEARCH_ID" may
         // be absent, which leaves searchId null.
         Bundle bundle = getIntent().getBundleExtra("BUNDLE");
@@ -43,7 +43,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onResultLoaded(Object o) {
+    protected void showResult(Object o) {
         // The presenter delivers a List<StudentResponseBodyRow>, so this unchecked cast holds for
         // results from searchStudents.
         List<StudentResponseBodyRow> list = (List<StudentResponseBodyRow>) o;
@@ -51,7 +51,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onRowPicked(Object o) {
+    protected void onItemSelected(Object o) {
         StudentResponseBodyRow bodyRow = (StudentResponseBodyRow) o;
 
         returnStudent(bodyRow);
@@ -80,7 +80,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
     /**
      * Filtering happens here because the request carries only searchId. A row is kept if its name
      * or number contains keyword as a substring. For example, keyword "12" keeps number "2023120"
-     * whatever the name. keyword must already be set by searchKeyword. An empty input list, or one
+     * whatever the name. keyword must already be set by doSearch. An empty input list, or one
      * with no match, shows the empty state.
      */
     protected void filterAndShow(List<StudentResponseBodyRow> bodyRows) {
@@ -120,7 +120,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onKeywordReady(Object adapter, String keyword) {
+    protected void filterSearchResults(Object adapter, String keyword) {
         if (adapter instanceof ChooseStudentAdapter) {
             ChooseStudentAdapter selAdapter = (ChooseStudentAdapter) adapter;
 
@@ -131,7 +131,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
                     // A non-empty keyword recolours the rows already shown. An empty keyword
                     // clears the list.
                     if (isNotEmptyText(keyword)) {
-                        highlightMatches(keyword);
+                        updateKeyword(keyword);
                     } else {
                         clearSearchContent();
                     }
@@ -144,10 +144,10 @@ public class StudentSearchActivity extends SearchMvpActivity {
 
 
     @Override
-    protected void highlightMatches(String keyword) {
+    protected void updateKeyword(String keyword) {
 
         // The keyword parameter is not read. Matching uses the keyword stored by the last
-        // searchKeyword call.
+        // doSearch call.
         String trimmedText = this.keyword;
 
         List<StudentResponseBodyRow> data = adapter.getData();
@@ -212,7 +212,7 @@ public class StudentSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void searchKeyword(String keyword) {
+    protected void doSearch(String keyword) {
         this.keyword = keyword;
         StudentSearchPresenter presenter = (StudentSearchPresenter) StudentSearchActivity.this.presenter;
         // page and the row count of 20 are passed on, but only searchId reaches the request body.

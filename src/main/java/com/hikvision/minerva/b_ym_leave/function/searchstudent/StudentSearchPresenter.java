@@ -46,7 +46,7 @@ public class StudentSearchPresenter extends SearchContract.SearchPresenter<Strin
      */
     public void searchStudents(int page, int rows, String classids) {
         StudentRequestBody requestBody = new StudentRequestBody(classids);
-        addSubscribe(repository.getStudents(ObjectToMap.toMap(requestBody))
+        addDisposable(repository.getStudents(ObjectToMap.toMap(requestBody))
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<List<StudentResponseBodyRow>>(view) {
                     @Override

@@ -71,10 +71,10 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
     
     @Override
     public void bindHolder(BaseViewHolder holder, int position) {
-        // Face-library mode binds straight through bindRow so title rows reach it and are skipped
+        // Face-library mode binds straight through onBindItem so title rows reach it and are skipped
         // there, not bound as students.
         if (extra instanceof Boolean && (boolean) extra) {
-            bindRow(holder, position, data.get(position), extra);
+            onBindItem(holder, position, data.get(position), extra);
         }
         else {
             super.bindHolder(holder, position);
@@ -83,7 +83,7 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
     
     @SuppressWarnings("unchecked")
     @Override
-    public void bindRow(final BaseViewHolder holder, int position, StudentResponseBodyRow infoRow, Object extra) {
+    public void onBindItem(final BaseViewHolder holder, int position, StudentResponseBodyRow infoRow, Object extra) {
         String url = infoRow.getStudentFacepicUrl();
         //进行人脸库的底层适配
         if (extra instanceof Boolean && ((boolean) extra) == true) {
@@ -115,7 +115,7 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
         }
     
         ImageLoader.with(context)
-                .load(url)
+                .url(url)
                 .error(R.drawable.ym_basicres_default_large_header)
                 .placeholder(R.drawable.ym_basicres_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {

@@ -31,10 +31,10 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
     private boolean enabled = true;
 
     @Override
-    public void bindViewHolder(final BaseViewHolder holder, int position, StudentResponseBodyRow item, Object payload) {
+    public void onBindItem(final BaseViewHolder holder, int position, StudentResponseBodyRow item, Object payload) {
         // Placeholder and error use the same default header, so a failed load looks like no photo.
         ImageLoader.with(context)
-                .load(item.getStudentFacepicUrl())
+                .url(item.getStudentFacepicUrl())
                 .placeholder(R.drawable.ym_basicres_default_large_header)
                 .error(R.drawable.ym_basicres_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {

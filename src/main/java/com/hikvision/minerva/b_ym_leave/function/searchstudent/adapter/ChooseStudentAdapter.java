@@ -32,10 +32,10 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
 
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, StudentResponseBodyRow data, Object extraData) {
+    public void onBindItem(BaseViewHolder holder, int position, StudentResponseBodyRow data, Object extraData) {
         // The avatar goes into a SimpleTarget bound to this holder. A failed load shows the error
         // drawable, which is the same default header as the placeholder.
-        ImageLoader.with(context).load(data.getStudentFacepicUrl())
+        ImageLoader.with(context).url(data.getStudentFacepicUrl())
                 .placeholder(R.drawable.ym_basicres_default_large_header)
                 .error(R.drawable.ym_basicres_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {
