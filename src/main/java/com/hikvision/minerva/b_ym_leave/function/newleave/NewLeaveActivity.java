@@ -130,7 +130,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     private String timeText;
     private String workRestText;
     /**
-     * Every rest period of the chosen student's class, filled by showWorkRestInfo. While it is
+     * Every rest period of the chosen student's class, filled by onWorkRestInfoLoaded. While it is
      * empty, the time items refuse to open the picker.
      */
     private List<WorkRestInfoResponsetBody.WorkRest> allWorkRests = new ArrayList<>();
@@ -1198,13 +1198,13 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onLeaveCreated() {
         showMessage(R.string.ym_basicres_submit_success);
         finish();
     }
 
     @Override
-    public void onEditSuccess() {
+    public void onLeaveEdited() {
         showMessage(R.string.ym_basicres_update_success);
         // Result 133 tells the caller the leave was changed.
         setResult(133);
@@ -1216,7 +1216,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
      * fields filterWorkRests reads. Old entries are dropped first.
      */
     @Override
-    public void showWorkRestInfo(WorkRestInfoResponsetBody responseBody) {
+    public void onWorkRestInfoLoaded(WorkRestInfoResponsetBody responseBody) {
         allWorkRests.clear();
         workRestType = responseBody.getWorkrestType();
         if (workRestType == 0) {
@@ -1244,12 +1244,19 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     /**
+     * A reason must hold more than blanks.
+     */
+    private boolean isReasonValid(String reason) {
+        return reason != null && reason.trim().length() > 0;
+    }
+
+    /**
      * Every message passed here shows as a modal dialog titled with the time-conflict text and a
      * single confirm button. Nothing shows when the activity is finishing.
      */
     @Override
     public void showToast(String message) {
-        if (!TextUtils.isEmpty(message)||message.contains("时间冲突")) {
+        if (!TextUtils.isEmpty(message)) {
             NotificationDialog dialog = new NotificationDialog.Builder(this)
                     .setTitle("请假时间冲突")
                     .setMessage(message)
