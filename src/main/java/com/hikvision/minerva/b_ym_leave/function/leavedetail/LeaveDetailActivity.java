@@ -180,7 +180,7 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
         //修改成功，刷新本页
         if (requestCode == 149 &&
                 resultCode == 133) {
-            loadLeaveDetail();
+            loadData();
         }
     }
 
