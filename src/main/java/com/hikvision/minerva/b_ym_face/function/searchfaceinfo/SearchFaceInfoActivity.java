@@ -183,7 +183,7 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
                 } else {
                     studentInfo.setStudentName(studentName.replace(stud_name,
                             "<font color='#000000'>".concat(stud_name).concat("</font>")));
-                    studentInfo.setStudentName(studentNo.replace(stud_name,
+                    studentInfo.setStudentNumber(studentNo.replace(stud_name,
                             "<font color='#000000'>".concat(stud_name).concat("</font>")));
                 }
 

@@ -93,7 +93,9 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 }
                 if (number.contains(last)) {
                     model.setShowStudentNumber(number.replace(last, "<font color='#1E7FFF'>" + last + "</font>"));
-                    rows.add(model);
+                    if (!name.contains(last)) {
+                        rows.add(model);
+                    }
                 }
             }
         }

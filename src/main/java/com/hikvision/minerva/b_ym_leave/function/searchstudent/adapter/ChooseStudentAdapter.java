@@ -87,7 +87,9 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 if (studentNumber.contains(keyword)) {
                     studentNumber = studentNumber.replace(keyword, "<font color='#1E7FFF'>" + keyword + "</font>");
                     student.setShowStudentNumber(studentNumber);
-                    newData.add(student);
+                    if (!student.getStudentName().contains(keyword)) {
+                        newData.add(student);
+                    }
                 }
             }
         }
