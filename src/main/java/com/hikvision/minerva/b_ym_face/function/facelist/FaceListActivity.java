@@ -5,9 +5,10 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
@@ -17,7 +18,7 @@ import com.hikvision.minerva.b_ym_face.function.facelist.adapter.FaceListAdapter
 import com.hikvision.minerva.b_ym_face.function.facelist.bean.response.ClassResponseBody;
 import com.hikvision.minerva.b_ym_face.function.photo.PhotoResultActivity;
 import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.SearchFaceInfoActivity;
-import com.hikvision.minerva.b_ym_face.function.searchfaceinfo.bean.StudentRequestBody;
+import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
@@ -38,7 +39,7 @@ import java.util.TreeSet;
 /**
  * 人脸库人员列表页面
  */
-public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> implements e, g,
+public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> implements OnLoadMoreListener, OnRefreshListener,
         FaceListContract.FaceListView, BaseViewHolder.OnItemActionListener {
 
     YmBasiclibTitleBar mTbFacelistActTitle;//TitleBar
@@ -85,7 +86,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Falls back to an empty string when no school name is stored. It labels the first menu
         // and the root filter.
         schoolName = (String) SharedPrefs.getAccountValue("SCHOOLNAME", "");
@@ -103,7 +104,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             }
 
             @Override
-            public void onFirstMenuSelected(View view, int position) {
+            public void onFirstMenuSelected(TextView view, int position) {
                 // Only the first menu is wired. Other positions leave the sub-menus unchanged.
                 if (position == 0) {
                     mFvFacelistActFilter.setSecondMenuData(position, schoolFilters);
@@ -201,8 +202,8 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mRecFacelistActListShow.setOnRefreshListener(this);
         mRecFacelistActListShow.setOnLoadMoreListener(this);
     }
@@ -214,8 +215,8 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     @Override
-    protected void stopRefreshing() {
-        mRecFacelistActListShow.c();
+    protected void loadData() {
+        mRecFacelistActListShow.refresh();
     }
 
     /**
@@ -361,7 +362,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
         if (b) {
             if (pageResponseBody.isFirstPage() && (pageResponseBody.getRows() == null || pageResponseBody.getRows().size() == 0)) {
                 adapter.clearData();
-                mRecFacelistActListShow.b();
+                mRecFacelistActListShow.refreshComplete();
                 adapter.getData().clear();
                 adapter.refreshData();
                 mRecFacelistActListShow.setVisibility(View.GONE);
@@ -372,7 +373,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             mRecFacelistActListShow.setVisibility(View.VISIBLE);
             cl_empty.setVisibility(View.GONE);
             adapter.setPageData(pageResponseBody.getPageNo(), pageResponseBody.getRows());
-            mRecFacelistActListShow.a(pageResponseBody.getPageNo(), pageResponseBody.getTotal(), true);
+            mRecFacelistActListShow.refreshComplete(pageResponseBody.getPageNo(), pageResponseBody.getTotal(), true);
             // Stops further load-more once the server marks the last page.
             if (pageResponseBody.isLastPage()) {
                 mRecFacelistActListShow.setNoMore(true);
@@ -381,7 +382,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
             // On failure the body is null. The whole list is cleared, even after earlier pages,
             // and paging restarts at 1.
             adapter.clearData();
-            mRecFacelistActListShow.b();
+            mRecFacelistActListShow.refreshComplete();
             adapter.getData().clear();
             adapter.refreshData();
             mRecFacelistActListShow.setVisibility(View.GONE);

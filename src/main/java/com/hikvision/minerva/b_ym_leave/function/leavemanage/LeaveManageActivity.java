@@ -7,9 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_common.function.leave.adapter.LeaveManageAdapter;
@@ -40,7 +41,7 @@ import java.util.TreeSet;
  * @Description:请假列表管理
  */
 public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
-        implements e, g, LeaveManageContract.LeaveManageView, BaseViewHolder.OnItemActionListener {
+        implements OnLoadMoreListener, OnRefreshListener, LeaveManageContract.LeaveManageView, BaseViewHolder.OnItemActionListener {
     LRecyclerView mRecLeaveManageActListShow;
     ImageView mImgLeaveManageActAddLeave;
     YmBasiclibFilterNewView ymBasiclibFilterNewView;
@@ -74,11 +75,11 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
 
     @Override
     protected void initComponent() {
-        createActivityComponent().inject(this);
+        createActivityComponent().injectLeaveManageActivity(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The launching intent must carry a bundle under "BUNDLE". Without it this line throws,
         // and a missing "SCHOOLNAME" leaves schoolName null for the multi-grade menu title.
         schoolName = getIntent().getBundleExtra("BUNDLE").getString("SCHOOLNAME");
@@ -103,7 +104,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             }
 
             @Override
-            public void onFirstMenuSelected(View view, int position) {
+            public void onFirstMenuSelected(TextView view, int position) {
                 // First-menu position 0 is the class column and position 1 is the leave status
                 // column. The same positions are checked in the third-menu callbacks.
                 if(position == 0){
@@ -191,8 +192,8 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         mRecLeaveManageActListShow.setOnRefreshListener(this);
         mRecLeaveManageActListShow.setOnLoadMoreListener(this);
     }
@@ -210,8 +211,8 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
 
 
     @Override
-    protected void stopRefresh() {
-        mRecLeaveManageActListShow.c();
+    protected void loadData() {
+        mRecLeaveManageActListShow.refresh();
     }
 
     @Override
@@ -403,7 +404,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             if(leaveData.isFirstPage() && (leaveData.getRows() == null || leaveData.getRows().size() == 0)){
                 adapter.getData().clear();
                 adapter.refreshData();
-                mRecLeaveManageActListShow.b();
+                mRecLeaveManageActListShow.refreshComplete();
                 mRecLeaveManageActListShow.setVisibility(View.GONE);
                 cl_empty.setVisibility(View.VISIBLE);
                 mButtonAddLeave.setVisibility(View.VISIBLE);
@@ -413,7 +414,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
                 mRecLeaveManageActListShow.setVisibility(View.VISIBLE);
                 cl_empty.setVisibility(View.GONE);
                 adapter.setPageData(leaveData.getPageNo(), leaveData.getRows());
-                mRecLeaveManageActListShow.a(leaveData.getPageNo(),
+                mRecLeaveManageActListShow.refreshComplete(leaveData.getPageNo(),
                         leaveData.getTotal(), true);
 
                 // The last page blocks further load-more calls.
@@ -427,7 +428,7 @@ public class LeaveManageActivity extends LeaveMVPActivity<LeaveManagePresenter>
             adapter.getData().clear();
             adapter.refreshData();
             //设置不可见，显示页面空
-            mRecLeaveManageActListShow.b();
+            mRecLeaveManageActListShow.refreshComplete();
             mRecLeaveManageActListShow.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
             mButtonAddLeave.setVisibility(View.VISIBLE);

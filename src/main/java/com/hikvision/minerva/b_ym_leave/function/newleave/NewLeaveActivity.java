@@ -52,7 +52,7 @@ import java.util.List;
  * label is "yyyy/MM/dd" at 0–10, the half-day word at 11–13 and the rest-period name from 13. A
  * today label is "今天", a space, the half-day word at 3–5 and the rest name from 5.
  */
-public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implements NewLeaveContract.NewLeaveView, YmNewLeaveItme.ItemClickListener,YmNewLeaveItme.TextChangeListener , AbsWheelView.OnWheelItemSelectedListener {
+public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implements NewLeaveContract.IView, YmNewLeaveItme.ItemClickListener,YmNewLeaveItme.TextChangeListener , AbsWheelView.OnWheelItemSelectedListener {
 
 
     /**
@@ -130,7 +130,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     private String timeText;
     private String workRestText;
     /**
-     * Every rest period of the chosen student's class, filled by showWorkRestInfo. While it is
+     * Every rest period of the chosen student's class, filled by onWorkRestInfoLoaded. While it is
      * empty, the time items refuse to open the picker.
      */
     private List<WorkRestInfoResponsetBody.WorkRest> allWorkRests = new ArrayList<>();
@@ -149,7 +149,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
 
     @Override
     protected void initComponent() {
-        createActivityComponent().inject(this);
+        createActivityComponent().injectNewLeaveActivity(this);
     }
 
 
@@ -159,7 +159,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Strips illegal characters from each insertion into the reason field and keeps the length
         // counter up to date.
         mEtLeaveNewLeaveActInputSeason.addTextChangedListener(new TextWatcher() {
@@ -248,7 +248,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             // Without a class id no rest periods load. allWorkRests then stays empty, and the time
             // items only show the choose-student prompt.
             if(!TextUtils.isEmpty(classId)) {
-                presenter.loadWorkRestInfo(new WorkResInfoRequsetBody(classId));
+                presenter.getWorkRestInfo(new WorkResInfoRequsetBody(classId));
             }
             mTvLeaveNewLeaveActStudentNum.setContent(TextUtils.isEmpty(studentNumber) ? "" : studentNumber.toUpperCase());
             mTvLeaveNewLeaveActStudentClass.setContent(TextUtils.isEmpty(mergeGradeName) ? "" : mergeGradeName);
@@ -774,8 +774,8 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
      * The items route clicks to OnClick and text changes to onEdited.
      */
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         mTvLeaveNewLeaveActStudentName.setClickListener(this);
         mTvLeaveNewLeaveActStartTime.setClickListener(this);
         mTvLeaveNewLeaveActEndTime.setClickListener(this);
@@ -1148,7 +1148,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             String curClassId = student.getClassId();
             // A different class has different rest periods, so any chosen times are cleared.
             if(!curClassId.equals(classId)) {
-                presenter.loadWorkRestInfo(new WorkResInfoRequsetBody(curClassId));
+                presenter.getWorkRestInfo(new WorkResInfoRequsetBody(curClassId));
                 mTvLeaveNewLeaveActStartTime.setContent("");
                 mTvLeaveNewLeaveActEndTime.setContent("");
             }
@@ -1198,13 +1198,13 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onLeaveCreated() {
         showMessage(R.string.ym_basicres_submit_success);
         finish();
     }
 
     @Override
-    public void onEditSuccess() {
+    public void onLeaveEdited() {
         showMessage(R.string.ym_basicres_update_success);
         // Result 133 tells the caller the leave was changed.
         setResult(133);
@@ -1216,7 +1216,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
      * fields filterWorkRests reads. Old entries are dropped first.
      */
     @Override
-    public void showWorkRestInfo(WorkRestInfoResponsetBody responseBody) {
+    public void onWorkRestInfoLoaded(WorkRestInfoResponsetBody responseBody) {
         allWorkRests.clear();
         workRestType = responseBody.getWorkrestType();
         if (workRestType == 0) {
@@ -1244,12 +1244,19 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     }
 
     /**
+     * A reason must hold more than blanks.
+     */
+    private boolean isReasonValid(String reason) {
+        return reason != null && reason.trim().length() > 0;
+    }
+
+    /**
      * Every message passed here shows as a modal dialog titled with the time-conflict text and a
      * single confirm button. Nothing shows when the activity is finishing.
      */
     @Override
     public void showToast(String message) {
-        if (!TextUtils.isEmpty(message)||message.contains("时间冲突")) {
+        if (!TextUtils.isEmpty(message)) {
             NotificationDialog dialog = new NotificationDialog.Builder(this)
                     .setTitle("请假时间冲突")
                     .setMessage(message)
