@@ -2,7 +2,7 @@ package com.hikvision.minerva.b_ym_video.di;
 
 import com.hikvision.minerva.b_ym_video.data.VideoRepository;
 import com.hikvision.minerva.b_ym_video.data.api.VideoApi;
-import com.hikvision.minerva.b_ym_video.data.local.VideoLocalApi;
+import com.hikvision.minerva.b_ym_video.injection.VideoPlayBinding;
 import com.hikvision.minerva.b_ym_video.injection.VideoPlayImplFactory;
 import com.hikvision.minerva.b_ym_video.repository.VideoRemoteApi;
 import com.hikvision.minerva.b_ym_video.repository.VideoRemoteApiImpl;
@@ -47,7 +47,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<VideoRemoteApi> repository;
 
-    private Provider<VideoLocalApi> cacheSource;
+    private Provider<VideoPlayBinding> cacheSource;
 
     private Provider<VideoRepository> model;
 

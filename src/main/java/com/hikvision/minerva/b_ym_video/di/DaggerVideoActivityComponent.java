@@ -66,12 +66,12 @@ public final class DaggerVideoActivityComponent implements VideoComponent {
     }
 
     private VideoPlayActivity injectVideoPlayActivity(VideoPlayActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getVideoPlayPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getVideoPlayPresenter());
         return instance;
     }
 
     private VideoActivity injectVideoActivity(VideoActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getVideoPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getVideoPresenter());
         return instance;
     }
 

@@ -31,4 +31,13 @@ public class NetworkUtils2 {
         // missing ConnectivityManager all give false.
         return false;
     }
+
+    /**
+     * Whether the active network (of any type) is connected.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
 }

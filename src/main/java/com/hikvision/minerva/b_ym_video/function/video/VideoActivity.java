@@ -15,7 +15,7 @@ public class VideoActivity extends VideoMVPActivity<VideoPresenter> implements V
     }
 
     @Override
-    protected void initComponent() {
+    protected void initInject() {
         // Fills this activity's injected fields from the activity component.
         getActivityComponent().inject(this);
     }

@@ -44,8 +44,8 @@ import butterknife.ButterKnife;
 
 import cn.hzw.graffiti.GraffitiActivity;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_video.R;
@@ -79,17 +79,17 @@ import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.rxpermission.PermissionResult;
 import com.hikvision.minerva.c_ym_basiclib.rxpermission.RxPermissions;
-import com.hikvision.minerva.c_ym_basiclib.ui.widget.GridItemDecoration;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypublish.GridItemDecoration;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.NotificationDialog;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.ScreenUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
-import com.orhanobut.a.f;
+import com.orhanobut.logger.Logger;
 import com.videogo.exception.InnerException;
 import com.videogo.exception.PlaySDKException;
 import com.videogo.openapi.EZConstants;
@@ -121,8 +121,8 @@ import java.util.TimerTask;
  * tabs, and drives talk, capture, recording, PTZ and quality selection. Player events arrive
  * through realPlayHandler.
  */
-public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> implements e, g,
-        VideoCallback, VideoPlayContract.View2, BackPlayFrg.RecordCallback,
+public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> implements OnLoadMoreListener, OnRefreshListener,
+        VideoCallback, VideoPlayContract.View, BackPlayFrg.RecordCallback,
         BaseViewHolder.OnItemActionListener<VideoListResponseBodyRow> {
 
     //视频播放Act页面
@@ -157,18 +157,19 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     PlayerManager realPlayer;
     EZDeviceRecordFile deviceRecordFile;
     EZCloudRecordFile cloudRecordFile;
+    @BindView(R2.id.parentView)
     RelativeLayout parentView;
     @BindView(R2.id.realplay_play_rl)
     RelativeLayout realplay_play_rl;
-    @BindView(R2.id.mSurfaceView)
+    @BindView(R2.id.realplay_sv)
     SurfaceView mRealPlaySv;
-    @BindView(R2.id.rel_loading)
+    @BindView(R2.id.realplay_loading_rl)
     RelativeLayout mRealPlayLoadingRl;
     @BindView(R2.id.img_video_play_act_voice)
     ImageView mImgVideoPlayActVoice;
-    @BindView(R2.id.rl_capture_recording)
+    @BindView(R2.id.realplay_record_ly)
     LinearLayout mRealPlayRecordLy;
-    @BindView(R2.id.tv_play_time)
+    @BindView(R2.id.realplay_record_tv)
     TextView mRealPlayRecordTv;
     @BindView(R2.id.img_video_play_act_back)
     ImageView mImgVideoPlayActBack;
@@ -192,11 +193,11 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     TextView mTvVideoPlayActRecentlyBrowse;
     @BindView(R2.id.tv_video_play_act_talk)
     TextView mTvVideoPlayActTalk;
-    @BindView(R2.id.img_video_play_act_full_screen)
+    @BindView(R2.id.tbtn_video_play_act_full_screen)
     CheckTextButton mImgVideoPlayActFullScreen;
     @BindView(R2.id.bt_play)
     TextView mBtPlay;
-    @BindView(R2.id.ll_play)
+    @BindView(R2.id.ll_wifi_play)
     LinearLayout mLlPlay;
     @BindView(R2.id.img_video_play_act_full_screen_ptz)
     ImageView mImgVideoPlayActFullScreenPtz;
@@ -204,11 +205,11 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     ImageView mImgVideoPlayActFullScreenTalk;
     @BindView(R2.id.img_video_play_act_full_screen_capture)
     ImageView mImgVideoPlayActFullScreenCapture;
-    @BindView(R2.id.img_video_play_act_recording)
+    @BindView(R2.id.img_video_play_act_full_screen_recording)
     ImageView mImgVideoPlayActRecording;
     @BindView(R2.id.start_talk)
     ImageView mImgStartTalk;
-    @BindView(R2.id.vw_half_talk)
+    @BindView(R2.id.video_half_talk)
     View mVwHalfTalk;
     boolean isPlayback = false;
     boolean isCloudPlayback = false;
@@ -234,7 +235,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     private TranslateAnimation halfDuplexAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
             Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
             0.0f);
-    @BindView(R2.id.start_play_btn)
+    @BindView(R2.id.loading_play_btn)
     ImageView startPlayBtn;
     private UI_yuzhidian yuzhidianUi;//预置点以及ptz控制
     private VideoListResponseBodyRow selectedVideo;
@@ -261,9 +262,9 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     Timer recordTimer;
     Timer talkTimeoutTimer;
     private boolean resumePending;
-    @BindView(R2.id.react_bottom_tab)
+    @BindView(R2.id.video_play_portrait_bottom)
     ConstraintLayout videoPlayPortraitBottom;
-    @BindView(R2.id.help_ptz)
+    @BindView(R2.id.video_ptz_help)
     View video_ptz_help;
 
     /**
@@ -304,7 +305,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     break;
                 case MSG_REALPLAY_PLAY_FAIL://视频播放失败
                     if (horizontalPtz != null) {
-                        horizontalPtz.stop();
+                        horizontalPtz.exitPtzMode();
                     }
                     if (ptzTimer != null) {
                         ptzTimer.cancel();
@@ -346,31 +347,31 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     break;
                 case MSG_VOICETALK_START_SUCCESS:
                     isTalking = true;
-                    f.a("video_start_talk");
+                    Logger.d("video_start_talk");
                     showInfoToast(R.string.video_start_talk);
                     showTalkStarted();
                     break;
                 case MSG_VOICETALK_START_FAIL:
-                    f.a("MSG_REALPLAY_VOICETALK_FAIL-->" + errorCode);
-                    f.a("MSG_REALPLAY_VOICETALK_FAIL-->" + msg.arg2);
+                    Logger.d("MSG_REALPLAY_VOICETALK_FAIL-->" + errorCode);
+                    Logger.d("MSG_REALPLAY_VOICETALK_FAIL-->" + msg.arg2);
                     // These error codes are grouped as received. The first resets the talk
                     // buttons. The second group re-enables the buttons but keeps their current
                     // icons. Every branch clears isTalking and releases the orientation lock.
                     if (errorCode == 361003) {
                         resetTalkButtons();
                         isTalking = false;
-                        talkController.unlock();
+                        talkController.resume();
                     } else if (errorCode == 400904 || errorCode == 361010 || errorCode == 380077 || errorCode == 360010) {
                         mImgVideoPlayActFullScreenTalk.setClickable(true);
                         mTvVideoPlayActTalk.setClickable(true);
                         showWarningToast(R.string.video_talking);
                         isTalking = false;
-                        talkController.unlock();
+                        talkController.resume();
                     } else {
                         showWarningToast(R.string.ym_basiclib_operate_fail_prompt);
                         resetTalkButtons();
                         isTalking = false;
-                        talkController.unlock();
+                        talkController.resume();
                     }
                     break;
                 case MSG_VOICETALK_STOP_SUCCESS:
@@ -388,7 +389,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     mTvVideoPlayActTalk.setClickable(true);
                     mImgVideoPlayActFullScreenTalk.setImageResource(R.drawable.ym_video_full_screen_talk_icon);
                     mTvVideoPlayActTalk.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_48_duijiang_b, 0, 0);
-                    f.a("video_talk_close_success");
+                    Logger.d("video_talk_close_success");
                     showInfoToast(R.string.video_talk_close_success);
                     break;
                 // The PTZ success message also clears talk state and removes the zoom touch
@@ -396,7 +397,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 case MSG_PTZ_SET_SUCCESS:
                     isTalking = false;
                     if (horizontalPtz != null) {
-                        horizontalPtz.stop();
+                        horizontalPtz.exitPtzMode();
                     }
                     if (ptzTimer != null) {
                         ptzTimer.cancel();
@@ -443,7 +444,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     private PlayerTouchListener scaleTouchListener = new PlayerTouchListener(new PlayerTouchListener.TouchCallback() {
         @Override
-        public void onRegionChanged(float scale, CustomRect oRect, CustomRect curRect) {
+        public void onZoomChange(float scale, CustomRect oRect, CustomRect curRect) {
             try {
                 realPlayer.getPlayer().setDisplayRegion(true, oRect, curRect);
             } catch (PlaySDKException e) {
@@ -454,7 +455,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         }
 
         @Override
-        public void onTouchFinished() {
+        public void onSingleTap() {
         }
     });
     private static final int MSG_PTZ_INTERVAL = 1000;
@@ -464,7 +465,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     protected void onStart() {
         super.onStart();
         checkPermissions();
-        talkController.enable();
+        talkController.start();
     }
 
     @Override
@@ -517,24 +518,24 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     @Override
     protected void onStop() {
         super.onStop();
-        talkController.disable();
+        talkController.stop(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (yuzhidianUi != null) {
-            yuzhidianUi.release();
+            yuzhidianUi.refreshPresets();
         }
         if (realPlayer != null) {
             // Talk and live play are stopped before the player is released. The timers and the
             // handler are cleared so no queued task touches this Activity afterwards.
-            realPlayer.stopVoiceTalk();
+            realPlayer.stopTalk();
             realPlayer.stopRealPlay();
             realPlayer.release();
         }
         if (verticalPtz != null) {
-            verticalPtz.destroy();
+            verticalPtz.release();
         }
         if (ptzTimer != null) {
             ptzTimer.cancel();
@@ -621,7 +622,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils2.setStatusBar(getWindow());
+        StatusBarUtils.setStatusBar(getWindow());
     }
 
     @Override
@@ -657,7 +658,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     protected void initData() {//请求实时视频播放所需的公钥
 
         requestPublicKey();
-        mRecVideoPlayActVideoListShow.c();//列表自动刷新
+        mRecVideoPlayActVideoListShow.refresh();//列表自动刷新
     }
 
     private void requestPublicKey() {
@@ -665,8 +666,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         KeyPair keyPair = RsaUtils.generateKeyPair();
         rsaPublicKey = (RSAPublicKey) keyPair.getPublic();
         rsaPrivateKey = (RSAPrivateKey) keyPair.getPrivate();
-        String rsaPublicBase64 = RsaUtils.getPublicExponentBase64(rsaPublicKey);
-        sendPublicKey(new PublicKeyRequestBody(RsaUtils.getModulusBase64(rsaPublicKey), rsaPublicBase64));
+        String rsaPublicBase64 = RsaUtils.encodeExponent(rsaPublicKey);
+        sendPublicKey(new PublicKeyRequestBody(RsaUtils.encodeModulus(rsaPublicKey), rsaPublicBase64));
     }
 
     private void sendPublicKey(PublicKeyRequestBody body) {
@@ -677,19 +678,19 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         // The tenant type defaults to 1 when unset. Only 0 selects the tenant list endpoint.
         Integer tenanType = (Integer) SharedPrefs.getAccountValue("LOGINER_TENANTTYPE", Integer.valueOf(1));
         if (tenanType.intValue() == 0) {
-            ((VideoPlayPresenter) presenter).loadTenantVideoList(new VideoListRequestBody(pageNo, pageOp));//参数pageNo和pageOp
+            ((VideoPlayPresenter) presenter).loadVideoPage(new VideoListRequestBody(pageNo, pageOp));//参数pageNo和pageOp
         } else {
-            ((VideoPlayPresenter) presenter).loadVideoList(new VideoListRequestBody(pageNo, pageOp));
+            ((VideoPlayPresenter) presenter).loadCloudVideoPage(new VideoListRequestBody(pageNo, pageOp));
         }
 
     }
 
     private void loadRecentVideos() {
-        ((VideoPlayPresenter) presenter).loadRecentVideos();
+        ((VideoPlayPresenter) presenter).loadVideoList();
     }
 
     private void uploadSnapshot(boolean allTabSelected, VideoListResponseBodyRow row, Bitmap bitmap) {
-        ((VideoPlayPresenter) presenter).uploadSnapshot(allTabSelected, row, bitmap);
+        ((VideoPlayPresenter) presenter).uploadCover(allTabSelected, row, bitmap);
     }
 
     @Override
@@ -708,7 +709,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 if (idDown == R.id.start_talk) {
                     mImgStartTalk.setImageResource(R.drawable.half_duplex2);
                     if (realPlayer != null) {
-                        realPlayer.setTalkPressed(true);
+                        realPlayer.setTalkStatus(true);
                     }
                 }
                 break;
@@ -717,7 +718,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 if (idUp == R.id.start_talk) {
                     mImgStartTalk.setImageResource(R.drawable.half_duplex1);
                     if (realPlayer != null) {
-                        realPlayer.setTalkPressed(false);
+                        realPlayer.setTalkStatus(false);
                     }
                 }
                 break;
@@ -775,7 +776,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 // verifyCode is assigned only when the response is encrypted. onItemClick clears
                 // it to null beforehand, so a failed or unencrypted response still reaches
                 // onVerifyCodeReady and starts play with null.
-                verifyCode = RsaUtils.decrypt(validateCode, rsaPrivateKey);
+                verifyCode = RsaUtils.decryptString(validateCode, rsaPrivateKey);
             }
         }
 
@@ -793,18 +794,18 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 allRows.addAll(datas);//追加
             }
             videoListAdapter.setPageData(data.getPageNo(), datas);
-            mRecVideoPlayActVideoListShow.a(data.getPageNo(), data.getTotal(), true);
+            mRecVideoPlayActVideoListShow.refreshComplete(data.getPageNo(), data.getTotal(), true);
             if (data.isLastPage()) {
                 mRecVideoPlayActVideoListShow.setNoMore(true);
             }
         } else {
-            mRecVideoPlayActVideoListShow.b();
+            mRecVideoPlayActVideoListShow.refreshComplete();
         }
     }
 
     @Override
     public void showVideoList(boolean success, List<VideoListResponseBodyRow> data) {
-        mRecVideoPlayActVideoListShow.b();
+        mRecVideoPlayActVideoListShow.refreshComplete();
         if (success) {
             if (!recentRows.containsAll(data)) {
                 recentRows.addAll(data);
@@ -863,7 +864,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             public void onSuccess(Object o) {
                 VideoListResponseBodyRow row = (VideoListResponseBodyRow) o;
                 // 延迟截图
-                uiHandler.postDelayed(() -> captureSnapshot(row), 2 * 1000);
+                mainHandler.postDelayed(() -> captureSnapshot(row), 2 * 1000);
             }
 
             private void captureSnapshot(VideoListResponseBodyRow row) {
@@ -978,7 +979,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             mTvVideoPlayActRecentlyBrowse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_normal_text));
             mTvVideoPlayActRecentlyBrowse.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black_70));
             if (allRows.isEmpty()) {
-                mRecVideoPlayActVideoListShow.c();
+                mRecVideoPlayActVideoListShow.refresh();
             } else {
                 // The cached rows are replayed as a synthetic page at the current pageNo. Because
                 // allRows already contains them all, showVideoPage appends nothing.
@@ -995,7 +996,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             mTvVideoPlayActAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_normal_text));
             mTvVideoPlayActAll.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black_70));
             if (recentRows.isEmpty()) {
-                mRecVideoPlayActVideoListShow.c();
+                mRecVideoPlayActVideoListShow.refresh();
             } else {
                 showVideoList(true, recentRows);
             }
@@ -1007,7 +1008,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             if (configuration == null || configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 finish();
             } else {
-                talkController.exitFullScreen();
+                talkController.setPortrait();
             }
         } else if (id == R.id.talk_close_btn) {
             stopTalk();
@@ -1020,7 +1021,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 horizontalPtz = new UI_HorizontalPTZ(this, parentView, selectedVideo);
             }
             if (horizontalPtz.ptzActive) {
-                horizontalPtz.stop();
+                horizontalPtz.exitPtzMode();
                 showInfoToast(R.string.video_stop_ptz);
             } else {
                 if (!VideoPrefs.loadCheckState(this)) {
@@ -1028,7 +1029,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     video_ptz_help.bringToFront();
                 } else {
                     showInfoToast(R.string.video_start_ptz);
-                    horizontalPtz.start();
+                    horizontalPtz.enterPtzMode();
                 }
             }
         } else if (id == R.id.img_video_play_act_full_screen_talk) {
@@ -1053,7 +1054,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         configuration.orientation = Configuration.ORIENTATION_PORTRAIT;
                         applyOrientationLayout(configuration);
-                        talkController.lockPortrait();
+                        talkController.setPortrait();
+                        talkController.pause();
                     }
                     startTalk();
                 }
@@ -1117,7 +1119,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         // it.
         this.configuration = newConfig;
         if (yuzhidianUi != null) {
-            yuzhidianUi.onConfigurationChanged(newConfig);
+            yuzhidianUi.setConfiguration(newConfig);
         }
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         applyOrientationLayout(newConfig);
@@ -1160,7 +1162,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             videoPlayPortraitBottom.setVisibility(View.GONE);
         } else if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             if (horizontalPtz != null) {
-                horizontalPtz.stop();
+                horizontalPtz.exitPtzMode();
             }
             mImgVideoPlayActFullScreenPtz.setVisibility(View.GONE);
             mImgVideoPlayActFullScreenCapture.setVisibility(View.GONE);
@@ -1186,8 +1188,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         if (TextUtils.equals(isEncrypt, "1")) {
             // The app key and token arrive RSA-encrypted only when isEncrypt is exactly "1".
             // Otherwise they are used as received.
-            openSDKKey = RsaUtils.decrypt(openSDKKey, rsaPrivateKey);
-            token = RsaUtils.decrypt(token, rsaPrivateKey);
+            openSDKKey = RsaUtils.decryptString(openSDKKey, rsaPrivateKey);
+            token = RsaUtils.decryptString(token, rsaPrivateKey);
         }
 
         // The SDK must be initialised with the app key before getInstance is called and the access
@@ -1218,7 +1220,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 } else if (realPlayer.getTalkbackCapability() == EZConstants.EZTalkbackCapability.EZTalkbackHalfDuplex) {
                     // Half-duplex has no toggle here. Each tap locks portrait and starts a talk,
                     // and the talk is ended through talk_close_btn.
-                    talkController.lockPortrait();
+                    talkController.setPortrait();
+                    talkController.pause();
                     startTalk();
                 }
             }
@@ -1234,7 +1237,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         mImgVideoPlayActFullScreenTalk.setClickable(false);
         mTvVideoPlayActTalk.setClickable(false);
         if (realPlayer != null) {
-            realPlayer.startVoiceTalk();
+            realPlayer.startTalk();
         }
     }
 
@@ -1243,7 +1246,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         mImgVideoPlayActFullScreenTalk.setClickable(false);
         mTvVideoPlayActTalk.setClickable(false);
         resetTalkButtons();
-        realPlayer.stopVoiceTalk();
+        realPlayer.stopTalk();
         // This is a fallback in case no stop confirmation arrives. After MSG_TALK_TIMEOUT (10,000
         // ms) the buttons are re-enabled and the talk is treated as closed.
         // MSG_VOICETALK_STOP_SUCCESS cancels the timer when the confirmation arrives first.
@@ -1283,9 +1286,9 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 public void onSuccess(String s) {
                     captureTime = new Date().getTime();
                     GraffitiActivity.GraffitiParams graffitiParams = new GraffitiActivity.GraffitiParams();
-                    graffitiParams.c = snapshotPath;
-                    graffitiParams.b = false;
-                    GraffitiActivity.a(getActivity(), graffitiParams, REQUEST_GRAFFITI);
+                    graffitiParams.mImagePath = snapshotPath;
+                    graffitiParams.mIsDrawableOutside = false;
+                    GraffitiActivity.startActivityForResult(getActivity(), graffitiParams, REQUEST_GRAFFITI);
                     showMessage(s);
                 }
 
@@ -1369,7 +1372,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         realPlayer.setSurfaceView(mRealPlaySv);//surfaceView组件
         realPlayer.setContext(BaseApp.getInstance());
         SystemClock.sleep(500);
-        realPlayer.prepare(verifyCode, deviceInfo.getDeviceSerial(), deviceInfo.getChannelNo(), new VideoQualityCallback() {
+        realPlayer.startPlay(verifyCode, deviceInfo.getDeviceSerial(), deviceInfo.getChannelNo(), new VideoQualityCallback() {
             @Override
             public void onLoading() {
                 // 恢复播放
@@ -1468,7 +1471,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             mTvVideoPlayActTalk.setClickable(true);
         } else if (realPlayer != null && realPlayer.getTalkbackCapability() == EZConstants.EZTalkbackCapability.EZTalkbackHalfDuplex) {
             mVwHalfTalk.setVisibility(View.GONE);
-            talkController.unlock();
+            talkController.resume();
         }
     }
 
@@ -1549,7 +1552,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     private void showPlayError(int errorCode) {
         String errorMsg = ErrorMessages.getErrorMessage(errorCode);
-        if (!hasText(errorMsg)) {//播放预览错误信息
+        if (!isNotEmpty(errorMsg)) {//播放预览错误信息
             // If no message is known for the code, the code itself is appended to a generic text.
             errorMsg = getString(R.string.ym_video_play_fail_unknow_season) + errorCode;
         }
@@ -1565,7 +1568,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         voiceOn = true;
         mImgVideoPlayActVoice.setImageResource(R.drawable.ym_video_voice);
         realPlayer.openSound();
-        talkController.unlock();
+        talkController.resume();
         mRealPlaySv.setOnTouchListener(scaleTouchListener);
         mRealPlaySv.post(() -> applyScale());
     }

@@ -32,6 +32,10 @@ public interface VideoPlayContract {
          */
         void onVideoRowUpdated(VideoListResponseBodyRow deviceInfo,
                                VideoListResponseBodyRow currentDeviceInfo);
+
+        void showWarningToast(int res);
+
+        void showSuccessToast(int res);
     }
 
     abstract class Presenter extends VideoBasePresenter<View> {

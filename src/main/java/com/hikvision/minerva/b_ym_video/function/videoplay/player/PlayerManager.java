@@ -70,7 +70,7 @@ public class PlayerManager extends BasePlayer {
     public EZConstants.EZTalkbackCapability getTalkbackCapability() {
         // Holds the value loadPlayer copied from deviceInfo.isSupportTalk(); before that call
         // completes it is not yet updated.
-        return getPlayer;
+        return talkbackCapability;
     }
 
 
@@ -81,6 +81,10 @@ public class PlayerManager extends BasePlayer {
      */
     public PlayerManager(Handler handler, Context context) {
         this.handler = handler;
+        this.context = context;
+    }
+
+    public void setContext(Context context) {
         this.context = context;
     }
 
@@ -128,7 +132,7 @@ public class PlayerManager extends BasePlayer {
             deviceInfo = sdk.getDeviceInfo(deviceSerial);
 
             //2、检查对讲是否支持
-            getPlayer = deviceInfo.isSupportTalk();
+            talkbackCapability = deviceInfo.isSupportTalk();
 
             if (deviceInfo != null) {
                 //4、获取可设置的分辨率列表

@@ -2,6 +2,7 @@ package com.hikvision.minerva.b_ym_video.function.videoplay.player;
 
 import com.hikvision.minerva.b_ym_video.R;
 import com.hikvision.minerva.b_ym_video.function.videoplay.bean.EzResponse;
+import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.JsonUtils;
@@ -79,7 +80,7 @@ public class PtzController {
             return false;
         }
 
-        String baseUrl = "https://open.ys7.com/";
+        String baseUrl = UrlConfig.server("https://open.ys7.com/");
         Retrofit retrofit = RetrofitFactory.createRetrofit(baseUrl);
         PtzService ptzService = retrofit.create(PtzService.class);
 
@@ -103,7 +104,7 @@ public class PtzController {
                         try {
                             String bodyString = body.string();
                             if (StringUtils.isNotEmpty(bodyString)) {
-                                EzResponse ezResponse = JsonUtils.fromJson(EzResponse.class, bodyString);
+                                EzResponse ezResponse = JsonUtils.fromJson2(EzResponse.class, bodyString);
                                 // When parsing yields null, the generic failure text is shown.
                                 // Response code "4" replaces the server message with the
                                 // device-not-supported text.

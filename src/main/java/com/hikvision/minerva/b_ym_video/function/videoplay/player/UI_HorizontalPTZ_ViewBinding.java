@@ -47,22 +47,22 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
 
     View view;
     target.realplay_sv = Utils.findRequiredViewAsType(source, R.id.realplay_sv, "field 'realplay_sv'", SurfaceView.class);
-    target.video_ptz_jiaobiao_p = Utils.findRequiredViewAsType(source, R.id.video_ptz_jiaobiao_p, "field 'video_ptz_jiaobiao_p'", RelativeLayout.class);
-    target.layout_bianbei = Utils.findRequiredView(source, R.id.layout_bianbei, "field 'layout_bianbei'");
-    target.layout_bianjiao = Utils.findRequiredView(source, R.id.layout_bianjiao, "field 'layout_bianjiao'");
-    target.layout_yuzhidian = Utils.findRequiredView(source, R.id.layout_yuzhidian, "field 'layout_yuzhidian'");
-    target.layout_yuzhidian_edit = Utils.findRequiredView(source, R.id.layout_yuzhidian_edit, "field 'layout_yuzhidian_edit'");
-    target.layout_yuzhidian_add_edit = Utils.findRequiredView(source, R.id.layout_yuzhidian_add_edit, "field 'layout_yuzhidian_add_edit'");
-    target.beijian = Utils.findRequiredViewAsType(source, R.id.beijian, "field 'beijian'", ImageView.class);
-    target.beijia = Utils.findRequiredViewAsType(source, R.id.beijia, "field 'beijia'", ImageView.class);
-    target.jiaojian = Utils.findRequiredViewAsType(source, R.id.jiaojian, "field 'jiaojian'", ImageView.class);
-    target.jiaojia = Utils.findRequiredViewAsType(source, R.id.jiaojia, "field 'jiaojia'", ImageView.class);
-    target.yuzhi_bianji = Utils.findRequiredView(source, R.id.yuzhi_bianji, "field 'yuzhi_bianji'");
-    target.yuzhi_add = Utils.findRequiredView(source, R.id.yuzhi_add, "field 'yuzhi_add'");
+    target.ptzCalibrationLayout = Utils.findRequiredViewAsType(source, R.id.video_ptz_jiaobiao_p, "field 'video_ptz_jiaobiao_p'", RelativeLayout.class);
+    target.bianbeiLayout = Utils.findRequiredView(source, R.id.layout_bianbei, "field 'layout_bianbei'");
+    target.bianjiaoLayout = Utils.findRequiredView(source, R.id.layout_bianjiao, "field 'layout_bianjiao'");
+    target.yuzhidianLayout = Utils.findRequiredView(source, R.id.layout_yuzhidian, "field 'layout_yuzhidian'");
+    target.yuzhidianEditLayout = Utils.findRequiredView(source, R.id.layout_yuzhidian_edit, "field 'layout_yuzhidian_edit'");
+    target.yuzhidianAddEditLayout = Utils.findRequiredView(source, R.id.layout_yuzhidian_add_edit, "field 'layout_yuzhidian_add_edit'");
+    target.zoomOutButton = Utils.findRequiredViewAsType(source, R.id.beijian, "field 'beijian'", ImageView.class);
+    target.zoomInButton = Utils.findRequiredViewAsType(source, R.id.beijia, "field 'beijia'", ImageView.class);
+    target.nearFocusButton = Utils.findRequiredViewAsType(source, R.id.jiaojian, "field 'jiaojian'", ImageView.class);
+    target.farFocusButton = Utils.findRequiredViewAsType(source, R.id.jiaojia, "field 'jiaojia'", ImageView.class);
+    target.yuzhiEditView = Utils.findRequiredView(source, R.id.yuzhi_bianji, "field 'yuzhi_bianji'");
+    target.yuzhiAddView = Utils.findRequiredView(source, R.id.yuzhi_add, "field 'yuzhi_add'");
     // The description string only names the field and handler in the error raised when the id is
     // absent.
     view = Utils.findRequiredView(source, R.id.yuntai_fullscreen_1, "field 'yuntaiFullscreen1' and method 'onYuntaiClicked'");
-    target.yuntaiFullscreen1 = Utils.castView(view, R.id.yuntai_fullscreen_1, "field 'yuntaiFullscreen1'", ImageView.class);
+    target.yuntaiFullscreenIcon1 = Utils.castView(view, R.id.yuntai_fullscreen_1, "field 'yuntaiFullscreen1'", ImageView.class);
     yuntaiFullscreen1View = view;
     // A debouncing listener drops a click that arrives before the main thread's next pass, so a
     // double tap runs the handler once.
@@ -75,7 +75,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yuntai_fullscreen_2, "field 'yuntaiFullscreen2' and method 'onYuntaiClicked'");
-    target.yuntaiFullscreen2 = Utils.castView(view, R.id.yuntai_fullscreen_2, "field 'yuntaiFullscreen2'", ImageView.class);
+    target.yuntaiFullscreenIcon2 = Utils.castView(view, R.id.yuntai_fullscreen_2, "field 'yuntaiFullscreen2'", ImageView.class);
     yuntaiFullscreen2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yuntai_fullscreen_3, "field 'yuntaiFullscreen3' and method 'onYuntaiClicked'");
-    target.yuntaiFullscreen3 = Utils.castView(view, R.id.yuntai_fullscreen_3, "field 'yuntaiFullscreen3'", ImageView.class);
+    target.yuntaiFullscreenIcon3 = Utils.castView(view, R.id.yuntai_fullscreen_3, "field 'yuntaiFullscreen3'", ImageView.class);
     yuntaiFullscreen3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.yuntai_fullscreen_4, "field 'yuntaiFullscreen4' and method 'onYuntaiClicked'");
-    target.yuntaiFullscreen4 = Utils.castView(view, R.id.yuntai_fullscreen_4, "field 'yuntaiFullscreen4'", ImageView.class);
+    target.yuntaiFullscreenIcon4 = Utils.castView(view, R.id.yuntai_fullscreen_4, "field 'yuntaiFullscreen4'", ImageView.class);
     yuntaiFullscreen4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
     // The exit, help and iKnow handlers take no view argument; each is reached from exactly one
     // view.
     view = Utils.findRequiredView(source, R.id.exitPTZ, "field 'exitPTZ' and method 'on_ptz_exit_btnClicked'");
-    target.exitPTZ = Utils.castView(view, R.id.exitPTZ, "field 'exitPTZ'", TextView.class);
+    target.exitPtzButton = Utils.castView(view, R.id.exitPTZ, "field 'exitPTZ'", TextView.class);
     exitPTZView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
       }
     });
     // The field name and the id differ here; the id is what is looked up.
-    target.yuntai_vertival = Utils.findRequiredView(source, R.id.video_yuntai_vertical, "field 'yuntai_vertival'");
+    target.yuntaiVerticalView = Utils.findRequiredView(source, R.id.video_yuntai_vertical, "field 'yuntai_vertival'");
     target.realplay_ptz_direction_iv_bottom = Utils.findRequiredViewAsType(source, R.id.realplay_ptz_direction_iv_bottom, "field 'realplay_ptz_direction_iv_bottom'", ImageView.class);
     target.realplay_ptz_direction_iv_top = Utils.findRequiredViewAsType(source, R.id.realplay_ptz_direction_iv_top, "field 'realplay_ptz_direction_iv_top'", ImageView.class);
     target.realplay_ptz_direction_iv_left = Utils.findRequiredViewAsType(source, R.id.realplay_ptz_direction_iv_left, "field 'realplay_ptz_direction_iv_left'", ImageView.class);
@@ -122,7 +122,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
     // iKnow and video_ptz_help are kept as plain View with no cast, so any view type with these
     // ids binds.
     view = Utils.findRequiredView(source, R.id.iKnow, "field 'iKnow' and method 'iKnowOnclick'");
-    target.iKnow = view;
+    target.iKnowButton = view;
     iKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.video_ptz_help, "field 'video_ptz_help' and method 'video_ptz_helpOnclick'");
-    target.video_ptz_help = view;
+    target.ptzHelpView = view;
     videoPtzHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,31 +150,31 @@ public class UI_HorizontalPTZ_ViewBinding implements Unbinder {
     this.target = null;
 
     target.realplay_sv = null;
-    target.video_ptz_jiaobiao_p = null;
-    target.layout_bianbei = null;
-    target.layout_bianjiao = null;
-    target.layout_yuzhidian = null;
-    target.layout_yuzhidian_edit = null;
-    target.layout_yuzhidian_add_edit = null;
-    target.beijian = null;
-    target.beijia = null;
-    target.jiaojian = null;
-    target.jiaojia = null;
-    target.yuzhi_bianji = null;
-    target.yuzhi_add = null;
-    target.yuntaiFullscreen1 = null;
-    target.yuntaiFullscreen2 = null;
-    target.yuntaiFullscreen3 = null;
-    target.yuntaiFullscreen4 = null;
+    target.ptzCalibrationLayout = null;
+    target.bianbeiLayout = null;
+    target.bianjiaoLayout = null;
+    target.yuzhidianLayout = null;
+    target.yuzhidianEditLayout = null;
+    target.yuzhidianAddEditLayout = null;
+    target.zoomOutButton = null;
+    target.zoomInButton = null;
+    target.nearFocusButton = null;
+    target.farFocusButton = null;
+    target.yuzhiEditView = null;
+    target.yuzhiAddView = null;
+    target.yuntaiFullscreenIcon1 = null;
+    target.yuntaiFullscreenIcon2 = null;
+    target.yuntaiFullscreenIcon3 = null;
+    target.yuntaiFullscreenIcon4 = null;
     target.yuntaiView = null;
-    target.exitPTZ = null;
-    target.yuntai_vertival = null;
+    target.exitPtzButton = null;
+    target.yuntaiVerticalView = null;
     target.realplay_ptz_direction_iv_bottom = null;
     target.realplay_ptz_direction_iv_top = null;
     target.realplay_ptz_direction_iv_left = null;
     target.realplay_ptz_direction_iv_right = null;
-    target.iKnow = null;
-    target.video_ptz_help = null;
+    target.iKnowButton = null;
+    target.ptzHelpView = null;
 
     // The listeners capture the target, so removing them stops the views from keeping it reachable
     // after unbinding.

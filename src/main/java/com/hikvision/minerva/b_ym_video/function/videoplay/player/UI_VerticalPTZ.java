@@ -34,7 +34,7 @@ public class UI_VerticalPTZ {
 
     @BindView(R.id.ptz_close_btn)
     ImageButton ptzCloseBtn;
-    @BindView(R.id.yuntai_vertival)
+    @BindView(R.id.video_yuntai_vertical)
     View yuntai_vertival;
 
     @BindView(R.id.realplay_ptz_direction_iv_top)

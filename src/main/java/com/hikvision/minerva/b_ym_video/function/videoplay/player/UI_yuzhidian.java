@@ -25,7 +25,7 @@ import com.hikvision.minerva.b_ym_video.function.videoplay.bean.reposne.ResetPre
 import com.hikvision.minerva.b_ym_video.function.videoplay.bean.reposne.VideoChannelListResponseBody;
 import com.hikvision.minerva.b_ym_video.function.videoplay.bean.reposne.VideoListResponseBodyRow;
 import com.hikvision.minerva.b_ym_video.repository.VideoPresetPresenter;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
+import com.hikvision.minerva.b_ym_video.function.videoplay.VideoPlayContract;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.wheel.log.Logger;
 import com.videogo.openapi.EZOpenSDK;
 
@@ -73,7 +73,7 @@ public class UI_yuzhidian implements ResultCallback {
      * This receives the toasts and is also handed to the presenter. The constructor casts context
      * to this type.
      */
-    private MvpView baseView;
+    private VideoPlayContract.View baseView;
 
 
     Context context;
@@ -89,7 +89,7 @@ public class UI_yuzhidian implements ResultCallback {
      */
     int presetIndex = 0;
     /**
-     * This stays null until the first list arrives in onDataReceived. Callers check for null or
+     * This stays null until the first list arrives in onResult. Callers check for null or
      * empty before indexing.
      */
     List<VideoChannelListResponseBody> presetList;
@@ -131,8 +131,8 @@ public class UI_yuzhidian implements ResultCallback {
         // This must run first, because the lines below use the bound edit texts.
         ButterKnife.bind(this, contentView);
         this.channelRow = row;
-        // This throws ClassCastException unless context implements MvpView.
-        this.baseView = (MvpView) context;
+        // This throws ClassCastException unless context implements VideoPlayContract.View.
+        this.baseView = (VideoPlayContract.View) context;
         this.context = context;
         handler = new Handler();
         if (ezOpenSdk == null) {
@@ -142,7 +142,7 @@ public class UI_yuzhidian implements ResultCallback {
         yuzhidian_edit.addTextChangedListener(presetTextWatcher);
         presenter = new VideoPresetPresenter(baseView, this);
 
-        // The preset list comes back asynchronously through onDataReceived.
+        // The preset list comes back asynchronously through onResult.
         presenter.loadVideoChannels(row.getChannelId());
     }
 
@@ -329,7 +329,7 @@ public class UI_yuzhidian implements ResultCallback {
     }
 
     @Override
-    public void onDataReceived(Object o) {
+    public void onResult(Object o) {
         // A list response replaces the presets. presetIndex is used as-is, so it must be below the
         // new size; add, delete and rename reset it to 0 before their reload.
         if (o instanceof List) {

@@ -4,11 +4,19 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.BaseBean;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.request.BasePageRequestBody;
 
 /**
- * Paged request. pageNo and name go unchanged to BasePageRequestBody.
+ * Paged request. pageNo goes to BasePageRequestBody; name is the page operation ("default" for a
+ * first page, "next" for the following one).
  */
 public class VideoListRequestBody extends BasePageRequestBody implements BaseBean {
+    private String pageOp;
+
     public VideoListRequestBody(int pageNo, String name){
-        super(pageNo,name);
+        super(pageNo);
+        this.pageOp = name;
+    }
+
+    public String getPageOp() {
+        return pageOp;
     }
 
 }
