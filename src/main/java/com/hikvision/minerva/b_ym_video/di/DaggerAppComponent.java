@@ -120,7 +120,9 @@ public final class DaggerAppComponent implements AppComponent {
          * module is required. networkModule falls back to a new ApiModule when it is not set.
          */
         public AppComponent build() {
-            Preconditions.checkBuilderRequirement(module, VideoModule.class);
+            if (module == null) {
+                throw new IllegalStateException(VideoModule.class.getCanonicalName() + " must be set");
+            }
             if (networkModule == null) {
                 this.networkModule = new ApiModule();
             }

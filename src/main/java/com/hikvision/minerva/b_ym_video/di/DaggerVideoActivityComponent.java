@@ -96,8 +96,12 @@ public final class DaggerVideoActivityComponent implements VideoComponent {
         public VideoComponent build() {
             // Both baseModule and appComponent must be set. A missing one throws
             // IllegalStateException.
-            Preconditions.checkBuilderRequirement(baseModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            if (baseModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
             return new DaggerVideoActivityComponent(baseModule, appComponent);
         }
     }

@@ -650,6 +650,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     @Override
     protected void initAdapter() {//自定义适配器，结合三方框架
         videoListAdapter = new VideoListAdapter(getContext(), R.layout.ym_video_item_video_list, null);
+        videoListAdapter.setOnItemActionListener(this);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(videoListAdapter);
         mRecVideoPlayActVideoListShow.setAdapter(lRecyclerViewAdapter);
     }

@@ -62,11 +62,11 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
      */
     public void requestVideoKey(PublicKeyRequestBody deviceKeyRequestBody) {
         addDisposable(videoRepository.getVideoKey(ObjectToMap.toMap(deviceKeyRequestBody))
-                .compose(RxSchedulers.<VideoKeyResponseBody>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<VideoKeyResponseBody>(view) {
                     @Override
                     public void onSuccess(VideoKeyResponseBody videoKeyResponse) {
-                        view.showVideoKey(true, videoKeyResponse);
+                        ((VideoPlayContract.View) view).showVideoKey(true, videoKeyResponse);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
                         // The shared failure handling runs before the view is told, so its effects
                         // come first.
                         super.handleFailure(code, message, throwable);
-                        view.showVideoKey(false, null);
+                        ((VideoPlayContract.View) view).showVideoKey(false, null);
                     }
                 }));
     }
@@ -86,11 +86,11 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
      */
     public void requestVerifyCode(String userId, PublicKeyRequestBody deviceKeyRequestBody) {
         addDisposable(videoRepository.getVerifyCode(userId, ObjectToMap.toMap(deviceKeyRequestBody))
-                .compose(RxSchedulers.<VideoVerifyCodeResponseBody>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<VideoVerifyCodeResponseBody>(view) {
                     @Override
                     public void onSuccess(VideoVerifyCodeResponseBody verifyCodeResponse) {
-                        view.showVerifyCode(true, verifyCodeResponse);
+                        ((VideoPlayContract.View) view).showVerifyCode(true, verifyCodeResponse);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
                                               Throwable throwable) {
                         super.handleFailure(code, message, throwable);
-                        view.showVerifyCode(false, null);
+                        ((VideoPlayContract.View) view).showVerifyCode(false, null);
                     }
                 }));
     }
@@ -108,7 +108,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
      */
     public void loadVideoPage(VideoListRequestBody requestBody) {
         addDisposable(videoRepository.getVideoPage(ObjectToMap.toMap(requestBody))
-                .compose(RxSchedulers.<HikPageResponseBody<VideoListResponseBodyRow>>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new PageResponseObserver<HikPageResponseBody<VideoListResponseBodyRow>>(view) {
                     @Override
                     public void onSuccess(HikPageResponseBody<VideoListResponseBodyRow> videoPage) {
@@ -125,7 +125,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
     public void loadCloudVideoPage(VideoListRequestBody requestBody) {
         addDisposable(videoRepository.searchVideoPage(ObjectToMap.toMap(requestBody))
-                .compose(RxSchedulers.<HikPageResponseBody<VideoListResponseBodyRow>>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new PageResponseObserver<HikPageResponseBody<VideoListResponseBodyRow>>(view) {
                     @Override
                     public void onSuccess(HikPageResponseBody<VideoListResponseBodyRow> videoPage) {
@@ -237,11 +237,11 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
      */
     public void loadVideoList() {
         addDisposable(videoRepository.getVideoList()
-                .compose(RxSchedulers.<List<VideoListResponseBodyRow>>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<List<VideoListResponseBodyRow>>(view) {
                     @Override
                     public void onSuccess(List<VideoListResponseBodyRow> videoList) {
-                        view.showVideoList(true, videoList);
+                        ((VideoPlayContract.View) view).showVideoList(true, videoList);
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
                                               Throwable throwable) {
                         super.handleFailure(code, message, throwable);
-                        view.showVideoList(false, null);
+                        ((VideoPlayContract.View) view).showVideoList(false, null);
                     }
                 }));
     }

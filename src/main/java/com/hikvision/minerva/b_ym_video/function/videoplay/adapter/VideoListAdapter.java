@@ -26,8 +26,8 @@ public class VideoListAdapter extends IBaseRecyclerViewAdapter<VideoListResponse
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int position, final VideoListResponseBodyRow deviceInfo,
-                        Object compactField) {
+    public void onBindItem(BaseViewHolder holder, int position, final VideoListResponseBodyRow deviceInfo,
+                           Object compactField) {
         String deviceType = deviceInfo.getDeviceType();
         String cameraName = deviceInfo.getChannelName();
         String cameraPic = deviceInfo.getPicUrl();
@@ -51,14 +51,14 @@ public class VideoListAdapter extends IBaseRecyclerViewAdapter<VideoListResponse
         // shown.
         if (selectedPosition == (position + 1)) {
             holder.setTextColorRes(R.id.tv_video_item_video_list_name, R.color.ym_basicres_colorPrimaryDark);
-            holder.setTextViewVisibility(R.id.tv_video_item_video_list_pic, View.VISIBLE);
+            holder.setTextVisibility(R.id.tv_video_item_video_list_pic, View.VISIBLE);
         } else {
             holder.setTextColorRes(R.id.tv_video_item_video_list_name, R.color.ym_basicres_notice_time_text_color);
-            holder.setTextViewVisibility(R.id.tv_video_item_video_list_pic, View.GONE);
+            holder.setTextVisibility(R.id.tv_video_item_video_list_pic, View.GONE);
         }
 
         // A null name shows as empty text.
-        holder.setText(R.id.tv_video_item_video_list_name, StringUtils.nullToEmpty(cameraName));
+        holder.setText2(R.id.tv_video_item_video_list_name, StringUtils.nullToEmpty(cameraName));
         ImageLoader.with(context).url(cameraPic)
                 .placeholder(R.drawable.ym_basicres_net_error_large)
                 .error(R.drawable.ym_basicres_net_error_large)
