@@ -66,12 +66,12 @@ public final class DaggerVideoActivityComponent implements VideoComponent {
     }
 
     private VideoPlayActivity injectVideoPlayActivity(VideoPlayActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getVideoPlayPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getVideoPlayPresenter());
         return instance;
     }
 
     private VideoActivity injectVideoActivity(VideoActivity instance) {
-        BaseMVPActivity_MembersInjector.injectPresenter(instance, getVideoPresenter());
+        BaseMVPActivity_MembersInjector.injectActivity(instance, getVideoPresenter());
         return instance;
     }
 
@@ -96,8 +96,12 @@ public final class DaggerVideoActivityComponent implements VideoComponent {
         public VideoComponent build() {
             // Both baseModule and appComponent must be set. A missing one throws
             // IllegalStateException.
-            Preconditions.checkBuilderRequirement(baseModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            if (baseModule == null) {
+                throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+            }
             return new DaggerVideoActivityComponent(baseModule, appComponent);
         }
     }
