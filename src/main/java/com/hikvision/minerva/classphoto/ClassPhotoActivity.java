@@ -19,14 +19,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.b_ym_campus.util.EditTextFilters;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
+import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.RecyclerViewDivider;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
@@ -51,7 +52,7 @@ import java.util.List;
  */
 
 public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> implements
-        e, g, BaseViewHolder.OnItemActionListener, ClassPhotoContract.ClassPhotoView {
+        OnLoadMoreListener, OnRefreshListener, BaseViewHolder.OnItemActionListener, ClassPhotoContract.ClassPhotoView {
 
     /**
      * The back arrow closes this screen without any other clean-up.
@@ -98,7 +99,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassPhoto(this);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
             this.classId=classId;
             presenter.loadAlbums(this.classId);
         }else{
-            recListShow.b();
+            recListShow.refreshComplete();
         }
     }
 
@@ -290,7 +291,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
         }
         // Null is passed on to the adapter as is.
         adapter.setData(data);
-        recListShow.b();
+        recListShow.refreshComplete();
         recListShow.setLoadMoreEnabled(false);
         recListShow.setNoMore(true);
     }
@@ -298,7 +299,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
     @Override
     public void showError(String message) {
         showToast(message);
-        recListShow.b();
+        recListShow.refreshComplete();
     }
 
     /**
@@ -456,15 +457,15 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
     }
 
     public void pickVideos(String albumName) {
-        AlbumLauncher.launchAlbum(this, albumName, 50, null, (boolean confirmed, ArrayList albums) -> onVideosPicked(confirmed, albums));
+        AlbumLauncher.launchAlbum(this, albumName, 50, null, (boolean confirmed, ArrayList<PicBean> albums) -> onVideosPicked(confirmed, albums));
     }
 
-    private void onVideosPicked(boolean confirmed, ArrayList albums) {
+    private void onVideosPicked(boolean confirmed, ArrayList<PicBean> albums) {
 
         // Cancelling or getting no list still opens the publish screen, with an empty list, so a
         // new album always reaches it.
         if (!confirmed || albums == null) {
-            albums = new ArrayList();
+            albums = new ArrayList<>();
         }
         Intent PublishIntent = new Intent(this, ClassPhotoPublishActivity.class);
         PublishIntent.putExtra("SELECTED_VIDEOS_ADDRESS", albums);

@@ -21,10 +21,10 @@ public class ClassPhotoAdapter extends IBaseRecyclerViewAdapter<AlbumListRes> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, int pos, AlbumListRes bean, Object obj) {
+    public void onBindItem(BaseViewHolder helper, int pos, AlbumListRes bean, Object obj) {
 
         // The album name goes through toDisplayText before display.
-        helper.setText(R.id.tv_info, StringUtils.toDisplayText(bean.getAlbumName()));
+        helper.setText2(R.id.tv_info, StringUtils.nullToEmpty(bean.getAlbumName()));
 
 
         ImageView ivBg=(ImageView) helper.getView(R.id.iv_bg);

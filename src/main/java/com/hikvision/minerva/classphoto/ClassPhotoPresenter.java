@@ -32,7 +32,7 @@ public class ClassPhotoPresenter extends ClassPhotoContract.ClassPhotoBasePresen
                     @Override
                     public void onSuccess(List<AlbumListRes> response) {
                         // The response may be null or empty; showAlbums handles both.
-                        view.showAlbums(response);
+                        getView().showAlbums(response);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class ClassPhotoPresenter extends ClassPhotoContract.ClassPhotoBasePresen
                     @Override
                     public void onSuccess(String response) {
                         // The response string is the new album's id.
-                        view.onAlbumCreated(response);
+                        getView().onAlbumCreated(response);
                     }
 
                     @Override

@@ -20,11 +20,11 @@ public class ApplyVideoPresenter extends ApplyVideoContract.ApplyVideoBasePresen
   public void loadApplyVideos(String userId) {
     // The second filter argument is always null here. Failures pass only errorMessage to the view;
     // the error code and exception are dropped.
-    addDisposable(service.listApplyVideos(userId, null).compose(RxSchedulers.applySchedulers())
+    addDisposable(service.listApplyVideos(userId, null).compose(RxSchedulers.ioToMainThread())
         .subscribeWith(new ValueResponseObserver<List<ApplyVideoBean>>(view) {
           @Override
           public void onSuccess(List<ApplyVideoBean> result) {
-            view.showApplyVideos(result);
+            getView().showApplyVideos(result);
           }
 
           @Override

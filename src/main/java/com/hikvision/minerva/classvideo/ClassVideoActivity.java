@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -41,9 +41,9 @@ import java.util.List;
  * videos on ClassVideoUploader. The settings popup leads to first background, batch edit and the
  * upload list.
  */
-public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
-        implements e,
-        g, BaseViewHolder.OnItemActionListener,
+public class ClassVideoActivity extends CampusMVPActivity<ApplyVideoPresenter>
+        implements OnLoadMoreListener,
+        OnRefreshListener, BaseViewHolder.OnItemActionListener,
         ApplyVideoContract.View2 {
 
     ImageView ivBack;
@@ -82,7 +82,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassVideo(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
     }
 
     /**
-     * A null classId loads nothing and only calls recListShow.b(). Otherwise the cached list is
+     * A null classId loads nothing and only calls recListShow.refreshComplete(). Otherwise the cached list is
      * dropped before reloading.
      */
     private void onChoiceClass(String classId, String schoolId, String gradeId, String gradeName) {
@@ -173,7 +173,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
             applyVideos = null;
             presenter.loadApplyVideos(classId);
         }else {
-            recListShow.b();
+            recListShow.refreshComplete();
         }
     }
 
@@ -230,8 +230,8 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
      * here show up.
      */
     @Override
-    protected void onPageResume() {
-        super.onPageVisible();
+    protected void onResumeData() {
+        super.onResumeData();
         if(!TextUtils.isEmpty(classId)){
             applyVideos = null;
             presenter.loadApplyVideos(classId);
@@ -252,7 +252,16 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
                 ToastUtil.show("最多上传8个视频");
                 return;
             }
-            PublishHelper.publish(this::openVideoPicker);
+            PublishHelper.publish(new PublishHelper.PublishCallback() {
+                @Override
+                public void onPublish() {
+                    openVideoPicker();
+                }
+
+                @Override
+                public void onWithdraw() {
+                }
+            });
         }
     }
 
@@ -338,7 +347,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
             mEmptyView.setVisibility(View.GONE);
         }
         adapter.setData(applyVideos);
-        recListShow.b();
+        recListShow.refreshComplete();
         recListShow.setLoadMoreEnabled(false);
         recListShow.setNoMore(true);
     }
@@ -350,7 +359,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ClassVideoPresenter>
         // Clearing the list makes the next FAB check count 0 videos.
         applyVideos = null;
         mEmptyView.setVisibility(View.VISIBLE);
-        recListShow.b();
+        recListShow.refreshComplete();
     }
 
 }

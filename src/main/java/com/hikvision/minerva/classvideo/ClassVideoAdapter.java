@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.bean.ApplyVideoBean;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
@@ -54,22 +54,22 @@ public class ClassVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean> 
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, ApplyVideoBean data, Object tag) {
+    public void onBindItem(BaseViewHolder holder, int position, ApplyVideoBean data, Object tag) {
         if (holder instanceof Type1ViewHolder) {
-            holder.setText(R.id.tv_video_title,data.getVideoName());
+            holder.setText2(R.id.tv_video_title,data.getVideoName());
             // A null status or "NOPUBLISH" shows grey 未发布, and "PREPUBLISH" shows 预发布. Any other
             // value, unknown ones included, shows blue 已发布.
             if(data.getStatus() == null || data.getStatus().equals("NOPUBLISH")){
-                holder.setText(R.id.tv_preannouncement,"未发布");
+                holder.setText2(R.id.tv_preannouncement,"未发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_grey);
             }else if (data.getStatus().equals("PREPUBLISH")){
-                holder.setText(R.id.tv_preannouncement,"预发布");
+                holder.setText2(R.id.tv_preannouncement,"预发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom);
             }else {
-                holder.setText(R.id.tv_preannouncement,"已发布");
+                holder.setText2(R.id.tv_preannouncement,"已发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_blue);
             }
-            g_2.b(context).a(data.getFirstPicUrl()).j().a().b(R.mipmap.ym_campus_bg_novideo).a(R.mipmap.ym_campus_bg_novideo).a((ImageView) holder.getView(R.id.iv_pic));
+            Glide.with(context).load(data.getFirstPicUrl()).asBitmap().centerCrop().error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.iv_pic));
         } else if (holder instanceof Type2ViewHolder) {
             // Odd positions show view_right and even ones view_left, e.g. position 1 shows
             // view_right and position 2 shows view_left.
@@ -80,19 +80,19 @@ public class ClassVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean> 
                 holder.getView(R.id.view_left).setVisibility(View.VISIBLE);
                 holder.getView(R.id.view_right).setVisibility(View.GONE);
             }
-            holder.setText(R.id.tv_video_title,data.getVideoName());
+            holder.setText2(R.id.tv_video_title,data.getVideoName());
             // Same status mapping as the type 1 branch; keep the two in step.
             if(data.getStatus() == null || data.getStatus().equals("NOPUBLISH")){
-                holder.setText(R.id.tv_preannouncement,"未发布");
+                holder.setText2(R.id.tv_preannouncement,"未发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_grey);
             }else if (data.getStatus().equals("PREPUBLISH")){
-                holder.setText(R.id.tv_preannouncement,"预发布");
+                holder.setText2(R.id.tv_preannouncement,"预发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom);
             }else {
-                holder.setText(R.id.tv_preannouncement,"已发布");
+                holder.setText2(R.id.tv_preannouncement,"已发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_blue);
             }
-            g_2.b(context).a(data.getFirstPicUrl()).j().a().b(R.mipmap.ym_campus_bg_novideo).a(R.mipmap.ym_campus_bg_novideo).a((ImageView) holder.getView(R.id.iv_pic));
+            Glide.with(context).load(data.getFirstPicUrl()).asBitmap().centerCrop().error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.iv_pic));
         }
     }
 

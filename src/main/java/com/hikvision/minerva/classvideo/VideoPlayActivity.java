@@ -17,8 +17,8 @@ import com.hikvision.minerva.c_ym_basiclib.msg.MessageInfo;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.e.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
@@ -56,7 +56,7 @@ public class VideoPlayActivity extends StatusActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // orientationUtils is created in initView, so it can still be null here if the screen
         // closes before then.
         if (orientationUtils != null)
@@ -75,7 +75,7 @@ public class VideoPlayActivity extends StatusActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         //使用Exo2播放器
-        c.a(Exo2PlayerManager.class);
+        PlayerFactory.setPlayManager(Exo2PlayerManager.class);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class VideoPlayActivity extends StatusActivity {
     }
 
     private void showDeleteConfirm() {
-        DialogUtils.showConfirmDialog(this, "确定删除视频？", getResString(R.string.ym_basiclib_cancel), "确定", new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(this, "确定删除视频？", getStringRes(R.string.ym_basiclib_cancel), "确定", new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
                 postDeleteEvent();
@@ -201,7 +201,7 @@ public class VideoPlayActivity extends StatusActivity {
         // this screen closes right after.
         MessageInfo<Object> msg = new MessageInfo<>();
         msg.setType("_video_preview_delete");
-        org.greenrobot.eventbus.c.a().c(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
         finish();
     }
 }

@@ -158,7 +158,7 @@ public class AlbumBatchEditActivity extends CampusMVPActivity<AlbumBatchEditPres
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectAlbumBatchEdit(this);
     }
 
     @Override

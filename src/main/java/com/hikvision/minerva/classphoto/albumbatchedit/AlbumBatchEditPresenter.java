@@ -26,13 +26,13 @@ public class AlbumBatchEditPresenter extends AlbumBatchContract.AlbumBatchPresen
             .subscribeWith(new ValueResponseObserver<List<AlbumListRes>>(view) {
               @Override
               public void onSuccess(List<AlbumListRes> res) {
-                view.showAlbums(res);
+                getView().showAlbums(res);
               }
 
               @Override
               public void handleFailure(int i, String msg, Throwable throwable) {
                 // On failure only the message is shown, and the list on screen is left as it is.
-                view.showLoadError(msg);
+                getView().showLoadError(msg);
               }
             }));
   }
@@ -43,12 +43,12 @@ public class AlbumBatchEditPresenter extends AlbumBatchContract.AlbumBatchPresen
               @Override
               public void onSuccess(Object o) {
                 // The response body is ignored; success alone makes the view reload.
-                view.onDeleteSuccess();
+                getView().onDeleteSuccess();
               }
 
               @Override
               public void handleFailure(int i, String msg, Throwable throwable) {
-                view.showDeleteError(msg);
+                getView().showDeleteError(msg);
               }
             }));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 
 /**
@@ -24,15 +24,15 @@ public class PhotoLoader {
         // parameter, so they go to the loader unchanged with 200 and 200.
         if (isRemoteUrl(url)) {
             // 远程地址通过 OSS 参数裁剪尺寸
-            g_2.b(context).a(buildResizeUrl(url, 200, 200))
-                    .a(R.drawable.ym_imagemanager_album_pictures_no)
-                    .b(R.drawable.ym_imagemanager_album_pictures_no).a(imageView);
+            Glide.with(context).load(buildResizeUrl(url, 200, 200))
+                    .placeholder(R.drawable.ym_imagemanager_album_pictures_no)
+                    .error(R.drawable.ym_imagemanager_album_pictures_no).into(imageView);
         } else {
             // 非远程地址直接加载并限制尺寸
-            g_2.b(context).a(url)
-                    .a(200, 200)
-                    .a(R.drawable.ym_imagemanager_album_pictures_no)
-                    .b(R.drawable.ym_imagemanager_album_pictures_no).a(imageView);
+            Glide.with(context).load(url)
+                    .override(200, 200)
+                    .placeholder(R.drawable.ym_imagemanager_album_pictures_no)
+                    .error(R.drawable.ym_imagemanager_album_pictures_no).into(imageView);
         }
     }
 
@@ -48,14 +48,14 @@ public class PhotoLoader {
         // Same branching as loadThumbnail, but the caller's placeholder fills both drawable slots
         // that the default version fills with the album placeholder.
         if (isRemoteUrl(url)) {
-            g_2.b(context).a(buildResizeUrl(url, 200, 200))
-                    .a(placeholder)
-                    .b(placeholder).a(imageView);
+            Glide.with(context).load(buildResizeUrl(url, 200, 200))
+                    .placeholder(placeholder)
+                    .error(placeholder).into(imageView);
         } else {
-            g_2.b(context).a(url)
-                    .a(200, 200)
-                    .a(placeholder)
-                    .b(placeholder).a(imageView);
+            Glide.with(context).load(url)
+                    .override(200, 200)
+                    .placeholder(placeholder)
+                    .error(placeholder).into(imageView);
         }
     }
 
@@ -70,14 +70,14 @@ public class PhotoLoader {
         // Remote images ask the server for quality 60. Local paths go to the loader unchanged with
         // 0.6f.
         if (isRemoteUrl(url)) {
-            g_2.b(context).a(buildQualityUrl(url, 60))
-                    .a(R.drawable.ym_imagemanager_album_pictures_no_big)
-                    .b(R.drawable.ym_imagemanager_album_pictures_no_big).a(imageView);
+            Glide.with(context).load(buildQualityUrl(url, 60))
+                    .placeholder(R.drawable.ym_imagemanager_album_pictures_no_big)
+                    .error(R.drawable.ym_imagemanager_album_pictures_no_big).into(imageView);
         } else {
-            g_2.b(context).a(url)
-                    .a(0.6f)
-                    .a(R.drawable.ym_imagemanager_album_pictures_no_big)
-                    .b(R.drawable.ym_imagemanager_album_pictures_no_big).a(imageView);
+            Glide.with(context).load(url)
+                    .thumbnail(0.6f)
+                    .placeholder(R.drawable.ym_imagemanager_album_pictures_no_big)
+                    .error(R.drawable.ym_imagemanager_album_pictures_no_big).into(imageView);
         }
     }
 
@@ -91,14 +91,14 @@ public class PhotoLoader {
      */
     public static void loadSmallThumbnailWithPlaceholder(Context context, String url, int placeholder, ImageView imageView) {
         if (isRemoteUrl(url)) {
-            g_2.b(context).a(buildQualityUrl(url, 60))
-                    .a(placeholder)
-                    .b(placeholder).a(imageView);
+            Glide.with(context).load(buildQualityUrl(url, 60))
+                    .placeholder(placeholder)
+                    .error(placeholder).into(imageView);
         } else {
-            g_2.b(context).a(url)
-                    .a(0.6f)
-                    .a(placeholder)
-                    .b(placeholder).a(imageView);
+            Glide.with(context).load(url)
+                    .thumbnail(0.6f)
+                    .placeholder(placeholder)
+                    .error(placeholder).into(imageView);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.b_ym_campus.util.ReleaseChecker;
-import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtil;
+import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.classphoto.album.act.AlbumBigAct;
 import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
@@ -70,7 +70,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
     @Override
     protected void initComponent() {
         buildComponent()
-                .inject(this);
+                .injectClassPhotoPublish(this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
             View statusBarPlaceHolder = findViewById(R.id.view_titlebar_statusbar_placeholder);
             if (statusBarPlaceHolder != null) {
                 ViewGroup.LayoutParams layoutParams = statusBarPlaceHolder.getLayoutParams();
-                layoutParams.height = StatusBarUtil.getStatusBarHeight(this);
+                layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
                 statusBarPlaceHolder.setLayoutParams(layoutParams);
             }
         }
@@ -112,7 +112,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ClassPhotoUploader.getInstance().setOssUploadCallback(new PicUploadListener() {
+        ClassPhotoUploader.getInstance().setPublishCallback(new PicUploadListener() {
             @Override
             public void onUploadStarted(String albumId) {
                 //相册被点击上传,只有是本相册才刷新请求
@@ -176,7 +176,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
         // The reset task must not run after destroy, and the uploader singleton must stop calling
         // into this activity.
         handler.removeCallbacks(resetSubmitTask);
-        ClassPhotoUploader.getInstance().setOssUploadCallback(null);
+        ClassPhotoUploader.getInstance().setPublishCallback(null);
     }
 
     private void refreshUploadCount() {
@@ -249,12 +249,12 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                 public void hasEdit() {
                     ClassPhotoUploader.getInstance().dispatchState(albumId, new ClassPhotoUploader.UploadStateCallback() {
                         @Override
-                        public void onThisAlbumUploading() {
+                        public void onUploading() {
                             showToast(getString(R.string.ym_campus_hasnodealpic));
                         }
 
                         @Override
-                        public void onThisAlbumFailed() {
+                        public void onAlbumDoneWithPics() {
                             // The failed queue is cleared only after the user confirms, and the
                             // picker opens only then.
                             NoticeDialog.showNoticeDialog(ClassPhotoPublishActivity.this, getString(R.string.ym_campus_clearfailedqueue), new NoticeDialog.SureClickListener() {
@@ -267,7 +267,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                         }
 
                         @Override
-                        public void onThisAlbumIdle() {
+                        public void onAlbumDoneEmpty() {
                             //简单弹选择图片界面
                             showPicPicker();
                         }
@@ -278,7 +278,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                         }
 
                         @Override
-                        public void onOtherAlbumFailed() {
+                        public void onOtherDoneWithPics() {
                             NoticeDialog.showNoticeDialog(ClassPhotoPublishActivity.this, getString(R.string.ym_campus_clearfailedqueue), new NoticeDialog.SureClickListener() {
                                 @Override
                                 public void onSureClick() {
@@ -289,7 +289,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                         }
 
                         @Override
-                        public void onOtherAlbumIdle() {
+                        public void onOtherDoneEmpty() {
                             //弹选择图片界面
                             showPicPicker();
                         }
@@ -342,17 +342,17 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
         // Another album still uploading only shows a toast.
         ClassPhotoUploader.getInstance().dispatchState(albumId, new ClassPhotoUploader.UploadStateCallback() {
             @Override
-            public void onThisAlbumUploading() {
+            public void onUploading() {
                 openOssUpload();
             }
 
             @Override
-            public void onThisAlbumFailed() {
+            public void onAlbumDoneWithPics() {
                 openOssUpload();
             }
 
             @Override
-            public void onThisAlbumIdle() {
+            public void onAlbumDoneEmpty() {
                 openOssUpload();
             }
 
@@ -362,7 +362,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
             }
 
             @Override
-            public void onOtherAlbumFailed() {
+            public void onOtherDoneWithPics() {
                 //弹框
                 NoticeDialog.showNoticeDialog(ClassPhotoPublishActivity.this, getString(R.string.ym_campus_clearfailedqueue), new NoticeDialog.SureClickListener() {
                     @Override
@@ -374,7 +374,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
             }
 
             @Override
-            public void onOtherAlbumIdle() {
+            public void onOtherDoneEmpty() {
                 openOssUpload();
             }
         });
@@ -388,17 +388,17 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                 // this album, or activity on another album, still opens the editor.
                 ClassPhotoUploader.getInstance().dispatchState(albumId, new ClassPhotoUploader.UploadStateCallback() {
                     @Override
-                    public void onThisAlbumUploading() {
+                    public void onUploading() {
                         showToast(getString(R.string.ym_campus_hasnodealpic));
                     }
 
                     @Override
-                    public void onThisAlbumFailed() {
+                    public void onAlbumDoneWithPics() {
                         openEditor();
                     }
 
                     @Override
-                    public void onThisAlbumIdle() {
+                    public void onAlbumDoneEmpty() {
                         openEditor();
                     }
 
@@ -408,12 +408,12 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                     }
 
                     @Override
-                    public void onOtherAlbumFailed() {
+                    public void onOtherDoneWithPics() {
                         openEditor();
                     }
 
                     @Override
-                    public void onOtherAlbumIdle() {
+                    public void onOtherDoneEmpty() {
                         openEditor();
                     }
                 });
@@ -439,17 +439,17 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
             public void onPublish() {
                 ClassPhotoUploader.getInstance().dispatchState(albumId, new ClassPhotoUploader.UploadStateCallback() {
                     @Override
-                    public void onThisAlbumUploading() {
+                    public void onUploading() {
                         showToast(getString(R.string.ym_campus_hasnodealpic));
                     }
 
                     @Override
-                    public void onThisAlbumFailed() {
+                    public void onAlbumDoneWithPics() {
                         confirmPublish();
                     }
 
                     @Override
-                    public void onThisAlbumIdle() {
+                    public void onAlbumDoneEmpty() {
                         confirmPublish();
                     }
 
@@ -459,12 +459,12 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
                     }
 
                     @Override
-                    public void onOtherAlbumFailed() {
+                    public void onOtherDoneWithPics() {
                         confirmPublish();
                     }
 
                     @Override
-                    public void onOtherAlbumIdle() {
+                    public void onOtherDoneEmpty() {
                         confirmPublish();
                     }
                 });

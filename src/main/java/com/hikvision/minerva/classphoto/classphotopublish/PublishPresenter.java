@@ -34,14 +34,14 @@ public class PublishPresenter extends PublishContract.PublishPresenterBase {
                     @Override
                     public void onSuccess(final AlbumListRes newsListBeen) {
                         // 执行成功
-                        view.onAlbumLoaded(newsListBeen);//这里拿到了加载的数据
+                        getView().onAlbumLoaded(newsListBeen);//这里拿到了加载的数据
                     }
 
                     // Only errMsg reaches the view. errCode and the throwable are dropped here, as
                     // in the other two requests.
                     @Override
                     public void handleFailure(int errCode,String errMsg,Throwable e){
-                        view.onLoadFailed(errMsg);
+                        getView().onLoadFailed(errMsg);
                     }
 
                 }));
@@ -59,12 +59,12 @@ public class PublishPresenter extends PublishContract.PublishPresenterBase {
                     @Override
                     public void onSuccess(final Object any) {
                         // 执行成功
-                        view.onUpdateSucceeded();
+                        getView().onUpdateSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errCode,String errMsg,Throwable e){
-                        view.onUpdateFailed(errMsg);
+                        getView().onUpdateFailed(errMsg);
                     }
 
                 }));
@@ -81,12 +81,12 @@ public class PublishPresenter extends PublishContract.PublishPresenterBase {
                     @Override
                     public void onSuccess(final Object any) {
                         // 执行成功
-                        view.onDeleteSucceeded();
+                        getView().onDeleteSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errCode,String errMsg,Throwable e){
-                        view.onDeleteFailed(errMsg);
+                        getView().onDeleteFailed(errMsg);
                     }
 
                 }));

@@ -29,13 +29,13 @@ public class AlbumEditPresenter extends AlbumEditContract.AlbumEditPresenterBase
                     @Override
                     public void onSuccess(final Object any) {
                         // 执行成功
-                        view.onUpdateSucceeded();
+                        getView().onUpdateSucceeded();
                     }
 
                     // As in delete, errCode and the throwable are not passed on.
                     @Override
                     public void handleFailure(int errCode, String errMsg, Throwable e) {
-                        view.onUpdateFailed(errMsg);
+                        getView().onUpdateFailed(errMsg);
                     }
 
                 }));
@@ -51,12 +51,12 @@ public class AlbumEditPresenter extends AlbumEditContract.AlbumEditPresenterBase
                     @Override
                     public void onSuccess(final Object any) {
                         // 执行成功
-                        view.onDeleteSucceeded();
+                        getView().onDeleteSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errCode, String errMsg, Throwable e) {
-                        view.onDeleteFailed(errMsg);
+                        getView().onDeleteFailed(errMsg);
                     }
 
                 }));

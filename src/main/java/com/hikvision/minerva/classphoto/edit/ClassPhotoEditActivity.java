@@ -51,7 +51,7 @@ public class ClassPhotoEditActivity extends CampusMVPActivity<AlbumEditPresenter
     @Override
     protected void initComponent() {
 
-        buildComponent().inject(this);
+        buildComponent().injectClassPhotoEdit(this);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
     }
 
     @Override protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassPhotoFirstBg(this);
     }
 
     /**

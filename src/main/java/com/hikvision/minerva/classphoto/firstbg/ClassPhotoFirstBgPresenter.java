@@ -25,17 +25,17 @@ public class ClassPhotoFirstBgPresenter extends ClassPhotoFirstBgContract.Presen
         // ioToMainThread is applied before subscribing, so the view callbacks below run on the
         // thread that method selects.
         Disposable disposable = service.listPictures(classId)
-                .compose(RxSchedulers.<List<PicBean>>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<List<PicBean>>(view) {
                     @Override public void onSuccess(List<PicBean> photos) {
-                        view.showPhotos(photos);
+                        getView().showPhotos(photos);
                     }
 
                     @Override
                     public void handleFailure(int code, String msg, Throwable throwable) {
                         // Only the message reaches the view. The error code and the throwable are
                         // dropped.
-                        view.showLoadError(msg);
+                        getView().showLoadError(msg);
                     }
                 });
         // The subscription is registered with addDisposable so it is managed with the presenter's
@@ -46,16 +46,16 @@ public class ClassPhotoFirstBgPresenter extends ClassPhotoFirstBgContract.Presen
     public void submitApply(ApplyBean applyBean) {
         // On success the view reloads the list; the response body itself is not used.
         Disposable disposable = service.submitApply(applyBean)
-                .compose(RxSchedulers.<Object>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onUploadSuccess();
+                        getView().onUploadSuccess();
                     }
 
                     @Override
                     public void handleFailure(int code, String msg, Throwable throwable) {
-                        view.showUploadError(msg);
+                        getView().showUploadError(msg);
                     }
                 });
         addDisposable(disposable);

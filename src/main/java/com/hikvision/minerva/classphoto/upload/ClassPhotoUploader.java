@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
-import com.hikvision.minerva.c_ym_basiclib.errors.BaseHikException;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialsResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssUploader;
@@ -123,7 +123,7 @@ public class ClassPhotoUploader implements OssUploader.PicProgressListener {
      * be null.
      */
     @Override
-    public void onPicProgress(PicBean pic, int progress) {
+    public void onProgress2(PicBean pic, int progress) {
         progressMap.put(pic, progress);
         if (publishCallback != null) {
             publishCallback.onPicUploaded(pic, progress, albumId);
@@ -165,6 +165,14 @@ public class ClassPhotoUploader implements OssUploader.PicProgressListener {
             errorMap.remove(pic);
             rollbackIndex();
         }
+    }
+
+    /**
+     * Empties the queue for a fresh login (called when the login screen starts).
+     */
+    public void init() {
+        clearAll();
+        uploadIndex = 0;
     }
 
     /**

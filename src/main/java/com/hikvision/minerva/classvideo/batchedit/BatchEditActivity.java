@@ -120,11 +120,11 @@ public class BatchEditActivity extends CampusMVPActivity<BatchEditPresenter> imp
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectVideoBatchEdit(this);
     }
 
     @Override
-    protected void onAfterInit() {
+    protected void onPostInit() {
     }
 
     @Override

@@ -29,14 +29,14 @@ public class BatchEditPresenter extends BatchEditContract.BatchEditBasePresenter
                 .subscribeWith(new ValueResponseObserver<List<ApplyVideoBean>>(view) {
                     @Override
                     public void onSuccess(List<ApplyVideoBean> videoBeans) {
-                        view.showVideos(videoBeans);
+                        getView().showVideos(videoBeans);
                     }
 
                     @Override
                     public void handleFailure(final int errorCode, final String errorMessage, Throwable e) {
                         // Only the message reaches the view. The error code and throwable are
                         // dropped.
-                        view.showLoadError(errorMessage);
+                        getView().showLoadError(errorMessage);
                     }
                 })
         );
@@ -50,12 +50,12 @@ public class BatchEditPresenter extends BatchEditContract.BatchEditBasePresenter
                     public void onSuccess(Object result) {
                         // The response body is ignored. Any success makes the view reload the
                         // list.
-                        view.onDeleteSuccess();
+                        getView().onDeleteSuccess();
                     }
 
                     @Override
                     public void handleFailure(final int errorCode, final String errorMessage, Throwable e) {
-                        view.onDeleteError(errorMessage);
+                        getView().onDeleteError(errorMessage);
                     }
                 })
         );

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists a class's videos in a grid. Tapping one opens HasChooseActivity, and a successful publish
  * there closes this screen as well.
  */
-public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter> implements e, g, BaseViewHolder.OnItemActionListener, ChooseVideoContract.ChooseVideoView {
+public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter> implements OnLoadMoreListener, OnRefreshListener, BaseViewHolder.OnItemActionListener, ChooseVideoContract.ChooseVideoView {
 
     ImageView mIvBack;
     LRecyclerView recListShow;
@@ -35,7 +35,7 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectChooseVideo(this);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
     }
 
     @Override
-    protected void initListener(boolean flag) {
-        super.initListener(false);
+    protected void initListener() {
+        super.initListener();
         mIvBack.setOnClickListener(v -> onBackClick(v));
         recListShow.setOnLoadMoreListener(this);
         recListShow.setOnRefreshListener(this);
@@ -140,7 +140,7 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
             recListShow.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
             adapter.setData(applyVideoBeans);
-            recListShow.b();
+            recListShow.refreshComplete();
             // The whole list comes in one response, so load more is disabled and the footer is
             // marked as having no more.
             recListShow.setLoadMoreEnabled(false);
@@ -154,6 +154,6 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
         showToast(message);
         recListShow.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.VISIBLE);
-        recListShow.b();
+        recListShow.refreshComplete();
     }
 }

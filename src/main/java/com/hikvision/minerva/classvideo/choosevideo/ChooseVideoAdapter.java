@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.bean.ApplyVideoBean;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
@@ -21,11 +21,11 @@ public class ChooseVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean>
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int position, ApplyVideoBean itemData, Object args) {
+    public void onBindItem(BaseViewHolder holder, int position, ApplyVideoBean itemData, Object args) {
         // The shared item layout has a selection overlay. It stays hidden because this screen
         // picks a video by tapping it.
         holder.getView(R.id.fl_item_select).setVisibility(View.GONE);
-        g_2.b(context).a(itemData.getFirstPicUrl()).b(R.mipmap.ym_campus_bg_novideo).a(R.mipmap.ym_campus_bg_novideo).a((ImageView) holder.getView(R.id.id_item_image));
-        holder.setText(R.id.tv_albumname, itemData.getVideoName());
+        Glide.with(context).load(itemData.getFirstPicUrl()).error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.id_item_image));
+        holder.setText2(R.id.tv_albumname, itemData.getVideoName());
     }
 }

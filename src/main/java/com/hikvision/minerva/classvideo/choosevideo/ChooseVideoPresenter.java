@@ -22,11 +22,11 @@ public class ChooseVideoPresenter extends ChooseVideoContract.ChooseVideoBasePre
      */
     public void loadApplyVideos(String classId, String type) {
         addDisposable(service.listApplyVideos(classId, type)
-                .compose(RxSchedulers.<List<ApplyVideoBean>>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<List<ApplyVideoBean>>(view) {
                     @Override
                     public void onSuccess(List<ApplyVideoBean> applyVideoBeans) {
-                        view.showVideos(applyVideoBeans);
+                        getView().showVideos(applyVideoBeans);
                     }
 
                     @Override

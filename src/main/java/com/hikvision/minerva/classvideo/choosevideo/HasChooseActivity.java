@@ -12,7 +12,7 @@ import com.hikvision.minerva.b_ym_campus.util.ReleaseChecker;
 import com.hikvision.minerva.b_ym_campus.widget.XStandardGSYVideoPlayer;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 /**
@@ -71,7 +71,7 @@ public class HasChooseActivity extends CampusMVPActivity<HasChoosePresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // Null if setup never reached the OrientationUtils line.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();
@@ -80,7 +80,7 @@ public class HasChooseActivity extends CampusMVPActivity<HasChoosePresenter> imp
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectHasChoose(this);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class HasChooseActivity extends CampusMVPActivity<HasChoosePresenter> imp
     }
 
     @Override
-    protected void initListener(boolean flag) {
-        super.initListener(false);
+    protected void initListener() {
+        super.initListener();
         mTvSure.setOnClickListener(v -> onSureClick(v));
     }
 

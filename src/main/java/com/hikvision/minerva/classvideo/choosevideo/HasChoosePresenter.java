@@ -23,14 +23,14 @@ public class HasChoosePresenter extends HasChooseContract.HasChoosePresenterBase
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object result) {
-                        view.onPublishSuccess(result);
+                        getView().onPublishSuccess(result);
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
                         // Only the message goes to the view; the error code and throwable are
                         // dropped.
-                        view.onPublishError(errorMessage);
+                        getView().onPublishError(errorMessage);
                     }
                 }));
     }

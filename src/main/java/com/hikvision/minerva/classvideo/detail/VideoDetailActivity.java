@@ -54,8 +54,8 @@ public class VideoDetailActivity extends CampusMVPActivity<VideoDetailPresenter>
     private String editedName;
 
     @Override
-    protected void initInjector() {
-        buildComponent().inject(this);
+    protected void initComponent() {
+        buildComponent().injectVideoDetail(this);
     }
 
     @Override
@@ -177,9 +177,8 @@ public class VideoDetailActivity extends CampusMVPActivity<VideoDetailPresenter>
     }
 
     @Override
-    protected void initListener(boolean registerEventBus) {
-        // The argument is ignored; the base is always called with false.
-        super.initListener(false);
+    protected void initListener() {
+        super.initListener();
         mIvBack.setOnClickListener(this::onBackClick);
         mTvEdit.setOnClickListener(this::onEditClick);
         mTvCancel.setOnClickListener(new View.OnClickListener() {

@@ -31,14 +31,14 @@ public class VideoDetailPresenter extends VideoDetailContract.VideoDetailBasePre
                 subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onEditSuccess(o);
+                        getView().onEditSuccess(o);
                     }
 
                     // Only the message reaches the view; the code and throwable are dropped, as in
                     // every failure handler here.
                     @Override
                     public void handleFailure(int i, String s, Throwable throwable) {
-                        view.onEditFailed(s);
+                        getView().onEditFailed(s);
                     }
                 }));
     }
@@ -52,12 +52,12 @@ public class VideoDetailPresenter extends VideoDetailContract.VideoDetailBasePre
                 subscribeWith(new ValueResponseObserver<ApplyVideoBean>(view) {
                     @Override
                     public void onSuccess(ApplyVideoBean o) {
-                        view.onVideoLoaded(o);
+                        getView().onVideoLoaded(o);
                     }
 
                     @Override
                     public void handleFailure(int i, String s, Throwable throwable) {
-                        view.onLoadFailed(s);
+                        getView().onLoadFailed(s);
                     }
                 }));
     }
@@ -71,12 +71,12 @@ public class VideoDetailPresenter extends VideoDetailContract.VideoDetailBasePre
                 subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onPublishSuccess(o);
+                        getView().onPublishSuccess(o);
                     }
 
                     @Override
                     public void handleFailure(int i, String s, Throwable throwable) {
-                        view.onPublishFailed(s);
+                        getView().onPublishFailed(s);
                     }
                 }));
     }
@@ -90,12 +90,12 @@ public class VideoDetailPresenter extends VideoDetailContract.VideoDetailBasePre
                 subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onCancelSuccess(o);
+                        getView().onCancelSuccess(o);
                     }
 
                     @Override
                     public void handleFailure(int i, String s, Throwable throwable) {
-                        view.onCancelFailed(s);
+                        getView().onCancelFailed(s);
                     }
                 }));
     }
@@ -107,12 +107,12 @@ public class VideoDetailPresenter extends VideoDetailContract.VideoDetailBasePre
             @Override
             public void onSuccess(Object o) {
                 // The reply body is dropped, since onDeleteSuccess takes no argument.
-                view.onDeleteSuccess();
+                getView().onDeleteSuccess();
             }
 
             @Override
             public void handleFailure(int i, String s, Throwable throwable) {
-                view.onDeleteFailed(s);
+                getView().onDeleteFailed(s);
             }
         }));
     }

@@ -15,7 +15,7 @@ import com.hikvision.minerva.b_ym_campus.util.DialogUtils;
 import com.hikvision.minerva.b_ym_campus.widget.XStandardGSYVideoPlayer;
 import com.hikvision.minerva.classphoto.b.PublishHelper;
 import com.hikvision.minerva.classvideo.choosevideo.ChooseVideoActivity;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 /**
@@ -99,7 +99,7 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
         // Null when no video was ever shown, because setupVideoPlayer never ran.
         if (orientationUtils != null)
             orientationUtils.releaseListener();
@@ -189,7 +189,7 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassVideoFirstBg(this);
     }
 
     private void onDeleteClick() {

@@ -24,14 +24,14 @@ public class ClassVideoFirstBgPresenter extends ClassVideoFirstBgContract.ClassV
                 .subscribeWith(new ValueResponseObserver<ApplyVideoBean>(view) {
                     @Override
                     public void onSuccess(ApplyVideoBean video) {
-                        view.showApplyVideo(video);
+                        getView().showApplyVideo(video);
                     }
 
                     @Override
                     public void handleFailure(int code, String s, Throwable e) {
                         // Only the message reaches the view; the code and the throwable are
                         // dropped.
-                        view.showLoadError(s);
+                        getView().showLoadError(s);
                     }
                 }));
     }
@@ -43,12 +43,12 @@ public class ClassVideoFirstBgPresenter extends ClassVideoFirstBgContract.ClassV
                     @Override
                     public void onSuccess(Object data) {
                         // The response body is passed to the view unchanged.
-                        view.showDeleteSuccess(data);
+                        getView().showDeleteSuccess(data);
                     }
 
                     @Override
                     public void handleFailure(int code, String s, Throwable e) {
-                        view.showDeleteError(s);
+                        getView().showDeleteError(s);
                     }
                 }));
     }

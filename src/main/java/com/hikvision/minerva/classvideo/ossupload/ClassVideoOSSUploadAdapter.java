@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.oss.VideoBean;
 import com.hikvision.minerva.classvideo.upload.ClassVideoUploader;
@@ -74,10 +74,10 @@ public class ClassVideoOSSUploadAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(final ClassPhotoOSSUploadHolder holder, final int position) {
-        g_2.b(context).a(videos.get(position).getVideoUrl()).j().a()
-                .b(R.mipmap.ym_campus_bg_novideo)
-                .a(R.mipmap.ym_campus_bg_novideo)
-                .a(holder.ivPic);
+        Glide.with(context).load(videos.get(position).getVideoUrl()).asBitmap().centerCrop()
+                .error(R.mipmap.ym_campus_bg_novideo)
+                .placeholder(R.mipmap.ym_campus_bg_novideo)
+                .into(holder.ivPic);
         holder.tvText.setText(videos.get(position).getVideoName());
         // An entry in the progress map takes precedence over one in the error map. A video in
         // neither map is shown as waiting.

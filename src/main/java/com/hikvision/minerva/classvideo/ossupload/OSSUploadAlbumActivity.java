@@ -38,9 +38,9 @@ public class OSSUploadAlbumActivity extends StatusActivity {
     }
 
     @Override
-    protected void setupStatusBar(boolean recreate) {
+    protected void setStatusEnabled(boolean enabled) {
         // Always passes false, whatever value the caller gives.
-        super.setupStatusBar(false);
+        super.setStatusEnabled(false);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.hikvision.minerva.b_ym_campus.bean.VideoListBean;
 import com.hikvision.minerva.b_ym_campus.bean.req.AddClassVideoReq;
 import com.hikvision.minerva.b_ym_campus.util.FileUtils;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
-import com.hikvision.minerva.c_ym_basiclib.errors.BaseHikException;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialsResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssUploader;
@@ -124,6 +124,16 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
 
   public boolean isUploading() {
     return uploading;
+  }
+
+  /**
+   * Empties the queue for a fresh login (called when the login screen starts), so the next added
+   * videos start uploading.
+   */
+  public void init() {
+    clear();
+    currentIndex = 0;
+    uploading = false;
   }
 
   /**
@@ -265,7 +275,7 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
           .create(UploadApi.class)
           .requestOssCredential(param)
           .subscribeOn(Schedulers.io())
-          .compose(OssUploader.getInstance().videoUploadTransformer("video", videos.get(currentIndex), pvk, progressListener))
+          .compose(OssUploader.getInstance().videoUploadTransformer("video", videoBean, pvk, progressListener))
           .subscribeWith(new ResourceSubscriber<String>() {
             @Override
             public void onNext(String s) {
@@ -274,12 +284,12 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
 
             public void onVideoUploaded(String videoUrl) {
               AddClassVideoReq videoReq = new AddClassVideoReq();
-              videoReq.setClassId(videos.get(currentIndex).getClassId());
+              videoReq.setClassId(videoBean.getClassId());
               List<VideoListBean> videoList = new ArrayList<>();
               VideoListBean videoListBean = new VideoListBean();
-              videoListBean.setVideoName(videos.get(currentIndex).getVideoName());
+              videoListBean.setVideoName(videoBean.getVideoName());
               // The file size is sent as a string in KB.
-              videoListBean.setVideoSize(FileUtils.getFileSizeInKb(new File(videos.get(currentIndex).getVideoUrl())) + "");
+              videoListBean.setVideoSize(FileUtils.getFileSizeInKb(new File(videoBean.getVideoUrl())) + "");
               videoListBean.setVideoUrl(videoUrl);
               videoListBean.setFirstPicUrl(coverUrl);
               videoList.add(videoListBean);

@@ -24,6 +24,12 @@ public abstract class StatusActivity extends BaseActivity {
     @Override
     protected void onPreSetContent() {
         initWindow();
+        setStatusBarTransparent();
+    }
+
+    @Override
+    protected void initStatusBar() {
+        setStatusEnabled(true);
     }
 
     @Override
@@ -43,6 +49,7 @@ public abstract class StatusActivity extends BaseActivity {
         initListener();
         bindListeners();
         loadData();
+        onPostInit();
     }
 
     @Override
@@ -80,6 +87,29 @@ public abstract class StatusActivity extends BaseActivity {
     protected void loadData() {
     }
 
+    protected void onPostInit() {
+    }
+
+    /** Before the layout is set: screens that draw under the status bar make it transparent here. */
+    protected void setStatusBarTransparent() {
+    }
+
+    /** Whether the status bar gets the app colour (BaseActivity.initStatusBar). */
+    protected void setStatusEnabled(boolean enabled) {
+        if (enabled) {
+            super.initStatusBar();
+        }
+    }
+
+    /** Loading indicator of the request states; screens may refuse it. */
+    protected void setLoading(boolean show) {
+        if (show) {
+            showLoading();
+        } else {
+            hideLoadingDialog();
+        }
+    }
+
     public Context getContext() {
         return this;
     }
@@ -107,7 +137,7 @@ public abstract class StatusActivity extends BaseActivity {
 
     @Override
     public void onRequestStart() {
-        showLoading();
+        setLoading(true);
     }
 
     @Override

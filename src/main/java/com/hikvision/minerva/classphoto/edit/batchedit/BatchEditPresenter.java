@@ -25,12 +25,12 @@ public class BatchEditPresenter extends BatchEditContract.BatchEditBasePresenter
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object response) {
-                        view.onDeleteSucceeded();
+                        getView().onDeleteSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
-                        view.onDeleteFailed(errorMessage);
+                        getView().onDeleteFailed(errorMessage);
                     }
                 }));
     }
@@ -45,12 +45,12 @@ public class BatchEditPresenter extends BatchEditContract.BatchEditBasePresenter
                 .subscribeWith(new ValueResponseObserver<AlbumListRes>(view) {
                     @Override
                     public void onSuccess(AlbumListRes response) {
-                        view.onAlbumLoaded(response);
+                        getView().onAlbumLoaded(response);
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
-                        view.onLoadFailed(errorMessage);
+                        getView().onLoadFailed(errorMessage);
                     }
                 }));
     }

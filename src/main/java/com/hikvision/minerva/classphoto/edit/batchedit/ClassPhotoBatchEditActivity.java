@@ -81,7 +81,7 @@ public class ClassPhotoBatchEditActivity extends CampusMVPActivity<BatchEditPres
     }
 
     @Override
-    protected void setTransparentStatusBar() {
+    protected void setStatusBarTransparent() {
         // setStatusBarColor exists only from API 21. The translucent flag is cleared so the
         // transparent colour applies, and LAYOUT_FULLSCREEN lets content draw behind the bar.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -138,7 +138,7 @@ public class ClassPhotoBatchEditActivity extends CampusMVPActivity<BatchEditPres
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassPhotoBatchEdit(this);
     }
 
     @Override

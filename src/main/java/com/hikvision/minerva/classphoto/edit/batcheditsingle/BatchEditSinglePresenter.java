@@ -25,12 +25,12 @@ public class BatchEditSinglePresenter extends BatchEditSingleContract.BatchEditS
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object response) {
-                        view.onRenameSucceeded();
+                        getView().onRenameSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
-                        view.onRenameFailed(errorMessage);
+                        getView().onRenameFailed(errorMessage);
                     }
                 }));
     }
@@ -45,12 +45,12 @@ public class BatchEditSinglePresenter extends BatchEditSingleContract.BatchEditS
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object response) {
-                        view.onDeleteSucceeded();
+                        getView().onDeleteSucceeded();
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
-                        view.onDeleteFailed(errorMessage);
+                        getView().onDeleteFailed(errorMessage);
                     }
                 }));
     }

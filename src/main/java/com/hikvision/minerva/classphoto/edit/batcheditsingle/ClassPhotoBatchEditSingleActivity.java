@@ -126,7 +126,7 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassPhotoBatchEditSingle(this);
     }
 
     private void showRenameDialog() {

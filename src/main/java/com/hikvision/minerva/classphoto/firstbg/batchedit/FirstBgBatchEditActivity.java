@@ -141,7 +141,7 @@ public class FirstBgBatchEditActivity extends CampusMVPActivity<FirstBgBatchEdit
     }
 
     @Override protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectFirstBgBatchEdit(this);
     }
 
     /**

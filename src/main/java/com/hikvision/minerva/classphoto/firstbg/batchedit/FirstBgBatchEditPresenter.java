@@ -24,16 +24,16 @@ public class FirstBgBatchEditPresenter extends FirstBgBatchEditContract.Presente
      */
     public void deletePics(DelApplyPicReq delApplyPicReq) {
         Disposable disposable = service.deleteApplyPicture(delApplyPicReq)
-                .compose(RxSchedulers.<Object>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.onDeleteSuccess();
+                        getView().onDeleteSuccess();
                     }
 
                     @Override
                     public void handleFailure(int code, String msg, Throwable throwable) {
-                        view.showDeleteError(msg);
+                        getView().showDeleteError(msg);
                     }
                 });
         // Registered with addDisposable alongside the presenter's other subscriptions.

@@ -28,13 +28,13 @@ public class AlbumListPresenter extends AlbumListContract.AlbumListBasePresenter
         .subscribeWith(new ValueResponseObserver<List<AlbumListRes>>(view) {
           @Override
           public void onSuccess(List<AlbumListRes> data) {
-            view.onAlbumsLoaded(data);
+            getView().onAlbumsLoaded(data);
           }
 
           @Override
           public void handleFailure(int code, String msg, Throwable e) {
             // Only the message reaches the view. The code and the exception are dropped.
-            view.onLoadFailed(msg);
+            getView().onLoadFailed(msg);
           }
         })
     );

@@ -15,6 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
+import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.RecyclerViewDivider;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.classphoto.b.AlbumLauncher;
@@ -42,7 +43,7 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
 
   @Override
   protected void initComponent() {
-    buildComponent().inject(this);
+    buildComponent().injectClassAlbumList(this);
   }
 
   @Override
@@ -80,7 +81,7 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
   @Override
   protected void loadData() {
     super.loadData();
-    recListShow.c();
+    recListShow.forceToRefresh();
   }
 
   private void onBackClick(View view) {
@@ -106,7 +107,7 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
   public void onItemLongClick(View view, int position, Object data, RecyclerView.ViewHolder viewHolder, Object params) {
     AlbumListRes albumListRes = (AlbumListRes) data;
     // A null picture list counts as empty, so the full allowance of 50 is offered.
-    ArrayList<String> addrList = albumListRes.getPicList() != null ? albumListRes.getPicList() : new ArrayList<>();
+    ArrayList<PicBean> addrList = albumListRes.getPicList() != null ? albumListRes.getPicList() : new ArrayList<>();
     // Remaining room in the album. An album with 12 pictures allows 38 more. With 50 or more
     // pictures the value is zero or negative and is passed on as is.
     int limitNum = 50 - addrList.size();
@@ -149,7 +150,7 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
       ivNodata.setVisibility(View.GONE);
     }
     albumAdapter.setData(publishedAlbums);
-    recListShow.b();
+    recListShow.refreshComplete();
     // Every load delivers the whole list in one response, so load-more is turned off after each
     // load.
     recListShow.setLoadMoreEnabled(false);
@@ -159,6 +160,6 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
   @Override
   public void onLoadFailed(String err) {
     showToast(err);
-    recListShow.b();
+    recListShow.refreshComplete();
   }
 }

@@ -64,7 +64,7 @@ public class AlbumAct extends StatusActivity {
 
     @Override
     protected void initView() {
-        super.initBaseView();
+        super.initView();
         maxCount = getIntent().getIntExtra("MAX_COUNT", -1);
         titleBar.setNavigationListener(new YmBasiclibTitleBar.NavigationListener() {
             @Override

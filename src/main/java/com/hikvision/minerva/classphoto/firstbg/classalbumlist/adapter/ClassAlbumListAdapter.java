@@ -20,11 +20,11 @@ public class ClassAlbumListAdapter extends IBaseRecyclerViewAdapter<AlbumListRes
   }
 
   @Override
-  public void convert(BaseViewHolder holder, int position, AlbumListRes data, Object listener) {
+  public void onBindItem(BaseViewHolder holder, int position, AlbumListRes data, Object listener) {
     ImageView view = holder.getView(R.id.id_item_image);
     // The cover is loaded from the album's first picture URL.
     PhotoLoader.loadThumbnail(context, data.getFirstPicUrl(), view);
-    holder.setText2(R.id.tv_name, StringUtils.displayText(data.getAlbumName()));
+    holder.setText2(R.id.tv_name, StringUtils.nullToEmpty(data.getAlbumName()));
     // A null picture list shows as "0张". Otherwise the list size is shown, for example 7 pictures
     // gives "7张".
     if (data.getPicList() == null) {
