@@ -83,7 +83,7 @@ public class BatchEditActivity extends CampusMVPActivity<BatchEditPresenter> imp
         // The permission check runs only for a non-empty selection, so the empty-selection toast
         // wins.
         if (!ReleaseChecker.isEditable(ReleaseChecker.DELETE_SCOPE)) {
-            ToastUtil.show(getResString(R.string.ym_campus_not_delete_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_delete_no_permission));
         } else {
             showDeleteConfirm();
         }

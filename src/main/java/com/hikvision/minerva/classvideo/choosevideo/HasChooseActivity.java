@@ -112,7 +112,7 @@ public class HasChooseActivity extends CampusMVPActivity<HasChoosePresenter> imp
         if (ReleaseChecker.isEditableAndReleased(ReleaseChecker.publishPermission)) {
             showConfirmDialog();
         } else {
-            ToastUtil.show(getResString(R.string.ym_campus_not_publish_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_publish_no_permission));
         }
     }
 

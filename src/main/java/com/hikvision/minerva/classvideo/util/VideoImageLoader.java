@@ -22,15 +22,15 @@ public class VideoImageLoader {
         if (isRemoteUrl(imagePath)) {
             Glide.with(context)
                     .load(buildOssThumbUrl(imagePath, 200, 200))
-                    .a(R.mipmap.ym_campus_bg_novideo)
-                    .b(R.mipmap.ym_campus_bg_novideo)
+                    .placeholder(R.mipmap.ym_campus_bg_novideo)
+                    .error(R.mipmap.ym_campus_bg_novideo)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(imagePath)
                     .override(200, 200)
-                    .a(R.mipmap.ym_campus_bg_novideo)
-                    .b(R.mipmap.ym_campus_bg_novideo)
+                    .placeholder(R.mipmap.ym_campus_bg_novideo)
+                    .error(R.mipmap.ym_campus_bg_novideo)
                     .into(imageView);
         }
     }
@@ -42,15 +42,15 @@ public class VideoImageLoader {
         if (isRemoteUrl(imagePath)) {
             Glide.with(context)
                     .load(buildOssThumbUrl(imagePath, 500, 500))
-                    .a(R.mipmap.ym_campus_bg_novideo)
-                    .b(R.mipmap.ym_campus_bg_novideo)
+                    .placeholder(R.mipmap.ym_campus_bg_novideo)
+                    .error(R.mipmap.ym_campus_bg_novideo)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(imagePath)
                     .override(500, 500)
-                    .a(R.mipmap.ym_campus_bg_novideo)
-                    .b(R.mipmap.ym_campus_bg_novideo)
+                    .placeholder(R.mipmap.ym_campus_bg_novideo)
+                    .error(R.mipmap.ym_campus_bg_novideo)
                     .into(imageView);
         }
     }

@@ -173,7 +173,7 @@ public class AlbumBigAct extends StatusActivity {
             // Only adding is limited. With maxCount 9 and 9 selected, a tenth tap shows the tip
             // and changes nothing.
             if (maxCount > 0 && selectedPics.size() >= maxCount) {
-                showTip(getString(R.string.ym_campus_imagemanager_max_select, String.valueOf(maxCount)));
+                showToast(getString(R.string.ym_campus_imagemanager_max_select, String.valueOf(maxCount)));
                 return;
             }
             selectedPics.add(allPics.get(viewPager.getCurrentItem()));

@@ -96,7 +96,7 @@ public class AlbumAct extends StatusActivity {
         // Without mounted external storage nothing is loaded, so the adapter stays null. The
         // upload and button code must allow for that.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            showMessage(R.string.ym_campus_imagemanager_out_sd);
+            showToast(R.string.ym_campus_imagemanager_out_sd);
             return;
         }
         //显示进度框

@@ -21,7 +21,7 @@ public class ClassAlbumListAdapter extends IBaseRecyclerViewAdapter<AlbumListRes
 
   @Override
   public void onBindItem(BaseViewHolder holder, int position, AlbumListRes data, Object listener) {
-    ImageView view = holder.getView(R.id.id_item_image);
+    ImageView view = (ImageView) holder.getView(R.id.id_item_image);
     // The cover is loaded from the album's first picture URL.
     PhotoLoader.loadThumbnail(context, data.getFirstPicUrl(), view);
     holder.setText2(R.id.tv_name, StringUtils.nullToEmpty(data.getAlbumName()));
