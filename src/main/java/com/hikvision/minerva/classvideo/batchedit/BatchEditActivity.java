@@ -141,6 +141,7 @@ public class BatchEditActivity extends CampusMVPActivity<BatchEditPresenter> imp
         }
         // When nothing is left, the empty view replaces the data area and select-all is hidden.
         if (list.size()==0){
+            videoList.clear();
             mEmptyView.setVisibility(View.VISIBLE);
             llData.setVisibility(View.GONE);
             tvChoiceAll.setVisibility(View.GONE);
@@ -166,6 +167,9 @@ public class BatchEditActivity extends CampusMVPActivity<BatchEditPresenter> imp
     @Override
     public void onDeleteSuccess() {
         //删除成功以后，重新加载列表。
+        // The deleted videos leave the selection, so they are not sent again.
+        adapter.getSelectedItems().clear();
+        onItemSelectChanged(false, -1, null);
         presenter.searchVideos(classId);
     }
 

@@ -97,6 +97,17 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
     }
 
     @Override
+    /**
+     * Back from choosing a board video (request 49): the board video may have changed.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 49) {
+            presenter.loadVideo(classId);
+        }
+    }
+
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();

@@ -107,7 +107,7 @@ public class AlbumBigAct extends StatusActivity {
                 } else {
                     selectedIcon.setImageDrawable(getDrawable(R.drawable.ym_campus_classphoto_unselected));
                 }
-                numText.setText(getString(R.string.ym_campus_albumbig_num, String.valueOf(position), String.valueOf(allPics.size())));
+                numText.setText(getString(R.string.ym_campus_albumbig_num, String.valueOf(position + 1), String.valueOf(allPics.size())));
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AlbumBigAct extends StatusActivity {
         } else {
             selectedIcon.setImageDrawable(getDrawable(R.drawable.ym_campus_classphoto_unselected));
         }
-        numText.setText(getString(R.string.ym_campus_albumbig_num, String.valueOf(initialIndex), String.valueOf(allPics.size())));
+        numText.setText(getString(R.string.ym_campus_albumbig_num, String.valueOf(initialIndex + 1), String.valueOf(allPics.size())));
 
         uploadButton = (TextView) findViewById(R.id.tv_upload);
         uploadButton.setVisibility(justShow ? View.GONE : View.VISIBLE);
