@@ -96,7 +96,6 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
         videoPlayer.onVideoResume();
     }
 
-    @Override
     /**
      * Back from choosing a board video (request 49): the board video may have changed.
      */
@@ -108,6 +107,7 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
         }
     }
 
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
