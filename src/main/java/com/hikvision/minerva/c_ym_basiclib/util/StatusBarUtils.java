@@ -1,5 +1,6 @@
 package com.hikvision.minerva.c_ym_basiclib.util;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.Window;
@@ -17,5 +18,16 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
         }
+    }
+
+    /** Height of the status bar in px, from the system dimension "status_bar_height"; 0 if none. */
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /** Same as {@link #getStatusBarHeight(Context)}. */
+    public static int getStatusBarHeightFromResources(Context context) {
+        return getStatusBarHeight(context);
     }
 }

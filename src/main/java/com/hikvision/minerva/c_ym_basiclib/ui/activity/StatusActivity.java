@@ -25,9 +25,15 @@ public abstract class StatusActivity extends BaseActivity {
     @Override
     protected void onPreSetContent() {
         initWindow();
+        setStatusBarTransparent();
         injectDependencies();
         readIntent();
         init();
+    }
+
+    @Override
+    protected void initStatusBar() {
+        setStatusEnabled(true);
     }
 
     @Override
@@ -47,6 +53,7 @@ public abstract class StatusActivity extends BaseActivity {
         initListener();
         bindListeners();
         loadData();
+        onPostInit();
     }
 
     @Override
@@ -79,6 +86,29 @@ public abstract class StatusActivity extends BaseActivity {
     }
 
     protected void loadData() {
+    }
+
+    protected void onPostInit() {
+    }
+
+    /** Before the layout is set: screens that draw under the status bar make it transparent here. */
+    protected void setStatusBarTransparent() {
+    }
+
+    /** Whether the status bar gets the app colour (BaseActivity.initStatusBar). */
+    protected void setStatusEnabled(boolean enabled) {
+        if (enabled) {
+            super.initStatusBar();
+        }
+    }
+
+    /** Loading indicator of the request states; screens may refuse it. */
+    protected void setLoading(boolean show) {
+        if (show) {
+            showLoading();
+        } else {
+            hideLoadingDialog();
+        }
     }
 
     public Context getContext() {
@@ -148,7 +178,7 @@ public abstract class StatusActivity extends BaseActivity {
 
     @Override
     public void onRequestStart() {
-        showLoading();
+        setLoading(true);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AlbumAct extends StatusActivity {
 
     @Override
     protected void initView() {
-        super.initBaseView();
+        super.initView();
         maxCount = getIntent().getIntExtra("MAX_COUNT", -1);
         titleBar.setNavigationListener(new YmBasiclibTitleBar.NavigationListener() {
             @Override
@@ -96,7 +96,7 @@ public class AlbumAct extends StatusActivity {
         // Without mounted external storage nothing is loaded, so the adapter stays null. The
         // upload and button code must allow for that.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            showMessage(R.string.ym_campus_imagemanager_out_sd);
+            showToast(R.string.ym_campus_imagemanager_out_sd);
             return;
         }
         //显示进度框
