@@ -20,7 +20,7 @@ public abstract class DutyMVPActivity<P extends BasePresenter2> extends BaseMVPA
      * component's bindings.
      */
     protected ActivityComponent createActivityComponent() {
-        return ActivityComponentImpl.builder().appComponent(getAppComponent()).module(createModule()).build();
+        return ActivityComponentImpl.builder().setAppComponent(getAppComponent()).setActivityModule(createModule()).build();
     }
 
     /**
@@ -30,8 +30,8 @@ public abstract class DutyMVPActivity<P extends BasePresenter2> extends BaseMVPA
     protected AppComponent getAppComponent() {
         if (null == appComponent) {
             // The application context must be a BaseApp, or this cast throws ClassCastException.
-            appComponent = AppComponentImpl.builder().appModule(new AppModule((BaseApp) AppUtils.getContext())).
-                    apiModule(new ApiModule()).build();
+            appComponent = AppComponentImpl.builder().setAppModule(new AppModule((BaseApp) AppUtils.getContext())).
+                    setApiModule(new ApiModule()).build();
 
         }
         return appComponent;

@@ -1,6 +1,10 @@
 package com.hikvision.handi.b_ym_duty.util;
 
-import net.a.a.a.c;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtil {
 
@@ -9,11 +13,11 @@ public class PinyinUtil {
      */
     public static String toPinyin(String ch){
 
-        net.a.a.a.b format = new net.a.a.a.b();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
-        format.a(c.b);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 
-        format.a(net.a.a.a.a_2.a);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
         // ch must not be null.
         char[] input = ch.toCharArray();
@@ -39,12 +43,15 @@ public class PinyinUtil {
 
                 try {
 
-                    String[] temp = net.a.a.c.a(input[i], format);
+                    String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
 
-                    // Only the first returned entry is used.
-                    output.append(temp[0]);
+                    // Only the first returned entry is used. Characters that are not Hanzi (e.g.
+                    // "·") have no pinyin and are left out.
+                    if (temp != null && temp.length > 0) {
+                        output.append(temp[0]);
+                    }
 
-                } catch (net.a.a.a.a.a_2 e) {
+                } catch (BadHanyuPinyinOutputFormatCombination e) {
 
                     // On failure the character is left out and the loop moves on.
                     e.printStackTrace();

@@ -8,10 +8,10 @@ import com.hikvision.handi.b_ym_evaluate.di.module.EvaluateAppModule;
 import com.hikvision.handi.b_ym_evaluate.di.module.EvaluateNetModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
-import com.hikvision.minerva.c_ym_basiclib.util.AppUtil;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
-public abstract class EvaluateMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
+public abstract class EvaluateMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
 
     private AppComponent component;
 
@@ -23,7 +23,7 @@ public abstract class EvaluateMVPActivity<P extends BasePresenter> extends BaseM
         //注意：这样创建的不是单例
         return ActivityComponentImpl.builder()
                 .appComponent(getComponent())//这个方法用于构造ActivityComponentImpl
-                .activityModule(createModule())//这个方法用于构造需要用到的Module
+                .appModule(createModule())//这个方法用于构造需要用到的Module
                 .build();
     }
 
@@ -31,7 +31,7 @@ public abstract class EvaluateMVPActivity<P extends BasePresenter> extends BaseM
         // Created lazily and kept per activity instance, so each activity gets its own
         // AppComponent. The cast requires the application to be a BaseApp.
         if (component == null) {
-            component = AppComponentImpl.builder().evaluateAppModule(new EvaluateAppModule((BaseApp) AppUtil.getApp())).evaluateNetModule(new EvaluateNetModule()).build();
+            component = AppComponentImpl.builder().appModule(new EvaluateAppModule((BaseApp) AppUtils.getApp())).netModule(new EvaluateNetModule()).build();
         }
         return component;
     }

@@ -7,7 +7,7 @@ import javax.inject.Inject;
  */
 public class LocalStoreImpl implements LocalStore {
 
-    private io.objectbox.c.b box = new io.objectbox.c.b();
+    private io.objectbox.reactive.DataSubscriptionList box = new io.objectbox.reactive.DataSubscriptionList();
 
     @Inject
     public LocalStoreImpl() {

@@ -100,7 +100,7 @@ public class YmEvaluateDetailItem extends LinearLayout {
     }
 
     public void setType(String type) {
-        typeText.setText(StringUtils.safeString(type));
+        typeText.setText(StringUtils.safeText(type));
     }
 
     /**

@@ -23,13 +23,12 @@ public abstract class PublishMVPActivity<P extends BasePresenter2> extends BaseM
     private PublishAppComponent component;
 
 
-    @Override
     protected PublishActivityComponent createComponent() {
         // The activity component is built on top of the app component, so getComponent() must
         // succeed first.
         return PublishActivityComponentImpl.builder()
-                .appComponent(getComponent())
-                .activityModule(createModule())
+                .setAppComponent(getComponent())
+                .setActivityModule(createModule())
                 .build();
     }
 
@@ -38,8 +37,8 @@ public abstract class PublishMVPActivity<P extends BasePresenter2> extends BaseM
         // ClassCastException here.
         if (component == null) {
             component = PublishAppComponentImpl.builder()
-                    .appModule(new PublishAppModule((BaseApp) AppUtils.getContext()))
-                    .networkModule(new PublishNetworkModule())
+                    .setAppModule(new PublishAppModule((BaseApp) AppUtils.getContext()))
+                    .setNetworkModule(new PublishNetworkModule())
                     .build();
         }
         return component;

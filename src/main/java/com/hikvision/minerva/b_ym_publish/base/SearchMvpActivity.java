@@ -20,11 +20,10 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends 
      */
     private PublishAppComponent component;
 
-    @Override
     protected PublishActivityComponent createComponent() {
         return PublishActivityComponentImpl.builder()
-                .appComponent(getComponent())
-                .activityModule(createActivityModule())
+                .setAppComponent(getComponent())
+                .setActivityModule(createModule())
                 .build();
     }
 
@@ -32,8 +31,8 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends 
         if (component == null) {
             // Built on first use; the cast requires the application context to be a BaseApp.
             component = PublishAppComponentImpl.builder()
-                    .appModule(new PublishAppModule((BaseApp) AppUtils.getContext()))
-                    .networkModule(new PublishNetworkModule())
+                    .setAppModule(new PublishAppModule((BaseApp) AppUtils.getContext()))
+                    .setNetworkModule(new PublishNetworkModule())
                     .build();
         }
         return component;

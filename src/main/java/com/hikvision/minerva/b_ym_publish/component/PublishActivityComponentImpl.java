@@ -77,13 +77,13 @@ public final class PublishActivityComponentImpl implements PublishActivityCompon
 
   private PublishObjectChooseActivity injectPublishObjectChooseActivity(
       PublishObjectChooseActivity instance) {
-    BaseMVPActivity_MembersInjector.injectPresenter(
+    BaseMVPActivity_MembersInjector.injectActivity(
         instance, providePublishObjectPresenter());
     return instance;
   }
 
   private ObjectSelectedActivity injectObjectSelectedActivity(ObjectSelectedActivity instance) {
-    BaseMVPActivity_MembersInjector.injectPresenter(
+    BaseMVPActivity_MembersInjector.injectActivity(
         instance, providePublishObjectPresenter());
     return instance;
   }
@@ -92,7 +92,7 @@ public final class PublishActivityComponentImpl implements PublishActivityCompon
       PublishObjectChooseSearchActivity instance) {
     // The search activity uses the search base injector instead of the MVP one, and so it receives
     // an ObjectSearchPresenter.
-    SearchBaseActivity_MembersInjector.injectPresenter(
+    SearchBaseActivity_MembersInjector.injectActivity(
         instance, provideObjectSearchPresenter());
     return instance;
   }
@@ -120,8 +120,8 @@ public final class PublishActivityComponentImpl implements PublishActivityCompon
      * themselves reject null at once.
      */
     public PublishActivityComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, PublishAppComponent.class);
+      if (activityModule == null) throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      if (appComponent == null) throw new IllegalStateException(PublishAppComponent.class.getCanonicalName() + " must be set");
       return new PublishActivityComponentImpl(activityModule, appComponent);
     }
   }

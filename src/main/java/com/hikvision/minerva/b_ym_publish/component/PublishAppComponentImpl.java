@@ -126,7 +126,7 @@ public final class PublishAppComponentImpl implements PublishAppComponent {
     }
 
     public PublishAppComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, PublishAppModule.class);
+      if (appModule == null) throw new IllegalStateException(PublishAppModule.class.getCanonicalName() + " must be set");
       // The network module is optional and has a no-argument default. The app module has no
       // default because it needs a BaseApp.
       if (networkModule == null) {

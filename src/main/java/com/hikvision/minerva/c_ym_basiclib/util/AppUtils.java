@@ -19,6 +19,10 @@ public class AppUtils {
         return app;
     }
 
+    public static Application getApp() {
+        return app;
+    }
+
     public static String getString(int res) {
         return app.getString(res);
     }

@@ -6,7 +6,7 @@ import javax.inject.Inject;
  * 本地数据源实现类
  */
 public class DutyLocalStore implements DutyLocalSource {
-    private io.objectbox.c.b box = new io.objectbox.c.b();
+    private io.objectbox.reactive.DataSubscriptionList box = new io.objectbox.reactive.DataSubscriptionList();
 
     @Inject
     public DutyLocalStore() {

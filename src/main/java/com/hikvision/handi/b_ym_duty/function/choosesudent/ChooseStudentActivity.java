@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.recyclerview.SnappingLinearLayoutManager;
@@ -46,7 +46,7 @@ import java.util.TreeSet;
 /**
  * Description:选择学生
  */
-public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresenter> implements g,
+public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresenter> implements OnRefreshListener,
         ChooseStudentContract.ChooseStudentView, QuickIndexBar.LetterChangeListener, BaseViewHolder.OnItemActionListener<StudentResponseBodyRow> {
 
     /**
@@ -129,7 +129,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
 
     @Override
     protected void initComponent() {
-        getDutyComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -139,6 +139,8 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
 
     @Override
     protected void initViews() {
+        // Runs the base hooks first: the click wiring (back, finish) and bindListeners.
+        super.initViews();
         intent = getIntent();
         // Reads "classId", "DutyInfo" and "BeforeToday" from the "BUNDLE" extra; a missing
         // BeforeToday reads as false.
@@ -489,7 +491,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
         if (!success || randomDataList == null || randomDataList.size() <= 0) {
             mLrvChooseStudentListShow.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
-            mLrvChooseStudentListShow.b();
+            mLrvChooseStudentListShow.refreshComplete();
             studentAdapter.clearData();
         } else {
             allStudents.clear();
@@ -526,7 +528,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
             TreeSet<StudentResponseBodyRow> set = new TreeSet<>(changedList);
             allStudents.addAll(set);
             studentAdapter.setData(allStudents);
-            mLrvChooseStudentListShow.b();
+            mLrvChooseStudentListShow.refreshComplete();
         }
     }
 

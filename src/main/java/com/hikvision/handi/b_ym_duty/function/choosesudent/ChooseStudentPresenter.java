@@ -1,6 +1,6 @@
 package com.hikvision.handi.b_ym_duty.function.choosesudent;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
 import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
@@ -30,7 +30,7 @@ public class ChooseStudentPresenter extends ChooseStudentContract.ChooseStudentB
                     public void onSuccess(List<StudentResponseBodyRow> responseBody) {
                        // A null body is passed on unchanged; the view treats it the same as a
                        // failure.
-                       view.onStudentsLoaded(true, responseBody);
+                       getView().onStudentsLoaded(true, responseBody);
                     }
 
                     @Override
@@ -38,7 +38,7 @@ public class ChooseStudentPresenter extends ChooseStudentContract.ChooseStudentB
                         // Base handling runs first. Then the view gets success false with a null
                         // list so it can show its empty state.
                         super.handleFailure(errorNo, errorMsg, t);
-                        view.onStudentsLoaded(false, null);
+                        getView().onStudentsLoaded(false, null);
                     }
                 }));
     }

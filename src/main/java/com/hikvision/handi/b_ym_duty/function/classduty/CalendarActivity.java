@@ -41,7 +41,7 @@ public class CalendarActivity extends StatusActivity {
     }
 
     @Override
-    protected void initCalendar() {
+    protected void initView() {
         calendarView = (MNCalendarVertical) findViewById(R.id.mnCalendarVertical);
         Date selectedDate = (Date) getIntent().getSerializableExtra("DATE_SELECTED");
         calendar = Calendar.getInstance();

@@ -155,7 +155,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
 
     @Override
     protected void initComponent() {
-        getComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override
@@ -165,6 +165,8 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
 
     @Override
     protected void initViews() {
+        // Runs the base hooks first: the click wiring (back, submit, week label).
+        super.initViews();
         back.setColorFilter(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
@@ -199,7 +201,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
         // 设置筛选
         ymBasiclibFilterNewView.setOnFilterItemClickListener(new YmBasiclibFilterNewView.OnFilterItemClickListener() {
             @Override
-            public void onFirstMenuSelected(View view, int firstGroupIndex) {
+            public void onFirstMenuSelected(TextView view, int firstGroupIndex) {
                 // Every first-level group shows the full class list at group index 0.
                 ymBasiclibFilterNewView.setThirdMenuData(0, filterList);
             }
@@ -474,11 +476,11 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
             mRcvClassDutyListShow.setVisibility(View.VISIBLE);
             cl_empty.setVisibility(View.GONE);
             dutyAdapter.setData(dataList);
-            mRcvClassDutyListShow.b();
+            mRcvClassDutyListShow.refreshComplete();
         } else {
             dutyAdapter.getData().clear();
-            dutyAdapter.notifyDataChanged();
-            mRcvClassDutyListShow.b();
+            dutyAdapter.refreshData();
+            mRcvClassDutyListShow.refreshComplete();
             mRcvClassDutyListShow.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
         }
@@ -486,7 +488,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
 
     @Override
     public void onPublishSuccess() {
-        setText2("发布成功");
+        showToast("发布成功");
         dutyEdited = false;
         hasChanges = false;
         if (exitAfterPublish) {
@@ -616,7 +618,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
     }
 
     @Override
-    public void onItemChildClick(View view, int position, DutyInfo info) {
+    public void onChildClick(View view, int position, DutyInfo info) {
         if (beforeToday){//  过去的日期 仅显示信息 不可勾选 包含未设置
             if (info != null && info.getStudentList() != null && info.getStudentList().size() > 0){
                 openChooseStudent(true,info);
@@ -657,7 +659,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
                         // matches.
                         if (item.getItemId().equals(dutyInfo.getItemId())) {
                             hasChanges = true;
-                            dutyAdapter.updateItem(item, dutyInfo);
+                            dutyAdapter.replaceItem(item, dutyInfo);
                         }
                     }
                 }
@@ -671,7 +673,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
             Date selectedDate = (Date) data.getSerializableExtra("DATE_SELECTED");
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
-            mDsiClassDutyDateShow.selectDate(calendar, selectedDate);
+            mDsiClassDutyDateShow.selectWeek(calendar, selectedDate);
             // Same midnight comparison as onDateItemClick: the current day counts as editable.
             if (calendar.before(TODAY)){//过去的天数
                 beforeToday = true;

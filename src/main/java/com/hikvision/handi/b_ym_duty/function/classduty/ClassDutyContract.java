@@ -1,6 +1,9 @@
 package com.hikvision.handi.b_ym_duty.function.classduty;
 
 import com.hikvision.handi.b_ym_duty.base.DutyPresenter;
+import com.hikvision.handi.b_ym_duty.function.choosesudent.bean.requset.ModClassDutyResquestBody;
+import com.hikvision.handi.b_ym_duty.function.classduty.bean.requset.ClassDutyRequsetBody;
+import com.hikvision.handi.b_ym_duty.function.classduty.bean.requset.SemesterResqusetBody;
 import com.hikvision.handi.b_ym_duty.function.classduty.bean.response.ClassDutyResponseBody;
 import com.hikvision.handi.b_ym_duty.function.classduty.bean.response.ClassResponseBody;
 import com.hikvision.handi.b_ym_duty.function.classduty.bean.response.SemesterResponseBody;
@@ -25,9 +28,16 @@ public interface ClassDutyContract {
     }
 
     /**
-     * Binds DutyPresenter to ClassDutyView; it declares no members of its own.
+     * Binds DutyPresenter to ClassDutyView.
      */
-    abstract class Presenter extends DutyPresenter<ClassDutyView> {
+    abstract class ClassDutyPresenterBase extends DutyPresenter<ClassDutyView> {
 
+        public abstract void loadClassList();
+
+        public abstract void loadClassDuty(ClassDutyRequsetBody requsetBody);
+
+        public abstract void modifyClassDuty(ModClassDutyResquestBody requestBody);
+
+        public abstract void loadSemesters(SemesterResqusetBody requsetBody);
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.handi.b_ym_duty.function.classduty;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
 import com.hikvision.handi.b_ym_duty.function.choosesudent.bean.requset.ModClassDutyResquestBody;
 import com.hikvision.handi.b_ym_duty.function.classduty.bean.requset.ClassDutyRequsetBody;
 import com.hikvision.handi.b_ym_duty.function.classduty.bean.requset.SemesterResqusetBody;
@@ -37,7 +37,7 @@ public class ClassDutyPresenter extends ClassDutyContract.ClassDutyPresenterBase
         addDisposable(dataManager.getClassList().compose(RxSchedulers.ioToMainThread()).subscribeWith(new DataResponseObserver<List<ClassResponseBody>>(view) {
             @Override
             public void onSuccess(List<ClassResponseBody> data) {
-                view.onClassesLoaded(data);
+                getView().onClassesLoaded(data);
             }
         }));
     }
@@ -49,7 +49,7 @@ public class ClassDutyPresenter extends ClassDutyContract.ClassDutyPresenterBase
         addDisposable(dataManager.getClassDuty(ObjectToMap.toMap(requsetBody)).compose(RxSchedulers.ioToMainThread()).subscribeWith(new DataResponseObserver<ClassDutyResponseBody>(view) {
             @Override
             public void onSuccess(ClassDutyResponseBody data) {
-                view.onDutyLoaded(data);
+                getView().onDutyLoaded(data);
             }
         }));
     }
@@ -62,7 +62,7 @@ public class ClassDutyPresenter extends ClassDutyContract.ClassDutyPresenterBase
         addDisposable(dataManager.updateClassDuty(requestBody).compose(RxSchedulers.ioToMainThread()).subscribeWith(new BodyResponseObserver(view) {
             @Override
             public void onSuccess() {
-                view.onPublishSuccess();
+                getView().onPublishSuccess();
             }
         }));
     }
@@ -72,14 +72,14 @@ public class ClassDutyPresenter extends ClassDutyContract.ClassDutyPresenterBase
         addDisposable(dataManager.getSemesters(ObjectToMap.toMap(requsetBody)).compose(RxSchedulers.ioToMainThread()).subscribeWith(new DataResponseObserver<List<SemesterResponseBody>>(view) {
             @Override
             public void onSuccess(List<SemesterResponseBody> data) {
-                view.onSemestersLoaded(data);
+                getView().onSemestersLoaded(data);
             }
 
             // A failure still reaches the view, as onSemestersLoaded(null), so the view must treat
             // null as no semesters; the default failure handling is not called.
             @Override
             public void handleFailure(int code, String text, Throwable error) {
-                view.onSemestersLoaded(null);
+                getView().onSemestersLoaded(null);
             }
         }));
     }

@@ -71,8 +71,8 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
     private SingleChooseStudentAdapter studentAdapter;
 
     /**
-     * A tap goes to onStudentClick; choosing a student and returning it happens on long press,
-     * through onStudentSelected.
+     * A tap (delivered as onItemLongClick) chooses and returns the student through
+     * onStudentSelected; onItemClick goes to onStudentClick.
      */
     @Override
     public void onItemClick(View view, int position, Object data, RecyclerView.ViewHolder holder, Object useData) {
@@ -144,7 +144,7 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             mEtChooseStudentSearch.clearFocus();
             final InputMethodManager imm = (InputMethodManager) mEtChooseStudentSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(mEtChooseStudentSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // An empty keyword shows the full list. Otherwise the adapter filters students by the
             // keyword.
             if (TextUtils.isEmpty(keyword)) {//搜索全部
@@ -253,13 +253,13 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
             TreeSet<StudentResponseBodyRow> sortStudents = new TreeSet<>(data);
             students.addAll(sortStudents);
             studentAdapter.setData(students);
-            mLrvChooseStudentListShow.b();
+            mLrvChooseStudentListShow.refreshComplete();
         } else {
             // On failure the adapter is emptied, but students keeps its previous contents, so a
             // later search or clear still shows the old data.
             mFlChooseStudentNoEmpty.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
-            mLrvChooseStudentListShow.b();
+            mLrvChooseStudentListShow.refreshComplete();
             studentAdapter.clearData();
         }
 

@@ -1,6 +1,6 @@
 package com.hikvision.handi.b_ym_duty.function.singlechoosestudent;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
 import com.hikvision.minerva.b_ym_common.function.student.bean.request.StudentRequestBody;
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
@@ -31,7 +31,7 @@ public class SingleChooseStudentPresenter extends SingleChooseStudentContract.Si
                 .subscribeWith(new DataResponseObserver<List<StudentResponseBodyRow>>(view) {
                     @Override
                     public void onSuccess(List<StudentResponseBodyRow> data) {
-                        view.onStudentsLoaded(true, data);
+                        getView().onStudentsLoaded(true, data);
                     }
 
                     @Override
@@ -39,7 +39,7 @@ public class SingleChooseStudentPresenter extends SingleChooseStudentContract.Si
                         // Unlike the semester load, the default failure handling runs first; the
                         // view then gets false with a null list.
                         super.handleFailure(code, text, error);
-                        view.onStudentsLoaded(false, null);
+                        getView().onStudentsLoaded(false, null);
                     }
                 }));
     }

@@ -119,8 +119,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * IllegalStateException naming whichever one is missing.
      */
     public ActivityComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      if (activityModule == null) throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      if (appComponent == null) throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       return new ActivityComponentImpl(activityModule, appComponent);
     }
   }

@@ -1,6 +1,6 @@
 package com.hikvision.handi.b_ym_duty.injection.component;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
 import com.hikvision.handi.b_ym_duty.injection.module.ApiModule;
 import com.hikvision.handi.b_ym_duty.injection.module.AppModule;
 

@@ -1,12 +1,12 @@
 package com.hikvision.handi.b_ym_duty.injection.component;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
-import com.hikvision.handi.b_ym_duty.data.api.DutyApi;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalSource;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalStoreFactory;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepository;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepositoryImpl;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepositoryImplFactory;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.remote.DutyApi;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalSource;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalStoreFactory;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepository;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepositoryImpl;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepositoryImplFactory;
 import com.hikvision.handi.b_ym_duty.injection.module.ApiModule;
 import com.hikvision.handi.b_ym_duty.injection.module.ApiServiceFactory;
 import com.hikvision.handi.b_ym_duty.injection.module.AppModule;
@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
      * setAppModule is the only setter that must be called.
      */
     public AppComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (appModule == null) throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       if (apiModule == null) {
         this.apiModule = new ApiModule();
       }

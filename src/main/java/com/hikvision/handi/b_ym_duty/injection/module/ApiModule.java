@@ -1,6 +1,6 @@
 package com.hikvision.handi.b_ym_duty.injection.module;
 
-import com.hikvision.handi.b_ym_duty.data.api.DutyApi;
+import com.hikvision.handi.b_ym_duty.datasource.remote.DutyApi;
 import com.hikvision.minerva.c_ym_basiclib.dl.module.NetworkModule;
 
 import dagger.Module;

@@ -1,10 +1,10 @@
 package com.hikvision.handi.b_ym_duty.injection.module;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalSource;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalStore;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepository;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepositoryImpl;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalSource;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalStore;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepository;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepositoryImpl;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 
 import dagger.Module;

@@ -1,7 +1,7 @@
 package com.hikvision.handi.b_ym_duty.injection.module;
 
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepository;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepositoryImpl;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepository;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepositoryImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package com.hikvision.handi.b_ym_duty.injection.module;
 
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalSource;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalStore;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalSource;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

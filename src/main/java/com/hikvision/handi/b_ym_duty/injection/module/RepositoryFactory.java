@@ -1,8 +1,8 @@
 package com.hikvision.handi.b_ym_duty.injection.module;
 
-import com.hikvision.handi.b_ym_duty.data.DutyDataManager;
-import com.hikvision.handi.b_ym_duty.data.local.DutyLocalSource;
-import com.hikvision.handi.b_ym_duty.data.repository.DutyRepository;
+import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
+import com.hikvision.handi.b_ym_duty.datasource.local.DutyLocalSource;
+import com.hikvision.handi.b_ym_duty.repository.DutyRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

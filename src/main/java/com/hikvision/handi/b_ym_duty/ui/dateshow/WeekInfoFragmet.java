@@ -182,7 +182,7 @@ public class WeekInfoFragmet extends Fragment implements View.OnClickListener {
         // Passes a clone so the helper cannot shift startDate. Entry i is drawn into dayViews[i],
         // so exactly 7 entries are required. Otherwise a toast shows and the cells keep their
         // earlier content.
-        List<DateInfo> data = WeekCalendarUtil.getWeekDatesWithSemester((Calendar) startDate.clone(), semesterStart, semesterEnd);
+        List<DateInfo> data = WeekCalendarUtil.getSemesterWeekDates((Calendar) startDate.clone(), semesterStart, semesterEnd);
         if(data == null){
             ToastUtil.show("数据不能为空");
             return;

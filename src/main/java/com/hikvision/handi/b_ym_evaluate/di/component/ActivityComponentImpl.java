@@ -101,8 +101,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
          * if either was never set, and the setters throw on null.
          */
         public ActivityComponent build() {
-            Preconditions.checkBuilderRequirement(appModuleField, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponentField, AppComponent.class);
+            if (appModuleField == null) throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+            if (appComponentField == null) throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             return new ActivityComponentImpl(appModuleField, appComponentField);
         }
     }

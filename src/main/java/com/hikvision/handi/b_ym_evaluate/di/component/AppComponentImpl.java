@@ -109,7 +109,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         public AppComponent build() {
-            Preconditions.checkBuilderRequirement(appModuleField, EvaluateAppModule.class);
+            if (appModuleField == null) throw new IllegalStateException(EvaluateAppModule.class.getCanonicalName() + " must be set");
             // The network module may be left out and defaults to a fresh EvaluateNetModule. The
             // app module has no default, and build() throws IllegalStateException without it.
             if (netModuleField == null) {

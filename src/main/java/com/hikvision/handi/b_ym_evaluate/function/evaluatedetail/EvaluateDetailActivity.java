@@ -16,11 +16,11 @@ import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.response.Evalua
 import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.bean.response.EvaluateResultRow;
 import com.hikvision.handi.b_ym_evaluate.ui.YmEvaluateDetailItem;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
-import com.hikvision.minerva.c_ym_basiclib.util.AppUtil;
-import com.hikvision.minerva.c_ym_basiclib.util.FontUtil;
-import com.hikvision.minerva.c_ym_basiclib.util.NumberUtil;
-import com.hikvision.minerva.c_ym_basiclib.util.ScreenUtil;
-import com.hikvision.minerva.c_ym_basiclib.util.StringUtil;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.NumberUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.TypefaceUtils;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
@@ -103,10 +103,10 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         Bundle bundleExtra=intent.getBundleExtra("BUNDLE");
         EvaluateResultRow evaluateResultRow = (EvaluateResultRow) bundleExtra.getSerializable("EVALUATE_RESULT");
 
-        FontUtil.applyFont(this, mTvEvaluateDetailScore,
+        TypefaceUtils.applyFont(this, mTvEvaluateDetailScore,
                 0
         );
-        FontUtil.applyFont(this, mTvEvaluateDetailTotalScore,
+        TypefaceUtils.applyFont(this, mTvEvaluateDetailTotalScore,
                 0
         );
 
@@ -114,9 +114,9 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         // visibility.
         if (evaluateResultRow != null) {
             //初始化title从StudySection年级班级开始
-            String title_res = StringUtil.defaultIfNull(evaluateResultRow.getStudySectionName(), "");
+            String title_res = StringUtils.defaultIfNull(evaluateResultRow.getStudySectionName(), "");
             // Joined without separators, with null parts treated as empty.
-            String title = title_res + StringUtil.defaultIfNull(evaluateResultRow.getGradeName(), "") + StringUtil.defaultIfNull(evaluateResultRow.getClassName(), "");
+            String title = title_res + StringUtils.defaultIfNull(evaluateResultRow.getGradeName(), "") + StringUtils.defaultIfNull(evaluateResultRow.getClassName(), "");
             mTvEvaluateDetailTitle.setText(title);
             // Defaults to "" when the account has no staffId.
             String staffId = (String) SharedPrefs.getAccountValue("staffId", "");
@@ -155,11 +155,11 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         ViewHolder viewHolder = new ViewHolder(R.layout.ym_basiclib_dialog_notification_layout);
         // For example, a 1080 px wide screen gives a 972 px dialog. Because it is not cancelable,
         // only the buttons close it.
-        int screenWidth = (int) (ScreenUtil.getScreenWidth() * 0.90);
+        int screenWidth = (int) (SystemUtils.getScreenWidth() * 0.90);
         dialog = DialogPlus.newDialog(getActivityContext())
                 .setContentHolder(viewHolder)
                 .setCancelable(false)
-                .setContentBackgroundResource(AppUtil.getColor(android.R.color.transparent))
+                .setContentBackgroundResource(AppUtils.getColor2(android.R.color.transparent))
                 .setGravity(Gravity.CENTER)
                 .setContentWidth(screenWidth)
                 .setOnClickListener((dialog, view) -> onDialogClick(dialog, view))
@@ -271,14 +271,14 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
                                 mLlEvaluateDetailContent.addView(ymEvaluateDetailItem);
                         }
                         //总成绩设置
-                        mTvEvaluateDetailScore.setText(NumberUtil.format(score,1));
-                        mTvEvaluateDetailTotalScore.setText(NumberUtil.format(totalScore,0));
+                        mTvEvaluateDetailScore.setText(NumberUtils.formatDecimal(score,1));
+                        mTvEvaluateDetailTotalScore.setText(NumberUtils.formatDecimal(totalScore,0));
 
                         // Full marks are detected by exact double equality.
                         if (score == totalScore) {
-                                mTvEvaluateDetailScore.setTextColor(AppUtil.getColor(R.color.ym_basicres_password_middle));
+                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_password_middle));
                         } else {
-                                mTvEvaluateDetailScore.setTextColor(AppUtil.getColor(R.color.ym_basicres_notice_content_color));
+                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
                         }
                 }
     }
@@ -294,8 +294,8 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         showToast("保存成功");
         // Both extras use one decimal here, e.g. "47.5" and "50.0". The launching intent is
         // reused, so its "BUNDLE" extra goes back too.
-        intent.putExtra("NEWSCORE", NumberUtil.format(score,1));
-        intent.putExtra("TOTALSCORE", NumberUtil.format(totalScore,1));
+        intent.putExtra("NEWSCORE", NumberUtils.formatDecimal(score,1));
+        intent.putExtra("TOTALSCORE", NumberUtils.formatDecimal(totalScore,1));
         setResult(1001, intent);
         finish();
     }
@@ -314,19 +314,19 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         score=score-oldScore+currentScore;
 
         if (score == totalScore) {
-            mTvEvaluateDetailScore.setTextColor(AppUtil.getColor(R.color.ym_basicres_password_middle));
+            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_password_middle));
         } else {
-            mTvEvaluateDetailScore.setTextColor(AppUtil.getColor(R.color.ym_basicres_notice_content_color));
+            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
         }
 
 
 
         YmEvaluateDetailItem ratingEvent = items.get(position);
-        ratingEvent.setCurrentScore(NumberUtil.format(currentScore,1)+"分");
+        ratingEvent.setCurrentScore(NumberUtils.formatDecimal(currentScore,1)+"分");
         // Stored back so the next change subtracts the right old value and submit sends the new
         // star count.
         evaluateDetailResponse.setEvaluationScore(currentScore);
         evaluateDetailResponse.setStarNum(rating);
-        mTvEvaluateDetailScore.setText(NumberUtil.format(score,1));
+        mTvEvaluateDetailScore.setText(NumberUtils.formatDecimal(score,1));
     }
 }

@@ -4,10 +4,10 @@ import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.requset.ClassGr
 import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.requset.EvaluateDetailRequest;
 import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.response.EvaluateDetailResponse;
 import com.hikvision.handi.b_ym_evaluate.model.EvaluateRemoteModel;
-import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.EmptyResponseObserver;
-import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ResponseObserver;
-import com.hikvision.minerva.c_ym_basiclib.util.BeanUtil;
-import com.hikvision.minerva.c_ym_basiclib.util.RxUtil;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.BodyResponseObserver;
+import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
+import com.hikvision.minerva.c_ym_basiclib.util.ObjectToMap;
+import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class EvaluateDetailPresenter extends EvaluateDetailContract.EvaluateDeta
          * the subscription is registered with the presenter.
          */
         public void loadEvaluateDetail(EvaluateDetailRequest params) {
-                addDisposable(model.getEvaluateDetail(BeanUtil.toMap(params))
-                        .compose(RxUtil.ioToMainThread())
-                        .subscribeWith(new ResponseObserver<List<EvaluateDetailResponse>>(view){
+                addDisposable(model.getEvaluateDetail(ObjectToMap.toMap(params))
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribeWith(new DataResponseObserver<List<EvaluateDetailResponse>>(view){
                                 @Override
                                 public void onSuccess(List<EvaluateDetailResponse> list) {
                                         // The list may be null, and showEvaluateDetails handles
@@ -49,9 +49,9 @@ public class EvaluateDetailPresenter extends EvaluateDetailContract.EvaluateDeta
          */
         public void submitEvaluation(ClassGradeRequset params) {
 
-                addDisposable(model.submitClassGrade(BeanUtil.toMap(params))
-                        .compose(RxUtil.ioToMainThread())
-                        .subscribeWith(new EmptyResponseObserver(view) {
+                addDisposable(model.submitClassGrade(ObjectToMap.toMap(params))
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribeWith(new BodyResponseObserver(view) {
                                 @Override
                                 public void onSuccess() {
                                         EvaluateDetailPresenter.this.view.onSaveSuccess();

@@ -8,8 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.handi.b_ym_evaluate.R;
@@ -42,7 +42,7 @@ import java.util.TreeSet;
  * opens the detail screen, and the row is patched in place when that screen returns a new score.
  */
 public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePresenter> implements
-        e, g, EvaluateManageContract.EvaluateManageView, BaseViewHolder.OnItemChildClickListener<EvaluateResultRow>{
+        OnLoadMoreListener, OnRefreshListener, EvaluateManageContract.EvaluateManageView, BaseViewHolder.OnItemChildClickListener<EvaluateResultRow>{
 
 
     YmBasiclibFilterNewView ymBasiclibFilterNewView;
@@ -99,6 +99,8 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
     private String schoolName;
     @Override
     protected void initViews() {
+        // Runs the base hooks first: the click wiring (back).
+        super.initViews();
         // The launching intent must carry a "BUNDLE" extra. Without it getBundleExtra returns null
         // and the next line throws.
         Bundle bundle = getIntent().getBundleExtra("BUNDLE");
@@ -119,7 +121,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
 
             }
             @Override
-            public void onFirstMenuSelected(View view, int i) {
+            public void onFirstMenuSelected(TextView view, int i) {
                 // Column 0 is the scope. It reuses the lists built in showClasses.
                 if(i==0){
                     ymBasiclibFilterNewView.setSecondMenuData(i,selectedFilters);
@@ -216,8 +218,8 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
     private List<FilterPopBean> selectedFilters = new ArrayList<>();
     private List<FilterPopBean> secondLevelFilters = new ArrayList<>();
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListeners() {
+        super.initListeners();
         mRecEvaluateManageActListShow.setOnRefreshListener(this);
         mRecEvaluateManageActListShow.setOnLoadMoreListener(this);
     }
@@ -413,7 +415,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
             if (responseBody.isFirstPage() && (responseBody.getRows() == null || responseBody.getRows().size() == 0)) {
                 adapter.getData().clear();
                 adapter.refreshData();
-                mRecEvaluateManageActListShow.b();
+                mRecEvaluateManageActListShow.refreshComplete();
                 mRecEvaluateManageActListShow.setVisibility(View.GONE);
                 cl_empty.setVisibility(View.VISIBLE);
                 pageNum = 1;
@@ -421,7 +423,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
                 mRecEvaluateManageActListShow.setVisibility(View.VISIBLE);
                 cl_empty.setVisibility(View.GONE);
                 adapter.setPageData(responseBody.getPageNo(), responseBody.getRows());
-                mRecEvaluateManageActListShow.a(responseBody.getPageNo(),responseBody.getTotal(),true);
+                mRecEvaluateManageActListShow.refreshComplete(responseBody.getPageNo(),responseBody.getTotal(),true);
                 if (responseBody.isLastPage()) {
                     mRecEvaluateManageActListShow.setNoMore(true);
                 }
@@ -430,7 +432,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
             // On failure or a null body the list is cleared and the empty view is shown.
             adapter.getData().clear();
             adapter.refreshData();
-            mRecEvaluateManageActListShow.b();
+            mRecEvaluateManageActListShow.refreshComplete();
             mRecEvaluateManageActListShow.setVisibility(View.GONE);
             cl_empty.setVisibility(View.VISIBLE);
             pageNum = 1;
@@ -453,7 +455,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
         }
     }
     @Override
-    public void onItemChildClick(View childView, int position, EvaluateResultRow evaluateResultRow) {
+    public void onChildClick(View childView, int position, EvaluateResultRow evaluateResultRow) {
             clickedPosition = position;
             Bundle bundle = new Bundle();
             bundle.putSerializable("EVALUATE_RESULT", evaluateResultRow);

@@ -34,7 +34,7 @@ public class EvaluateManagePresenter
                 .subscribeWith(new DataResponseObserver<List<ClassResponseBody>>(view) {
                     @Override
                     public void onSuccess(List<ClassResponseBody> classResponseBodies) {
-                        view.showClasses(classResponseBodies);
+                        getView().showClasses(classResponseBodies);
                     }
                 }));
     }
@@ -46,13 +46,13 @@ public class EvaluateManagePresenter
                 .subscribeWith(new PageResponseObserver<HikPageResponseBody<EvaluateResultRow>>(view) {
                     @Override
                     public void onSuccess(HikPageResponseBody<EvaluateResultRow> evaluateResultRowHikPageResponseBody) {
-                        view.showEvaluateResults(true, evaluateResultRowHikPageResponseBody);
+                        getView().showEvaluateResults(true, evaluateResultRowHikPageResponseBody);
                     }
 
                     @Override
                     public void handleFailure(int code, String message, Throwable t) {
                         super.handleFailure(code, message, t);
-                        view.showEvaluateResults(false, null);
+                        getView().showEvaluateResults(false, null);
                     }
                 }));
     }

@@ -47,7 +47,7 @@ public class ObjectSelectedActivity extends PublishMVPActivity<PublishObjectPres
 
     @Override
     protected void initComponent() {
-        getActivityComponent().inject(this);
+        createComponent().inject(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class PublishObjectChooseActivity extends PublishMVPActivity<PublishObjec
     }
 
     @Override
-    protected void initInjector() {
+    protected void initComponent() {
         createComponent().inject(this);
     }
 
@@ -85,11 +85,11 @@ public class PublishObjectChooseActivity extends PublishMVPActivity<PublishObjec
         // name the next step of 5: the first gets 15, the next 20. sectionSortBase is a field, so
         // that numbering carries on across calls.
         sectionSortMap = new HashMap<>();
-        sectionSortMap.put(getResString(R.string.ym_publish_primary_school), sectionSortBase);
+        sectionSortMap.put(getStringRes(R.string.ym_publish_primary_school), sectionSortBase);
         sectionSortBase = sectionSortBase + 5;
-        sectionSortMap.put(getResString(R.string.ym_publish_primary_middle_school), sectionSortBase);
+        sectionSortMap.put(getStringRes(R.string.ym_publish_primary_middle_school), sectionSortBase);
         sectionSortBase = sectionSortBase + 5;
-        sectionSortMap.put(getResString(R.string.ym_publish_primary_high_school), sectionSortBase);
+        sectionSortMap.put(getStringRes(R.string.ym_publish_primary_high_school), sectionSortBase);
 
         Intent intent = getIntent();
         // A missing or empty auth flag falls back to "class".
@@ -237,7 +237,7 @@ public class PublishObjectChooseActivity extends PublishMVPActivity<PublishObjec
 
     private void onCurrentMoreClick(View view) {
         Intent intent = new Intent(this, ObjectSelectedActivity.class);
-        intent.putExtra("_act_title", getResString(R.string.ym_publish_already_choose));
+        intent.putExtra("_act_title", getStringRes(R.string.ym_publish_already_choose));
         intent.putExtra("_type", "_current_history");
         intent.putExtra("_data", (ArrayList) currentSelected);
         // Handled in onActivityResult only when the result code is 8193.
@@ -246,7 +246,7 @@ public class PublishObjectChooseActivity extends PublishMVPActivity<PublishObjec
 
     private void onLastMoreClick(View view) {
         Intent intent = new Intent(this, ObjectSelectedActivity.class);
-        intent.putExtra("_act_title", getResString(R.string.ym_publish_recent_choose));
+        intent.putExtra("_act_title", getStringRes(R.string.ym_publish_recent_choose));
         intent.putExtra("_type", "_last_history");
         intent.putExtra("_data", (ArrayList) lastSelected);
         // Handled in onActivityResult only when the result code is 8194.

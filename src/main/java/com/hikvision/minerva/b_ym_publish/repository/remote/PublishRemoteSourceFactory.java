@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Keeps a Provider rather than an api instance, so the api is fetched only when a source is built.
  */
-public final class PublishRemoteSourceFactory implements dagger.internal.c<PublishRemoteSourceImpl> {
+public final class PublishRemoteSourceFactory implements dagger.internal.Factory<PublishRemoteSourceImpl> {
   private final Provider<PublishApi> apiProvider;
 
   public PublishRemoteSourceFactory(Provider<PublishApi> apiProvider) {

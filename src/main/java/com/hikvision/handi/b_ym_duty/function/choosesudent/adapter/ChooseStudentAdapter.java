@@ -42,9 +42,9 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
     }
 
     @Override
-    public void bindItemView(final BaseViewHolder holder, final int position, final StudentResponseBodyRow bean, Object adapterClassType) {
+    public void onBindItem(final BaseViewHolder holder, final int position, final StudentResponseBodyRow bean, Object adapterClassType) {
         // 设置照片
-        ImageLoader.with(context).load(bean.getStudentFacepicUrl()).placeholder(R.drawable.ym_basicres_default_large_header).error(R.drawable.ym_basicres_default_large_header).into(new SimpleTarget<GlideDrawable>() {
+        ImageLoader.with(context).url(bean.getStudentFacepicUrl()).placeholder(R.drawable.ym_basicres_default_large_header).error(R.drawable.ym_basicres_default_large_header).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
@@ -121,7 +121,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
     private void onCheckChanged(CheckBox finalCheckBox, int position, StudentResponseBodyRow item, BaseViewHolder helper, CompoundButton buttonView, boolean isChecked) {
         if (actionListener != null) {
             // isChecked is not passed on. The receiver reads the state from the checkbox.
-            actionListener.onItemAction(finalCheckBox, position, item, helper, null);
+            actionListener.onItemLongClick(finalCheckBox, position, item, helper, null);
         }
     }
 

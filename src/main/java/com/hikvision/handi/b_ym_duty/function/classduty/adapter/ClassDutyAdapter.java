@@ -39,7 +39,7 @@ public class ClassDutyAdapter extends IBaseRecyclerViewAdapter<DutyInfo> {
      * none.
      */
     @Override
-    public void convert(BaseViewHolder holder, final int position, final DutyInfo data, Object useData) {
+    public void onBindItem(BaseViewHolder holder, final int position, final DutyInfo data, Object useData) {
         final String itemName = data.getItemName();
         holder.setText2(R.id.tv_duty_item_name, StringUtils.safeText(itemName));
 
@@ -77,7 +77,7 @@ public class ClassDutyAdapter extends IBaseRecyclerViewAdapter<DutyInfo> {
             }
         }
         // The click is bound to the whole row container and carries this item's data.
-        holder.setItemClickListener(R.id.ll_duty_all, position, listener, data);
+        holder.setChildClickListener(R.id.ll_duty_all, position, listener, data);
     }
 
     private void bindStudentName(View view, String studentName) {

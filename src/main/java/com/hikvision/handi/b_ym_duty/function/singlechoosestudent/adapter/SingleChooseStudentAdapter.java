@@ -32,22 +32,22 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
     }
 
     @Override
-    public void bindItem(final BaseViewHolder holder, final int position, final StudentResponseBodyRow item, Object dataAction) {
-        ImageLoader.with(context).a(item.getStudentFacepicUrl())
-                .a(R.drawable.ym_basicres_default_large_header).b(R.drawable.ym_basicres_default_large_header)
-                .a(new SimpleTarget<GlideDrawable>() {
+    public void onBindItem(final BaseViewHolder holder, final int position, final StudentResponseBodyRow item, Object dataAction) {
+        ImageLoader.with(context).url(item.getStudentFacepicUrl())
+                .placeholder(R.drawable.ym_basicres_default_large_header).error(R.drawable.ym_basicres_default_large_header)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        holder.setImageDrawable(R.id.iv_duty_student_img, resource);
+                        holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        holder.setImageDrawable(R.id.iv_duty_student_img, errorDrawable);
+                        holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
-        holder.setSpannedText(R.id.tv_duty_student_name, Html.fromHtml(StringUtils.toDisplayString(item.getShowStudentName())));
-        holder.setSpannedText(R.id.tv_duty_student_num, Html.fromHtml(StringUtils.toDisplayString(item.getShowStudentNumber())));
+        holder.setSpannedText(R.id.tv_duty_student_name, Html.fromHtml(StringUtils.toDisplayText(item.getShowStudentName())));
+        holder.setSpannedText(R.id.tv_duty_student_num, Html.fromHtml(StringUtils.toDisplayText(item.getShowStudentNumber())));
 
         // Position and item are captured when the row is bound, so a click reports the values from
         // that binding.
@@ -59,7 +59,8 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
 
     private void onItemClick(BaseViewHolder holder, int position, StudentResponseBodyRow item, View v) {
         if (!(actionListener == null)) {
-            actionListener.onItemClick(holder.itemView, position, item, holder, null);
+            // A tap picks the student: the screen returns it from onItemLongClick.
+            actionListener.onItemLongClick(holder.itemView, position, item, holder, null);
         }
     }
 
@@ -113,7 +114,10 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
                 }
                 if (num.contains(regex)) {
                     item.setShowStudentNumber(num.replace(regex, "<font color='#1E7FFF'>" + regex + "</font>"));
-                    list.add(item);
+                    // Already added when the name matched.
+                    if (!name.contains(regex)) {
+                        list.add(item);
+                    }
                 }
             }
         }
@@ -132,7 +136,7 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
     /**
      * Sets the empty-result listener that setData and onDataLoaded notify.
      */
-    public void setOnItemActionListener(OnMatchEmptyResultListener listener) {
+    public void setEmptyResultListener(OnMatchEmptyResultListener listener) {
         emptyResultListener = listener;
     }
 

@@ -56,7 +56,7 @@ public class DateShowAdapter extends FragmentStatePagerAdapter implements
         WeekInfoFragmet fragmet = (WeekInfoFragmet) WeekInfoFragmet.newInstance(
                 (Calendar) cal.clone(),
                 startDate, endDate, date);
-        fragmet.setOnDateSelectedListener(this);
+        fragmet.setOnDateSelectListener(this);
 
         // The middle page and its two neighbours are always kept in the map.
         if (position == mid || position == mid - 1 || position == mid + 1) {

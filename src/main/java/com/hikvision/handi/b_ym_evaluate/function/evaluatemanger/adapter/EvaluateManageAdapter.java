@@ -32,10 +32,10 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, EvaluateResultRow responseBodyRow, Object extra) {
-        String className = StringUtils.valueOrDefault(responseBodyRow.getClassName(),"");
-        String gradeName = StringUtils.valueOrDefault(responseBodyRow.getGradeName(),"");
-        String studySectionName = StringUtils.safeString(responseBodyRow.getStudySectionName());
+    public void onBindItem(BaseViewHolder holder, int position, EvaluateResultRow responseBodyRow, Object extra) {
+        String className = StringUtils.orDefault(responseBodyRow.getClassName(),"");
+        String gradeName = StringUtils.orDefault(responseBodyRow.getGradeName(),"");
+        String studySectionName = StringUtils.safeText(responseBodyRow.getStudySectionName());
 
         // Section, grade and class names are joined with no separator; null parts become empty
         // strings.
@@ -81,18 +81,18 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
             holder.setText2(R.id.tv_evaluate_next, "查看");
             if(isEvaluate==0){
                 holder.setViewVisibility(R.id.tv_evaluate_next, View.VISIBLE);
-                holder.setItemClickListener(R.id.ll_evaluate_item,position,itemClickListener,responseBodyRow);
+                holder.setChildClickListener(R.id.ll_evaluate_item,position,itemClickListener,responseBodyRow);
             }else {
                 holder.setViewVisibility(R.id.tv_evaluate_next, View.GONE);
-                holder.setItemClickListener(R.id.ll_evaluate_item,position,null,responseBodyRow);
+                holder.setChildClickListener(R.id.ll_evaluate_item,position,null,responseBodyRow);
             }
         }else {//可评价班级
             holder.setViewVisibility(R.id.tv_evaluate_next, View.VISIBLE);
             holder.setText2(R.id.tv_evaluate_next, "评价");
             // In evaluate mode only the button takes the click, and the whole-item listener is
             // reset to null.
-            holder.setItemClickListener(R.id.tv_evaluate_next,position,itemClickListener,responseBodyRow);
-            holder.setItemClickListener(R.id.ll_evaluate_item,position,null,responseBodyRow);
+            holder.setChildClickListener(R.id.tv_evaluate_next,position,itemClickListener,responseBodyRow);
+            holder.setChildClickListener(R.id.ll_evaluate_item,position,null,responseBodyRow);
         }
 
 

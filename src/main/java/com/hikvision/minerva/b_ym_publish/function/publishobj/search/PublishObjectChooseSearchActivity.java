@@ -25,7 +25,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
     private ObjectSearchSelectedAdapter adapter;
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void showResult(Object data) {
         // data is expected to be a List<ClassInfo>. The cast is unchecked.
         showSearchResults((List<ClassInfo>) data);
     }
@@ -36,7 +36,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
      * @param item 选中项
      */
     @Override
-    protected void onItemChosen(Object item) {
+    protected void onItemSelected(Object item) {
         onClassInfoChosen((ClassInfo) item);
     }
 
@@ -54,8 +54,8 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void initComponent() {
-        getComponent().inject(this);
+    protected void initView() {
+        createComponent().inject(this);
     }
 
     /**
@@ -65,7 +65,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
     protected void showSearchResults(List<ClassInfo> infos) {
         if (infos != null && infos.size() > 0) {
             adapter.replaceItems(infos);
-            mSearchListShow.a(infos.size(), infos.size(), true);
+            mSearchListShow.refreshComplete(infos.size(), infos.size(), true);
             mSearchListShow.setNoMore(true);
         } else {
             showEmpty();
@@ -108,7 +108,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
      * @param keyword 搜索词
      */
     @Override
-    protected void onSearchCompleted(Object t, String keyword) {
+    protected void filterSearchResults(Object t, String keyword) {
         // Acts only when t is this adapter and holds items. A non-empty keyword highlights
         // matches, and an empty keyword clears the list.
         if (t instanceof ObjectSearchSelectedAdapter) {
@@ -117,7 +117,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
                 List<ClassInfo> infos = adapter.getClassInfos();
                 if (infos != null && infos.size() > 0) {
                     if (isNotEmpty(keyword)) {
-                        highlightSearchKeyword(keyword);
+                        updateKeyword(keyword);
                     } else {
                         clearSearchContent();
                     }
@@ -127,7 +127,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightSearchKeyword(String keyword) {
+    protected void updateKeyword(String keyword) {
         List<ClassInfo> items = adapter.getClassInfos();
         int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -155,7 +155,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
      */
     @Override
     protected String getSearchPrompt() {
-        return getResString(R.string.ym_publish_input_title_search_hinit_prompt);
+        return getStringRes(R.string.ym_publish_input_title_search_hinit_prompt);
     }
 
     /*
@@ -176,7 +176,7 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
      * @param entity 存储到数据库的历史记录
      */
     @Override
-    protected void removeHistory(SearchHistoryEntity entity) {
+    protected void deleteHistory(SearchHistoryEntity entity) {
         ((ObjectSearchPresenter) presenter).removeSearchHistory(entity);
     }
 
@@ -245,11 +245,11 @@ public class PublishObjectChooseSearchActivity extends SearchMvpActivity {
         // Re-filters only while the list shows the wrapped search adapter. Otherwise load-more is
         // stopped.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof ObjectSearchSelectedAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof ObjectSearchSelectedAdapter) {
             ((ObjectSearchPresenter) presenter).filterClasses(classInfos, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
