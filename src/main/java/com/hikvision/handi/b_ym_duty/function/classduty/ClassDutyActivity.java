@@ -673,6 +673,9 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
             Date selectedDate = (Date) data.getSerializableExtra("DATE_SELECTED");
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(selectedDate);
+            // The picked day also becomes the current day, so new duty rows get its weekday.
+            today.setTime(selectedDate);
+            weekDayIndex = today.get(Calendar.DAY_OF_WEEK);
             mDsiClassDutyDateShow.selectWeek(calendar, selectedDate);
             // Same midnight comparison as onDateItemClick: the current day counts as editable.
             if (calendar.before(TODAY)){//过去的天数
