@@ -1,8 +1,10 @@
 package com.hikvision.minerva.c_ym_basiclib.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -29,5 +31,13 @@ public class StatusBarUtils {
     /** Same as {@link #getStatusBarHeight(Context)}. */
     public static int getStatusBarHeightFromResources(Context context) {
         return getStatusBarHeight(context);
+    }
+
+    /** Dark status bar icons (for a light status bar background), from API 23; keeps the other UI flags. */
+    public static void setLightStatusBar(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decorView = activity.getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
     }
 }
