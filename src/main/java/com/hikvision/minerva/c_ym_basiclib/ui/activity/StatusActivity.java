@@ -14,8 +14,8 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseActivity;
  * Hook order: before the layout is set, initWindow, injectDependencies, readIntent and init
  * (BaseMVPActivity and SearchBaseActivity inject and attach their presenter there, so it is
  * attached even in subclasses that override initViews without calling super). After ButterKnife
- * has bound the views: initData (BaseActivity.initViews), then setupViews, which runs initView,
- * initFragments, initAdapter, initListener, bindListeners and loadData; then initListeners.
+ * has bound the views: setupViews, which runs initView, initFragments, initAdapter, initListener,
+ * bindListeners and loadData; then initData (BaseActivity.initViews); then initListeners.
  */
 public abstract class StatusActivity extends BaseActivity {
 
@@ -39,8 +39,8 @@ public abstract class StatusActivity extends BaseActivity {
     @Override
     protected void initViews() {
         layoutInflater = inflater;
-        super.initViews();
         setupViews();
+        super.initViews();
     }
 
     protected void init() {
