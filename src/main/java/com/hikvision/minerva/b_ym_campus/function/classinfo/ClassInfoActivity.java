@@ -65,7 +65,7 @@ public class ClassInfoActivity extends CampusMVPActivity<ClassInfoPresenter>
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassInfo(this);
     }
 
     @Override
@@ -97,37 +97,37 @@ public class ClassInfoActivity extends CampusMVPActivity<ClassInfoPresenter>
                 String fullClassName = trimmedSectionName + trimmedGradeName + trimmedClassName;
                 // This only applies when all three parts are null or blank.
                 if (TextUtils.isEmpty(fullClassName)) {
-                    fullClassName = getResString(R.string.ym_campus_content_empty_replace_flag);
+                    fullClassName = getStringRes(R.string.ym_campus_content_empty_replace_flag);
                 }
 
                 mClassNameTV.setText(fullClassName);
             } else {
-                mClassNameTV.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassNameTV.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
             if (!TextUtils.isEmpty(classInfo.getStaffName())) {
                 mClassTeacherNameTV.setText(classInfo.getStaffName());
             } else {
-                mClassTeacherNameTV.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassTeacherNameTV.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
             if (!TextUtils.isEmpty(classInfo.getClassAlias())) {
                 mClassAliasNameET.setText(classInfo.getClassAlias());
             } else {
-                mClassAliasNameET.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassAliasNameET.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
             if (!TextUtils.isEmpty(classInfo.getMonitorName())) {
                 mClassMonitorNameTV.setText(classInfo.getMonitorName());
             } else {
-                mClassMonitorNameTV.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassMonitorNameTV.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
 
             if (!TextUtils.isEmpty(classInfo.getClassSlogan())) {
                 mClassSloganET.setText(classInfo.getClassSlogan());
             } else {
-                mClassSloganET.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassSloganET.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
             mClassDetailLL.setVisibility(View.VISIBLE);
         } else {

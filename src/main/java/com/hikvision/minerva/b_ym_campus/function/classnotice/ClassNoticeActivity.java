@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -34,7 +34,7 @@ import java.util.List;
  * dot on the draft button when the presenter reports the "SHOW" state.
  */
 public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter> implements
-        e, g, ClassNoticeContract.ClassNoticeView {
+        OnLoadMoreListener, OnRefreshListener, ClassNoticeContract.ClassNoticeView {
 
     NoticeTitleBar mTitleBar;
     LRecyclerView mRecListShow;
@@ -54,7 +54,7 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
 
     @Override
     protected void initComponent() {
-        getAppComponent().inject(this);
+        buildComponent().injectClassNotice(this);
     }
 
     @Override
@@ -89,9 +89,8 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
     }
 
     @Override
-    protected void initListener(boolean hasPerformedTitleAnim) {
-        // The incoming flag is ignored, and the base class always receives false.
-        super.initListener(false);
+    protected void initListener() {
+        super.initListener();
         mFabAdd.setOnClickListener(this::onAddClick);
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);
@@ -142,7 +141,7 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
     protected void initData() {
         super.initData();
         // No page is requested here directly. loadNotices runs only from onRefresh and onLoadMore.
-        mRecListShow.c();
+        mRecListShow.forceToRefresh();
         presenter.loadClassNoticeStatus();
     }
 
@@ -178,11 +177,11 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
         if (page.isLastPage()) {
             mRecListShow.setNoMore(true);
         }
-        mRecListShow.a(page.getPageNo(),page.getTotal(),true);
+        mRecListShow.refreshComplete(page.getPageNo(),page.getTotal(),true);
         // With no items, the empty view is shown in place of the loading footer.
         if(notices.size()==0){
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         }else{
             mEmptyView.setVisibility(View.GONE);
         }
@@ -191,12 +190,12 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
     @Override
     public void showLoadError(String errMsg) {
         showMessage(errMsg);
-        mRecListShow.b();
+        mRecListShow.refreshComplete();
         // After an error, items that were already loaded stay. The empty view appears only if
         // nothing was loaded.
         if(notices.size()==0){
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         }
     }
 

@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 
 public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> implements
-        e, g, DocumentContract.DocumentView {
+        OnLoadMoreListener, OnRefreshListener, DocumentContract.DocumentView {
 
     /**
      * Assigned by DocumentActivity_ViewBinding from the inflated layout and set back to null on
@@ -62,7 +62,7 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectDocument(this);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
     }
 
     @Override
-    protected void initListeners(boolean isRegister) {
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mSearchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
     @Override
     protected void onStart() {
         super.onStart();
-        mRecListShow.c();
+        mRecListShow.forceToRefresh();
         presenter.loadLearnFile();
     }
 
@@ -200,12 +200,12 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
         }
 
         /* 是否有下一页 */
-        mRecListShow.a(body.getPageNo(), body.getTotal(), true);
+        mRecListShow.refreshComplete(body.getPageNo(), body.getTotal(), true);
 
         /* 显示为空提示 */
         if (rows.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d(); //隐藏加载更多
+            mRecListShow.getLoadingFooter().onComplete(); //隐藏加载更多
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
@@ -214,12 +214,12 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
     @Override
     public void showError(String message) {
         showToast(message);
-        mRecListShow.b();
+        mRecListShow.refreshComplete();
         // On failure the loaded rows stay on screen. The empty view appears only if nothing has
         // been loaded yet.
         if (rows.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d(); // 隐藏加载更多
+            mRecListShow.getLoadingFooter().onComplete(); // 隐藏加载更多
         }
     }
 

@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -33,8 +33,8 @@ import java.util.List;
  * News list screen with a paged list, pull-to-refresh, load-more, search, publishing, and a drafts
  * entry with a red dot.
  */
-public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
-        g, NewsContract.View2 {
+public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements OnLoadMoreListener,
+        OnRefreshListener, NewsContract.View2 {
 
     NoticeTitleBar mTitleBar;
     LRecyclerView mRecListShow;
@@ -52,7 +52,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectNews(this);
     }
 
     @Override
@@ -84,9 +84,8 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
     }
 
     @Override
-    protected void initListeners(boolean lazyInit) {
-        // Always passes false to the base class, whatever lazyInit is.
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mFabAdd.setOnClickListener(this::onAddClicked);
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);
@@ -139,7 +138,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
         // Besides the list call, this only asks for the drafts red-dot state. Pages are requested
         // only from onRefresh and onLoadMore.
         super.initData();
-        mRecListShow.c();
+        mRecListShow.forceToRefresh();
         presenter.loadSchoolNews();
     }
 
@@ -176,11 +175,11 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
         if (body.isLastPage()) {
             mRecListShow.setNoMore(true);
         }
-        mRecListShow.a(body.getPageNo(), body.getTotal(), true);
+        mRecListShow.refreshComplete(body.getPageNo(), body.getTotal(), true);
         // The empty view depends on all rows loaded so far, not just this page.
         if (notices.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
@@ -189,12 +188,12 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements e,
     @Override
     public void showError(String msg) {
         showToast(msg);
-        mRecListShow.b();
+        mRecListShow.refreshComplete();
         // On error, rows already shown are kept. The empty view appears only if nothing has
         // loaded.
         if (notices.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         }
     }
 

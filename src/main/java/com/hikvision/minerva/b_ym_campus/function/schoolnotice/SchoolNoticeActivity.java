@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * 校园公告
  */
 public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresenter> implements
-        e, g, SchoolNoticeContract.SchoolNoticeView {
+        OnLoadMoreListener, OnRefreshListener, SchoolNoticeContract.SchoolNoticeView {
 
     NoticeTitleBar mTitleBar;
     LRecyclerView mRecListShow;
@@ -86,9 +86,8 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     }
 
     @Override
-    protected void initListeners(boolean isIniting) {
-        // Passes false whatever isIniting is.
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mFabAdd.setOnClickListener(this::onPublishClick);
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);
@@ -142,7 +141,7 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     @Override
     protected void releaseResources() {
         super.releaseResources();
-        mRecListShow.c();
+        mRecListShow.forceToRefresh();
         presenter.fetchNoticeConfig();
     }
 
@@ -186,12 +185,12 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
         if (paged.isLastPage()) {
             mRecListShow.setNoMore(true);
         }
-        mRecListShow.a(paged.getPageNo(), paged.getTotal(), true);
+        mRecListShow.refreshComplete(paged.getPageNo(), paged.getTotal(), true);
         // The empty view depends on the total across all pages, so an empty later page keeps
         // earlier rows on screen.
         if (notices.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         } else {
             mEmptyView.setVisibility(View.GONE);
         }
@@ -200,12 +199,12 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     @Override
     public void showError(String msg) {
         showToast(msg);
-        mRecListShow.b();
+        mRecListShow.refreshComplete();
         // Rows already loaded stay visible after an error. The empty view appears only if nothing
         // was loaded.
         if (notices.size() == 0) {
             mEmptyView.setVisibility(View.VISIBLE);
-            mRecListShow.getLoadingFooter().d();
+            mRecListShow.getLoadingFooter().onComplete();
         }
     }
 

@@ -97,6 +97,11 @@ public abstract class StatusActivity extends BaseActivity {
         return isNotEmpty(text);
     }
 
+    /** Whether a file is at this path (false for an empty path). */
+    public boolean isFileExists(String path) {
+        return isNotEmpty(path) && new java.io.File(path).exists();
+    }
+
     public void showLoading(String hint) {
         showLoadingDialog(hint == null ? getStringRes(R.string.ym_basiclib_loading) : hint);
     }

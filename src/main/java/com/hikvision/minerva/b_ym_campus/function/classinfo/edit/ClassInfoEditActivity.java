@@ -61,7 +61,7 @@ public class ClassInfoEditActivity extends CampusMVPActivity<ClassInfoEditPresen
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassInfoEdit(this);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class ClassInfoEditActivity extends CampusMVPActivity<ClassInfoEditPresen
 
                 mClassNameTV.setText(classTitle);
             } else {
-                mClassNameTV.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassNameTV.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
             if (!TextUtils.isEmpty(classInfo.getStaffName())) {
                 mClassTeacherNameTV.setText(classInfo.getStaffName());
             } else {
-                mClassTeacherNameTV.setText(getResString(R.string.ym_campus_content_empty_replace_flag));
+                mClassTeacherNameTV.setText(getStringRes(R.string.ym_campus_content_empty_replace_flag));
             }
 
             if (!TextUtils.isEmpty(classInfo.getClassAlias())) {
@@ -140,12 +140,12 @@ public class ClassInfoEditActivity extends CampusMVPActivity<ClassInfoEditPresen
         // 班级别名输入长度限制
         EditTextFilters.limitLengthWithFilter(mClassAliasNameET, 15,
                 String.format(
-                        getResString(R.string.ym_campus_classinfo_class_alias_length_limit_tip), 15));
+                        getStringRes(R.string.ym_campus_classinfo_class_alias_length_limit_tip), 15));
 
         // The slogan is limited to 32 characters, and the tip uses the same number, so change both
         // together.
         EditTextFilters.limitLength(mClassSloganET, 32,
-                String.format(getResString(R.string.ym_campus_classinfo_class_solgan_length_limit_tip), 32));
+                String.format(getStringRes(R.string.ym_campus_classinfo_class_solgan_length_limit_tip), 32));
 
         // A listener set here handles the title bar: back asks to confirm and the right action
         // saves.
@@ -172,7 +172,7 @@ public class ClassInfoEditActivity extends CampusMVPActivity<ClassInfoEditPresen
     private void openMonitorChooser(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("_class_id", classId);
-        bundle.putString("_title", getResString(R.string.ym_campus_class_choose_monitor));
+        bundle.putString("_title", getStringRes(R.string.ym_campus_class_choose_monitor));
         Student student = null;
 
         // The record's monitor is passed as the preselection. With no monitor id, null is passed
@@ -197,8 +197,8 @@ public class ClassInfoEditActivity extends CampusMVPActivity<ClassInfoEditPresen
      */
     private void showExitConfirm() {
         DialogUtils.showConfirmDialog(this,
-                getResString(R.string.ym_campus_edit_update_save_tip),
-                getResString(R.string.ym_basiclib_cancel), getResString(R.string.ym_campus_sure),
+                getStringRes(R.string.ym_campus_edit_update_save_tip),
+                getStringRes(R.string.ym_basiclib_cancel), getStringRes(R.string.ym_campus_sure),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onCancelled() {

@@ -163,10 +163,10 @@ public class CommonDraftAdapter extends RecyclerView.Adapter<CommonDraftAdapter.
             //有子集  显示 图片预嘎
             holder.picView.setVisibility(View.VISIBLE);
             String url = row.getLstAccessory().get(0).getAccessoryUrl();
-            Glide.b(context).a(url).j().a()
-                    .a(R.mipmap.ym_campus_img_placeholder_ic)
-                    .b(R.mipmap.ym_campus_img_placeholder_ic)
-                    .a(holder.picView);
+            Glide.with(context).load(url).asBitmap().centerCrop()
+                    .placeholder(R.mipmap.ym_campus_img_placeholder_ic)
+                    .error(R.mipmap.ym_campus_img_placeholder_ic)
+                    .into(holder.picView);
         }else {
             if (row.getPublicityStatus().equals("PREPUBLISH")){
                 holder.preannouncementView.setBackground(ContextCompat.getDrawable(context,R.drawable.ym_campus_preannouncement));

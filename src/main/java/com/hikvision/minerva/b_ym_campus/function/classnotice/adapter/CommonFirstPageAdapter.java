@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
 import com.hikvision.minerva.b_ym_campus.bean.LstAccessoryBean;
@@ -99,13 +99,13 @@ public class CommonFirstPageAdapter extends IBaseRecyclerViewAdapter {
                 }
                 holder.setVisible(R.id.iv_pic, true);
                 String picUrl = ((LstAccessoryBean) bodyRow.getLstAccessory().get(0)).getAccessoryUrl();
-                g_2.b(context)
-                        .a(picUrl)
-                        .j()
-                        .a()
-                        .a(R.mipmap.ym_campus_img_placeholder_ic)
-                        .b(R.mipmap.ym_campus_img_placeholder_ic)
-                        .a((ImageView) holder.getView(R.id.iv_pic));
+                Glide.with(context)
+                        .load(picUrl)
+                        .asBitmap()
+                        .centerCrop()
+                        .placeholder(R.mipmap.ym_campus_img_placeholder_ic)
+                        .error(R.mipmap.ym_campus_img_placeholder_ic)
+                        .into((ImageView) holder.getView(R.id.iv_pic));
             } else {
                 if (bodyRow.getPublicityStatus().equals("PREPUBLISH")) {
                     holder.setBackgroundRes(R.id.tv_preannouncement, R.drawable.ym_campus_preannouncement);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
@@ -173,11 +173,11 @@ public class PicAdapter extends RecyclerView.Adapter {
         // and refreshes it.
         areaPicViewHolder.deleteButton.setOnClickListener(v -> onDeleteClick(position, v));
 
-        g_2.b(context)
-                .a(pics.get(position).getPicId())
-                .a(R.mipmap.ym_campus_img_placeholder_ic)
-                .b(R.mipmap.ym_campus_img_placeholder_ic)
-                .a(areaPicViewHolder.image);
+        Glide.with(context)
+                .load(pics.get(position).getPicId())
+                .placeholder(R.mipmap.ym_campus_img_placeholder_ic)
+                .error(R.mipmap.ym_campus_img_placeholder_ic)
+                .into(areaPicViewHolder.image);
 
         areaPicViewHolder.image.setOnClickListener(v -> onPicItemClick(position, v));
     }

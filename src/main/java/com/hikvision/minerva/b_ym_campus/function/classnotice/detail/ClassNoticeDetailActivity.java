@@ -68,7 +68,7 @@ public class ClassNoticeDetailActivity extends CampusMVPActivity<ClassNoticeDeta
 
 	@Override
 	protected void initComponent() {
-		getActivityComponent().inject(this);
+		buildComponent().injectClassNoticeDetail(this);
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public class ClassNoticeDetailActivity extends CampusMVPActivity<ClassNoticeDeta
 	 * @param enable
 	 */
 	@Override
-	protected void initListener(boolean enable) {
-		super.initListener(false);
+	protected void initListener() {
+		super.initListener();
 		mTitleBar.setBackClickListener(view -> onBackClick(view));
 
 		mBanner.setOnBannerClickListener((images, index) -> openImagePreview(images, index));
@@ -242,7 +242,7 @@ public class ClassNoticeDetailActivity extends CampusMVPActivity<ClassNoticeDeta
 
 	@Override
 	public void onRevokeSuccess(Object o) {
-		showToast(getResString(R.string.ym_campus_string_undo_success_save_to_draft));
+		showToast(getStringRes(R.string.ym_campus_string_undo_success_save_to_draft));
 		onBackPressed();
 	}
 
@@ -279,7 +279,7 @@ public class ClassNoticeDetailActivity extends CampusMVPActivity<ClassNoticeDeta
 	}
 
 	private void showPublishConfirm() {
-		DialogUtils.showConfirmDialog(this, getResString(R.string.ym_campus_string_drafts_publish_sure_tip),
+		DialogUtils.showConfirmDialog(this, getStringRes(R.string.ym_campus_string_drafts_publish_sure_tip),
 				"取消",
 				"确定",
 				new DialogUtils.DialogCallback() {

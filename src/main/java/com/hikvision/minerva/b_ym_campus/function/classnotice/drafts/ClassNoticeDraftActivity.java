@@ -73,7 +73,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassNoticeDraft(this);
     }
 
     @Override
@@ -106,9 +106,9 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     }
 
     @Override
-    protected void reloadOnShow() {
-        super.reloadOnShow();
-        mDraftsListRV.c();
+    protected void onResumeData() {
+        super.onResumeData();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override
@@ -120,9 +120,8 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     }
 
     @Override
-    protected void bindListeners(boolean rebind) {
-        // Always passes false, whatever rebind was.
-        super.bindListeners(false);
+    protected void bindListeners() {
+        super.bindListeners();
         mBackIV.setOnClickListener(this::onBackClicked);
 
         mSearchIV.setOnClickListener(this::onSearchClicked);
@@ -162,10 +161,10 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     private void onDeleteAllClicked(View view) {
         List<CampusNotificationBodyRow> selectedDrafts = draftsAdapter.getSelectedRows();
         if (!ReleaseChecker.hasEditPermission(ReleaseChecker.scopeB)) {
-            showTip(R.string.ym_campus_not_delete_no_permission);
+            showToastRes(R.string.ym_campus_not_delete_no_permission);
         } else {
             if (null == selectedDrafts || selectedDrafts.size() == 0) {
-                showTip(R.string.ym_campus_drafts_delete_null_tip);
+                showToastRes(R.string.ym_campus_drafts_delete_null_tip);
             } else {
                 List<String> lstDraftId = new ArrayList<>();
                 for (CampusNotificationBodyRow item : selectedDrafts) {
@@ -178,7 +177,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
     private void onEditClicked(View view) {
         if (!ReleaseChecker.isEditable(ReleaseChecker.scopeB)) {
-            showTip(R.string.ym_campus_not_edit_no_permission);
+            showToastRes(R.string.ym_campus_not_edit_no_permission);
         } else {
             enterEditMode();
         }
@@ -196,10 +195,10 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(selectedCheckIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(normalCheckIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
 
         draftsAdapter.selectAll(allChecked);
@@ -223,10 +222,10 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(selectedCheckIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(normalCheckIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
     }
 
@@ -236,7 +235,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
     private void onDeleteDraft(int position, CampusNotificationBodyRow rowData) {
         if (!ReleaseChecker.hasEditPermissionBase(ReleaseChecker.scopeB)) {
-            showTip(R.string.ym_campus_not_delete_no_permission);
+            showToastRes(R.string.ym_campus_not_delete_no_permission);
         } else {
             confirmDeleteDraft(rowData);
         }
@@ -249,7 +248,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     private void enterEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(normalCheckIcon, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         mEditIV.setVisibility(View.GONE);
         mSearchIV.setVisibility(View.GONE);
         mCancelTV.setVisibility(View.VISIBLE);
@@ -261,7 +260,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     private void exitEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(normalCheckIcon, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         mEditIV.setVisibility(View.VISIBLE);
         mSearchIV.setVisibility(View.VISIBLE);
         mCancelTV.setVisibility(View.GONE);
@@ -277,7 +276,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
 
     private void confirmDeleteDrafts(List<String> lstDraftId) {
         // The number of selected drafts is formatted into the confirm message.
-        DialogUtils.showConfirmDialog(this, String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), lstDraftId.size()), "取消", "确定",
+        DialogUtils.showConfirmDialog(this, String.format(getStringRes(R.string.ym_campus_drafts_delete_num_tip), lstDraftId.size()), "取消", "确定",
                 new DialogUtils.DialogCallback() {
 
                     @Override
@@ -338,13 +337,13 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
         if (response.isLastPage()) {
             mDraftsListRV.setNoMore(true);
         }
-        mDraftsListRV.a(response.getPageNo(), response.getTotal(), true);
+        mDraftsListRV.refreshComplete(response.getPageNo(), response.getTotal(), true);
 
         // draftList is checked rather than this response, so an empty later page does not show the
         // empty view.
         if (draftList.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         } else {
             mEmptyCL.setVisibility(View.GONE);
         }
@@ -359,11 +358,11 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
     public void onLoadFailed(String errorMessage) {
         showMessage(errorMessage);
         // pageIndex is left unchanged, so the next load retries the same page.
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         // The empty view appears only when nothing has loaded at all; rows already shown stay
         // visible.
         if (draftList.size() == 0) {
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
             mEmptyCL.setVisibility(View.VISIBLE);
         }
     }
@@ -374,7 +373,7 @@ public class ClassNoticeDraftActivity extends CampusMVPActivity<ClassNoticeDraft
         // Leaving edit mode clears the check-all state. Deleted rows stay in draftList until a
         // later load replaces them.
         exitEditMode();
-        mDraftsListRV.c();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override

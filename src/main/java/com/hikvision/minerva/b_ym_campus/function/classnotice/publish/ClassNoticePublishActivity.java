@@ -50,7 +50,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 描述:B端发布班级通知 Activity
@@ -150,10 +150,10 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
     }
 
     @Override
-    protected void initEvent() {
-        super.initEvent();
-        // Matched by c.a().b(this) in onDestroy; add or remove both together.
-        c.a().a(this);
+    protected void onPreCreate() {
+        super.onPreCreate();
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy; add or remove both together.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -180,7 +180,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
     protected void onDestroy() {
         super.onDestroy();
         mPermissionHelper = null;
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -188,7 +188,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
      */
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectClassNoticePublish(this);
     }
 
     /**
@@ -255,7 +255,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // in showPublishConfirm.
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.scopeB)) {
             mIsPrePublish = true;
-            mPublishTv.setText(getResString(R.string.ym_campus_classphoto_prepublish));
+            mPublishTv.setText(getStringRes(R.string.ym_campus_classphoto_prepublish));
         }
 
         // 3 columns with a limit of 6 pictures gives at most two rows.
@@ -312,7 +312,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
     private void saveDraft(View view) {
         if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.scopeB)) {
             //无编辑权限，不保存草稿
-            ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
             return;
         }
         submit(true);
@@ -340,7 +340,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // alone are not enough.
         if (!ReleaseChecker.isPrereleaseOnly(ReleaseChecker.scopeB)
                 && !ReleaseChecker.isFullyReleased(ReleaseChecker.scopeB)) {
-            ToastUtil.show(getResString(R.string.ym_campus_not_publish_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_publish_no_permission));
             return;
         }
 
@@ -397,22 +397,22 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // Checks run in a fixed order (title, content, classes, pictures), and only the first
         // failure is shown.
         if (TextUtils.isEmpty(mTitleEdit.getEditTextStr())) {
-            showShortToast("标题不能为空");
+            showToast("标题不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(mContentEdit.getEditTextStr())) {
-            showShortToast("内容不能为空");
+            showToast("内容不能为空");
             return;
         }
 
         if (mClassList == null || mClassList.size() <= 0) {
-            showShortToast("发布对象不能为空");
+            showToast("发布对象不能为空");
             return;
         }
 
         if (mPublishType == 1 && mPicAdapter.getPics().size() == 0) {
-            showShortToast("请选择附件");
+            showToast("请选择附件");
             return;
         }
 
@@ -534,7 +534,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
                         // page.
                         if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.scopeB)) {
                             //无编辑权限，不保存草稿
-                            ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+                            ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
                             return;
                         }
                         submit(true);
@@ -547,8 +547,8 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
      */
     private void showPublishConfirm() {
         DialogUtils.showConfirmDialog(this,
-                mIsPrePublish ? getResString(R.string.ym_campus_publicity_pre_publish_tip) :
-                        getResString(R.string.ym_campus_publicity_publish_sure_tip),
+                mIsPrePublish ? getStringRes(R.string.ym_campus_publicity_pre_publish_tip) :
+                        getStringRes(R.string.ym_campus_publicity_publish_sure_tip),
                 "取消",
                 "确定",
                 new DialogUtils.DialogCallback() {
@@ -620,7 +620,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         } catch (Exception ex) {
             // Any failure while preparing or launching the camera shows the failure prompt
             // instead.
-            showToastByRes(R.string.ym_campus_photo_fail_prompt);
+            showToastRes(R.string.ym_campus_photo_fail_prompt);
         }
     }
 
@@ -638,7 +638,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
             updatePublishType(mPicAdapter.getPics().size());
         } else if (requestCode == 146 && resultCode == RESULT_OK) {
             // Proceeds only when takePhoto prepared a target; otherwise the result is dropped.
-            if (null != mImageUri && (isFileExist(mImagePath))) {
+            if (null != mImageUri && (isFileExists(mImagePath))) {
                 String originalPicPath = mImageUri.getPath();
                 PicBean picBean = new PicBean();
                 picBean.setPicId(originalPicPath);
@@ -671,7 +671,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     @Override
     public void onPublishSuccess(Object data) {
-        showShortToast("发布成功");
+        showToast("发布成功");
         hideLoading();
         // Loading stays visible from the first upload until one of these success or failure
         // callbacks hides it.
@@ -680,20 +680,20 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     @Override
     public void onPublishFailed(String msg) {
-        showShortToast(msg);
+        showToast(msg);
         hideLoading();
     }
 
     @Override
     public void onDraftSaved(Object data) {
-        showShortToast("已保存至草稿箱");
+        showToast("已保存至草稿箱");
         hideLoading();
         finish();
     }
 
     @Override
     public void onDraftFailed(String msg) {
-        showShortToast(msg);
+        showToast(msg);
         hideLoading();
     }
 
@@ -711,7 +711,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     @Override
     public void onSaveFailed(String msg) {
-        showShortToast(msg);
+        showToast(msg);
         hideLoading();
     }
 
@@ -756,7 +756,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     @Override
     public void showToast(String message) {
-        showShortToast(message);
+        super.showToast(message);
     }
 
     @Override
@@ -777,6 +777,6 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     @Override
     public void showMessage(String msg) {
-        showShortToast(msg);
+        showToast(msg);
     }
 }

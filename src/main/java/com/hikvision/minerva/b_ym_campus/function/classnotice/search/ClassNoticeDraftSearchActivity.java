@@ -33,7 +33,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
 
     @Override
     protected void showClearDialog() {
-        getActivityComponent().inject(this);
+        buildComponent().injectClassNoticeDraftSearch(this);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
     protected void loadData() {
         // Load-more only sends a request when the list is still backed by the wrapped adapter from
         // onSearchStart. Otherwise the footer is closed and paging stops.
-        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
         // pageNo is raised before the request. search resets it to 1, so the first load-more asks
@@ -88,7 +88,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> data) {
         if (data.getRows().size() > 0) {
             adapter.setPageData(data.getPageNo(), data.getRows());
-            mSearchListShow.a(data.getPageNo(), data.getTotal(),true);
+            mSearchListShow.refreshComplete(data.getPageNo(), data.getTotal(),true);
             if (data.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }

@@ -33,7 +33,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
 
     @Override
     protected void showClearDialog() {
-        getActivityComponent().inject(this);
+        buildComponent().injectClassNoticeSearch(this);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
     protected void loadData() {
         // Paging goes on only while the list is wrapped around a CommonFirstPageAdapter. In any
         // other case the footer is closed and no page is requested.
-        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
         // Page counter moves ahead before the call. search sets it back to 1, so paging continues
@@ -87,7 +87,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> data) {
         if (data.getRows().size() > 0) {
             adapter.setPageData(data.getPageNo(), data.getRows());
-            mSearchListShow.a(data.getPageNo(), data.getTotal(),true);
+            mSearchListShow.refreshComplete(data.getPageNo(), data.getTotal(),true);
             if (data.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }

@@ -19,7 +19,7 @@ import com.hikvision.minerva.b_ym_campus.widget.NoticeTitleBar;
 import com.hikvision.minerva.b_ym_campus.widget.PublishObjectsLayout;
 import com.hikvision.minerva.b_ym_campus.widget.XStandardGSYVideoPlayer;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfo;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class DocumentDetailActivity extends CampusMVPActivity<DocumentDetailPres
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectDocumentDetail(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DocumentDetailActivity extends CampusMVPActivity<DocumentDetailPres
 
     private void showPublishConfirm() {
         DialogUtils.showConfirmDialog(this,
-                getResString(R.string.ym_campus_string_drafts_publish_sure_tip),
+                getStringRes(R.string.ym_campus_string_drafts_publish_sure_tip),
                 "取消",
                 "确定",
                 new DialogUtils.DialogCallback() {
@@ -268,7 +268,7 @@ public class DocumentDetailActivity extends CampusMVPActivity<DocumentDetailPres
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null) {
-            c_2.b();
+            GSYVideoManager.releaseAllVideos();
             if (orientationUtils != null) {
                 orientationUtils.releaseListener();
             }
@@ -297,7 +297,7 @@ public class DocumentDetailActivity extends CampusMVPActivity<DocumentDetailPres
 
     @Override
     public void onRevokeSuccess(Object s) {
-        showToast(getResString(R.string.ym_campus_string_undo_success_save_to_draft));
+        showToast(getStringRes(R.string.ym_campus_string_undo_success_save_to_draft));
         onBackPressed();
     }
 

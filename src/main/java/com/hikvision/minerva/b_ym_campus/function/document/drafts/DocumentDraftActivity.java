@@ -67,7 +67,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectDocumentDraft(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     @Override
     protected void initData() {
         super.initData();
-        mDraftsListRV.c();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     }
 
     @Override
-    protected void setListeners(boolean isCompat) {
-        super.setListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mBackIV.setOnClickListener(this::onBackClick);
         mSearchIV.setOnClickListener(this::onSearchClick);
         mEditAllDeleteTV.setOnClickListener(this::onDeleteAllClick);
@@ -183,10 +183,10 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         allChecked = !allChecked;
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
         adapter.setAllSelected(allChecked);
     }
@@ -208,10 +208,10 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         this.allChecked = allChecked;
         if (this.allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
     }
 
@@ -236,7 +236,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     private void enterEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
 
         mEditIV.setVisibility(View.GONE);
         mSearchIV.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     private void exitEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
 
         mEditIV.setVisibility(View.VISIBLE);
         mSearchIV.setVisibility(View.VISIBLE);
@@ -266,7 +266,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         // The message shows how many drafts will be deleted; 3 selected rows give 3. The ids are
         // sent only if the user confirms.
         DialogUtils.showConfirmDialog(this,
-                String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), fileIds.size()),
+                String.format(getStringRes(R.string.ym_campus_drafts_delete_num_tip), fileIds.size()),
                 "取消", "确定", new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
@@ -333,12 +333,12 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         }
         if (body.isLastPage())
             mDraftsListRV.setNoMore(true);
-        mDraftsListRV.a(body.getPageNo(), body.getTotal(), true);
+        mDraftsListRV.refreshComplete(body.getPageNo(), body.getTotal(), true);
 
         // Checked after merging, so a refresh that returns nothing shows the empty view.
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         } else {
             mEmptyCL.setVisibility(View.GONE);
         }
@@ -352,13 +352,13 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     @Override
     public void onLoadError(String error) {
         showToast(error);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
 
         // Rows already on screen are kept after a failure. The empty view appears only if nothing
         // was loaded before.
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         }
     }
 
@@ -368,7 +368,7 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         // Edit mode is left after a delete, so the header and row checkboxes return to their
         // normal state.
         exitEditMode();
-        mDraftsListRV.c();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override

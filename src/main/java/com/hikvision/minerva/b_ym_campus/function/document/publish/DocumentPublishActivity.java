@@ -110,8 +110,8 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
 
 
     @Override
-    protected void preInit() {
-        super.preInit();
+    protected void onPreCreate() {
+        super.onPreCreate();
         // Registered before init so preview delete events arrive, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -140,7 +140,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectDocumentPublish(this);
     }
 
 
@@ -166,7 +166,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
         // the pre-publish tip.
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.currentScope)) {
             prePublish = true;
-            mPublishTv.setText(getResString(R.string.ym_campus_classphoto_prepublish));
+            mPublishTv.setText(getStringRes(R.string.ym_campus_classphoto_prepublish));
         }
         loadingDialog = new UploadProgressDialog(this);
         loadingDialog.setProgress(0);
@@ -175,8 +175,8 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
     }
 
     @Override
-    protected void initListeners(boolean isInitChild) {
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         permissionRequester = new PermissionHelper(this);
         permissionRequester.setGrantListener(this::openAccessoryPicker);
         mTitleBar.setNavigationListener(new YmBasiclibTitleBar.NavigationListener() {
@@ -193,7 +193,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             @Override
             public void onNavigationRightClick(View view) {
                 if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.currentScope)) {
-                    ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+                    ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
                 } else {
                     submit(true);
                 }
@@ -282,7 +282,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             // uploaded or sent.
             submit(false);
         } else {
-            ToastUtil.show(getResString(R.string.ym_campus_not_publish_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_publish_no_permission));
         }
     }
 
@@ -479,7 +479,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
      * 点击发布后，弹二次确认框
      */
     private void confirmPublish() {
-        DialogUtils.showConfirmDialog(this, prePublish ? getResString(R.string.ym_campus_publicity_pre_publish_tip):getResString(R.string.ym_campus_publicity_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(this, prePublish ? getStringRes(R.string.ym_campus_publicity_pre_publish_tip):getStringRes(R.string.ym_campus_publicity_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
             @Override
             public void onCancelled() {
 
@@ -536,11 +536,11 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             cancelBtn.setOnClickListener(this::onSubjectPickerCancel);//取消
             confirmBtn.setOnClickListener(this::onSubjectPickerConfirm);//确定
 
-            titleTv.setText(getResString(R.string.ym_basiclib_please_choose));
+            titleTv.setText(getStringRes(R.string.ym_basiclib_please_choose));
             titleTv.setTextColor(getResources().getColor(R.color.ym_campus_time_picker_title));
-            cancelBtn.setText(getResString(R.string.ym_basiclib_cancel));
+            cancelBtn.setText(getStringRes(R.string.ym_basiclib_cancel));
             cancelBtn.setTextColor(getResources().getColor(R.color.ym_campus_time_picker_cancel));
-            confirmBtn.setText(getResString(R.string.ym_basiclib_confirm));
+            confirmBtn.setText(getStringRes(R.string.ym_basiclib_confirm));
             confirmBtn.setTextColor(getResources().getColor(R.color.ym_basicres_colorPrimaryDark));
 
             subjectWheel.isCenterLabel(false);
@@ -604,7 +604,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             @Override
             public void onConfirmed() {
                 if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.currentScope)) {
-                    ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+                    ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
                 } else {//有权限时，点击保存为草稿
                     submit(true);
                 }

@@ -28,7 +28,7 @@ public class DocumentSearchActivity extends SearchMvpActivity {
     @Override
     protected void initView() {
 
-        showClearDialog().inject(this);
+        buildComponent().injectDocumentSearch(this);
 
     }
 
@@ -49,13 +49,13 @@ public class DocumentSearchActivity extends SearchMvpActivity {
         // Loads the next page only when the list holds a wrapped DocumentAdapter. Otherwise it
         // marks no more and stops the footer.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof DocumentAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof DocumentAdapter) {
             // Page size 10 must match onSearch, or pages would overlap or skip rows.
             currentPage++;
             ((DocumentSearchPresenter2) presenter).searchDocuments(currentPage, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
@@ -163,7 +163,7 @@ public class DocumentSearchActivity extends SearchMvpActivity {
         // An empty rows list shows the empty state and does not touch the adapter.
         if (responseBody.getRows().size() > 0) {
             adapter.setPageData(responseBody.getPageNo(), responseBody.getRows());
-            mSearchListShow.a(responseBody.getPageNo(), responseBody.getTotal(), true);
+            mSearchListShow.refreshComplete(responseBody.getPageNo(), responseBody.getTotal(), true);
 
             // The last page turns off further load-more requests.
             if (responseBody.isLastPage()) {

@@ -65,7 +65,7 @@ public class NewsDetailActivity extends CampusMVPActivity<NewsDetailPresenter>
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectNewsDetail(this);
     }
 
     @Override
@@ -85,9 +85,8 @@ public class NewsDetailActivity extends CampusMVPActivity<NewsDetailPresenter>
     }
 
     @Override
-    protected void bindListeners(boolean autoRefresh) {
-        // Always passes false, whatever autoRefresh the caller gave.
-        super.bindListeners(false);
+    protected void bindListeners() {
+        super.bindListeners();
         mTitleBar.setBackClickListener(this::goBack);
         mBanner.setOnBannerClickListener(this::previewImages);
 
@@ -264,7 +263,7 @@ public class NewsDetailActivity extends CampusMVPActivity<NewsDetailPresenter>
      */
     private void confirmPublish() {
         DialogUtils.showConfirmDialog(NewsDetailActivity.this,
-                getResString(R.string.ym_campus_string_drafts_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
+                getStringRes(R.string.ym_campus_string_drafts_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
                 PublicityIdReq req = new PublicityIdReq();
@@ -368,7 +367,7 @@ public class NewsDetailActivity extends CampusMVPActivity<NewsDetailPresenter>
      */
     @Override
     public void onUndoSuccess(Object body) {
-        showMessage(getResString(R.string.ym_campus_string_undo_success_save_to_draft));
+        showMessage(getStringRes(R.string.ym_campus_string_undo_success_save_to_draft));
         onBackPressed();
     }
 

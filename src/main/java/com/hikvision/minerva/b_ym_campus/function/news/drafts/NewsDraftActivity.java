@@ -65,7 +65,7 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectNewsDraft(this);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
     }
 
     @Override
-    protected void onRefreshComplete() {
-        super.onRefreshComplete();
-        mDraftsListRV.c();
+    protected void onResumeData() {
+        super.onResumeData();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override
@@ -109,9 +109,8 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
 
 
     @Override
-    protected void initListeners(boolean isOneData) {
-        // The superclass always receives false here, whatever value was passed in.
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mBackIV.setOnClickListener(this::onBackClick);
         mSearchIV.setOnClickListener(this::openSearch);
         mEditAllDeleteTV.setOnClickListener(this::onDeleteAllClick);
@@ -177,10 +176,10 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
         allChecked = !allChecked;
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
         draftAdapter.selectAll(allChecked);
     }
@@ -202,10 +201,10 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
         allChecked = checked;
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
     }
 
@@ -230,7 +229,7 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
     private void enterEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         mEditIV.setVisibility(View.GONE);
         mSearchIV.setVisibility(View.GONE);
         mCancelTV.setVisibility(View.VISIBLE);
@@ -241,7 +240,7 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
     private void exitEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
 
         mEditIV.setVisibility(View.VISIBLE);
         mSearchIV.setVisibility(View.VISIBLE);
@@ -266,7 +265,7 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
     private void confirmDeleteIds(List<String> ids) {
         // The count is filled into the format string, so three selected drafts show 3. Cancel does
         // nothing.
-        DialogUtils.showConfirmDialog(this, String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), ids.size()), "取消", "确定", new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(this, String.format(getStringRes(R.string.ym_campus_drafts_delete_num_tip), ids.size()), "取消", "确定", new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
                 PublicityIdListReq req = new PublicityIdListReq();
@@ -328,11 +327,11 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
             mDraftsListRV.setNoMore(true);
         }
 
-        mDraftsListRV.a(body.getPageNo(), body.getTotal(), true);
+        mDraftsListRV.refreshComplete(body.getPageNo(), body.getTotal(), true);
         // The empty view depends on all loaded rows, not just this page.
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         } else {
             mEmptyCL.setVisibility(View.GONE);
         }
@@ -348,10 +347,10 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
     @Override
     public void showError(String message) {
         showToast(message);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         }
     }
 
@@ -364,7 +363,7 @@ public class NewsDraftActivity extends CampusMVPActivity<NewsDraftPresenter> imp
         showToast("删除成功");
         exitEditMode();
         //删除成功后刷新草稿列表
-        mDraftsListRV.c();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override

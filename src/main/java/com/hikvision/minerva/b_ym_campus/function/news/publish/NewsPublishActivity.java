@@ -106,8 +106,8 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
     }
 
     @Override
-    protected void initEventBus() {
-        super.initEventBus();
+    protected void onPreCreate() {
+        super.onPreCreate();
         // Registered here and unregistered in onDestroy. Both must stay paired, or delete events
         // reach a destroyed screen.
         EventBus.getDefault().register(this);
@@ -136,7 +136,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
 
     @Override
     protected void initComponent() {
-        getActivityComponent().inject(this);
+        buildComponent().injectNewsPublish(this);
 
     }
 
@@ -192,7 +192,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
         //如果仅有预发布的权限 显示预发布
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.scopeC)) {
             mIsPrePublish = true;
-            mPublishTv.setText(getResString(R.string.ym_campus_classphoto_prepublish));
+            mPublishTv.setText(getStringRes(R.string.ym_campus_classphoto_prepublish));
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         //设置一个RecyclerView距离边的距离
@@ -221,7 +221,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
         if (ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.scopeC)) {
             submitNews(true);
         } else {
-            com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+            com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
         }
 
     }
@@ -248,10 +248,8 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
     }
 
     @Override
-    protected void initListeners(boolean bindEvent) {
-        // bindEvent is ignored and the base is always called with false. Listeners are attached
-        // directly below.
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mObjectChoiceItem.setItemClickListener(this::onChooseObjectClick);
         mPicAdapter.setOnPicDeleteListener(this::onPicListChanged);
         mPicAdapter.setOnPicClickListener(this::previewPics);
@@ -308,7 +306,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.scopeC) || ReleaseChecker.isFullyReleased(ReleaseChecker.scopeC)) {
             submitNews(false);
         } else {
-            ToastUtil.show(getResString(R.string.ym_campus_not_publish_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_publish_no_permission));
         }
 
 
@@ -335,16 +333,16 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
      */
     public void submitNews(boolean isDraft) {
         if (TextUtils.isEmpty(mTitleEdit.getEditTextStr())) {
-            showToastMsg("标题不能为空");
+            showToast("标题不能为空");
             return;
         }
 
         if (TextUtils.isEmpty(mContentEdit.getEditTextStr())) {
-            showToastMsg("内容不能为空");
+            showToast("内容不能为空");
             return;
         }
         if (mClassInfoList == null || mClassInfoList.size() <= 0) {
-            showToastMsg("发布对象不能为空");
+            showToast("发布对象不能为空");
             return;
         }
 
@@ -353,7 +351,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
          */
         if (mPublishType == 1) {
             if (mPicAdapter.getPics().size() == 0) {
-                showToastMsg("请选择附件");
+                showToast("请选择附件");
                 return;
             }
         }
@@ -457,7 +455,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
                 if (ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.scopeC)) {
                     submitNews(true);
                 } else {
-                    com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+                    com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
                 }
             }
         });
@@ -465,7 +463,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
     }
 
     private void showPublishConfirm() {
-        DialogUtils.showConfirmDialog(this, mIsPrePublish ? getResString(R.string.ym_campus_publicity_pre_publish_tip) : getResString(R.string.ym_campus_publicity_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirmDialog(this, mIsPrePublish ? getStringRes(R.string.ym_campus_publicity_pre_publish_tip) : getStringRes(R.string.ym_campus_publicity_publish_sure_tip), "取消", "确定", new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
                 if (mPicAdapter.getFirstPendingPicId() != null) {
@@ -614,27 +612,27 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
 
     @Override
     public void onPublishSuccess(Object data) {
-        showToastMsg("发布成功");
+        showToast("发布成功");
         hideLoading();
         finish();
     }
 
     @Override
     public void onPublishFailed(String errorInfo) {
-        showToastMsg(errorInfo);
+        showToast(errorInfo);
         hideLoading();
     }
 
     @Override
     public void onDraftSaved(Object data) {
-        showToastMsg("已保存至草稿箱");
+        showToast("已保存至草稿箱");
         hideLoading();
         finish();
     }
 
     @Override
     public void onDraftSaveFailed(String errorInfo) {
-        showToastMsg(errorInfo);
+        showToast(errorInfo);
         hideLoading();
     }
 
@@ -656,7 +654,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
     public void onUploadFailed(String errorInfo) {
         // A failure ends the chain. Pictures that already uploaded keep their URLs, so the next
         // submit resumes from the first one still pending.
-        showToastMsg(errorInfo);
+        showToast(errorInfo);
         hideLoading();
     }
 
@@ -710,7 +708,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
 
     @Override
     public void showToast(String message) {
-        showToastMsg(message);
+        super.showToast(message);
     }
 
     @Override
@@ -728,6 +726,6 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenterI
 
     @Override
     public void showWarning(String message) {
-        showToastMsg(message);
+        showToast(message);
     }
 }

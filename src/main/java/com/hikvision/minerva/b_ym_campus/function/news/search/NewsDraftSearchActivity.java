@@ -45,7 +45,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initComponent() {
-        showClearDialog().inject(this);
+        buildComponent().injectNewsDraftSearch(this);
     }
 
     @Override
@@ -65,12 +65,12 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
         // A further page is requested only while the list still wraps a CommonFirstPageAdapter.
         // Otherwise load-more is closed.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo += 1;
             ((NewsDraftSearchPresenter) presenter).loadDraftPage(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
@@ -85,7 +85,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
         // rows turns load-more off only when the server marks it as the last page.
         if (r.getRows().size() > 0) {
             adapter.setPageData(r.getPageNo(), r.getRows());
-            mSearchListShow.a(r.getPageNo(), r.getTotal(), true);
+            mSearchListShow.refreshComplete(r.getPageNo(), r.getTotal(), true);
             if (r.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }

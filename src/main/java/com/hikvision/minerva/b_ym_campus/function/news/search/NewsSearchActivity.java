@@ -43,7 +43,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initComponent() {
-        showClearDialog().inject(this);
+        buildComponent().injectNewsSearch(this);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // A next page is requested only while the list wraps a CommonFirstPageAdapter. Otherwise
         // load-more ends.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo += 1;
             ((NewsSearchPresenter) presenter).loadNewsPage(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
@@ -82,7 +82,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // stops only when the server marks the page as last.
         if (r.getRows().size() > 0) {
             adapter.setPageData(r.getPageNo(), r.getRows());
-            mSearchListShow.a(r.getPageNo(), r.getTotal(), true);
+            mSearchListShow.refreshComplete(r.getPageNo(), r.getTotal(), true);
             if (r.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }

@@ -87,8 +87,8 @@ public class SchoolNoticeDetailActivity extends CampusMVPActivity<SchoolNoticeDe
     }
 
     @Override
-    protected void initListeners(boolean isIniting) {
-        super.initListeners(false);
+    protected void initListeners() {
+        super.initListeners();
         mTitleBar.setBackClickListener(this::onBackClick);
         mBanner.setOnBannerClickListener(this::openPreview);
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -217,7 +217,7 @@ public class SchoolNoticeDetailActivity extends CampusMVPActivity<SchoolNoticeDe
     }
 
     private void confirmPublish() {
-        DialogUtils.showConfirmDialog(this, getResString(R.string.ym_campus_string_drafts_publish_sure_tip),
+        DialogUtils.showConfirmDialog(this, getStringRes(R.string.ym_campus_string_drafts_publish_sure_tip),
                 "取消", "确定", new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
@@ -318,7 +318,7 @@ public class SchoolNoticeDetailActivity extends CampusMVPActivity<SchoolNoticeDe
 
     @Override
     public void showRevokeSuccess(Object data) {
-        showToast(getResString(R.string.ym_campus_string_undo_success_save_to_draft));
+        showToast(getStringRes(R.string.ym_campus_string_undo_success_save_to_draft));
         // The screen closes after success. The list is not told to refresh from here.
         onBackPressed();
     }

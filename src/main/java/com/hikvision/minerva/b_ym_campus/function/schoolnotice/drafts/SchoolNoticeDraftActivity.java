@@ -63,7 +63,7 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectSchoolNoticeDraft(this);
     }
 
     @Override
@@ -92,9 +92,9 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
     }
 
     @Override
-    protected void refreshList() {
-        super.refreshList();
-        mDraftsListRV.c();
+    protected void onResumeData() {
+        super.onResumeData();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
     }
 
     @Override
-    protected void initListeners(boolean withList) {
+    protected void initListeners() {
         // The base class gets false whatever withList holds. The list's refresh and load-more
         // listeners are attached below.
-        super.initListeners(false);
+        super.initListeners();
         mBackIV.setOnClickListener(this::onBackClick);
         mSearchIV.setOnClickListener(this::onSearchClick);
         mEditAllDeleteTV.setOnClickListener(this::onDeleteAllClick);
@@ -176,11 +176,11 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
         allChecked = !allChecked;
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
 
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
 
         }
         adapter.selectAll(allChecked);
@@ -204,10 +204,10 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
         allChecked = isSelected;
         if (allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedIcon, null, null, null);
-            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+            mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         }
     }
 
@@ -232,7 +232,7 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
     private void enterEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedIcon, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         mEditIV.setVisibility(View.GONE);
         mSearchIV.setVisibility(View.GONE);
         mCancelTV.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
     private void exitEditMode() {
         allChecked = false;
         mEditAllCheckTV.setCompoundDrawables(uncheckedIcon, null, null, null);
-        mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
+        mEditAllCheckTV.setText(getStringRes(R.string.ym_campus_string_all_choice));
         mEditIV.setVisibility(View.VISIBLE);
         mSearchIV.setVisibility(View.VISIBLE);
         mCancelTV.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
      */
     private void confirmBatchDelete(final List<String> ids) {
         DialogUtils.showConfirmDialog(this,
-                String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), ids.size()), "取消", "确定", new DialogUtils.DialogCallback() {
+                String.format(getStringRes(R.string.ym_campus_drafts_delete_num_tip), ids.size()), "取消", "确定", new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
                         PublicityIdListReq req = new PublicityIdListReq();
@@ -331,11 +331,11 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
         if (result.isLastPage()) {
             mDraftsListRV.setNoMore(true);
         }
-        mDraftsListRV.a(result.getPageNo(), result.getTotal(), true);
+        mDraftsListRV.refreshComplete(result.getPageNo(), result.getTotal(), true);
         // With no rows at all, the empty layout is shown instead of the list.
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         } else {
             mEmptyCL.setVisibility(View.GONE);
         }
@@ -349,12 +349,12 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
     @Override
     public void showListError(String errorMsg) {
         showToast(errorMsg);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         // A failed request shows the empty layout only when nothing has loaded yet. Rows already
         // shown stay in place.
         if (drafts.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
-            mDraftsListRV.getLoadingFooter().d();
+            mDraftsListRV.getLoadingFooter().onComplete();
         }
     }
 
@@ -363,7 +363,7 @@ public class SchoolNoticeDraftActivity extends CampusMVPActivity<SchoolNoticeDra
         showToast("删除成功");
         // Leaving edit mode clears the check-all state before the list is reloaded.
         exitEditMode();
-        mDraftsListRV.c();
+        mDraftsListRV.forceToRefresh();
     }
 
     @Override

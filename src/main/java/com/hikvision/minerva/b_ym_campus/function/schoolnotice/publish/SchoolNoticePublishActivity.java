@@ -105,8 +105,8 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
     }
 
     @Override
-    protected void initEventBus() {
-        super.initEventBus();
+    protected void onPreCreate() {
+        super.onPreCreate();
         EventBus.getDefault().register(this);
     }
 
@@ -137,7 +137,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
 
     @Override
     protected void initComponent() {
-        buildComponent().inject(this);
+        buildComponent().injectSchoolNoticePublish(this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
 
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.SCHOOL_NOTICE)) {
             prePublish = true;
-            mPublishTv.setText(getResString(R.string.ym_campus_classphoto_prepublish));
+            mPublishTv.setText(getStringRes(R.string.ym_campus_classphoto_prepublish));
         }
         // Three-column picture grid with 6dp bottom and 4dp right spacing per item.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -231,7 +231,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
 
     private void onSaveDraftClick(View view) {
         if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.SCHOOL_NOTICE)) {
-            ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
             return;
         }
         publish(true);
@@ -255,7 +255,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
         if (ReleaseChecker.isPrereleaseOnly(ReleaseChecker.SCHOOL_NOTICE) || ReleaseChecker.isFullyReleased(ReleaseChecker.SCHOOL_NOTICE)) {
             publish(false);
         } else {
-            ToastUtil.show(getResString(R.string.ym_campus_not_publish_no_permission));
+            ToastUtil.show(getStringRes(R.string.ym_campus_not_publish_no_permission));
         }
     }
 
@@ -415,7 +415,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
             public void onConfirmed() {
                 // Without edit permission the screen stays open.
                 if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.SCHOOL_NOTICE)) {
-                    ToastUtil.show(getResString(R.string.ym_campus_not_save_no_permission));
+                    ToastUtil.show(getStringRes(R.string.ym_campus_not_save_no_permission));
                     return;
                 }
                 publish(true);
@@ -429,8 +429,8 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
     private void showPublishConfirm() {
         // The wording depends on whether this publish is only a pre-release.
         DialogUtils.showConfirmDialog(this, prePublish ?
-                        getResString(R.string.ym_campus_publicity_pre_publish_tip) :
-                        getResString(R.string.ym_campus_publicity_publish_sure_tip),
+                        getStringRes(R.string.ym_campus_publicity_pre_publish_tip) :
+                        getStringRes(R.string.ym_campus_publicity_publish_sure_tip),
                 "取消", "确定", new DialogUtils.DialogCallback() {
                     @Override
                     public void onCancelled() {

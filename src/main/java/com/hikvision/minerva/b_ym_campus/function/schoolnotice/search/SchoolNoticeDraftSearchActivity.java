@@ -33,7 +33,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initComponent() {
-        showClearDialog().inject(this);
+        buildComponent().injectSchoolNoticeDraftSearch(this);
     }
 
     @Override
@@ -51,12 +51,12 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
         // Load-more goes ahead only while the list still wraps a CommonFirstPageAdapter; otherwise
         // it is marked no-more. pageNo is advanced before the request, so the first load-more
         // after search() asks for page 2 with the same keyword and page size 10.
-        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+        if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo++;
             ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
 
     }
@@ -69,7 +69,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
         // An empty page leaves the adapter untouched and shows the empty view instead.
         if (resp.getRows().size() > 0) {
             adapter.setPageData(resp.getPageNo(), resp.getRows());
-            mSearchListShow.a(resp.getPageNo(), resp.getTotal(), true);
+            mSearchListShow.refreshComplete(resp.getPageNo(), resp.getTotal(), true);
             if (resp.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }
