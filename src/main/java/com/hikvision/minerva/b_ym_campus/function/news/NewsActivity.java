@@ -102,7 +102,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
             public void onItemLongClick(View view, int position, Object object,
                                         RecyclerView.ViewHolder holder, Object extra) {
                 CampusNotificationBodyRow row = (CampusNotificationBodyRow) object;
-                NewsDetailActivity.start3(NewsActivity.this, row.getPublicityId(), 2);
+                NewsDetailActivity.start(NewsActivity.this, row.getPublicityId(), 2);
             }
         });
     }

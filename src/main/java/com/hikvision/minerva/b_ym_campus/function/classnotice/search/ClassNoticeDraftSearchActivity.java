@@ -15,30 +15,30 @@ import java.util.List;
 /**
  * Search screen for unpublished notices. Tapping a result reopens it on the publish page.
  */
-public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNoticeDraftSearchPresenter> {
+public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<HikPageResponseBody<CampusNotificationBodyRow>, CampusNotificationBodyRow, ClassNoticeDraftSearchPresenter> {
 
     private CommonFirstPageAdapter adapter;
     private int pageNo = 1;
     private String keyword;
 
     @Override
-    protected void showPage(Object data) {
+    protected void showResult(HikPageResponseBody<CampusNotificationBodyRow> data) {
         showPage((HikPageResponseBody<CampusNotificationBodyRow>) data);
     }
 
     @Override
-    protected void onItemClick(Object body) {
+    protected void onItemSelected(CampusNotificationBodyRow body) {
         openPublishPage((CampusNotificationBodyRow) body);
     }
 
     @Override
-    protected void showClearDialog() {
+    protected void initView() {
         buildComponent().injectClassNoticeDraftSearch(this);
     }
 
     @Override
     protected void onSearchStart() {
-        // The adapter is also stored as the list's tag. applyHighlight gets that tag back and does
+        // The adapter is also stored as the list's tag. filterSearchResults gets that tag back and does
         // nothing unless it is a CommonFirstPageAdapter.
         adapter = new CommonFirstPageAdapter(getContext(), R.layout.ym_campus_item_notice);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -71,7 +71,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
             mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
-        // pageNo is raised before the request. search resets it to 1, so the first load-more asks
+        // pageNo is raised before the request. doSearch resets it to 1, so the first load-more asks
         // for page 2, using the same page size of 10.
         pageNo++;
         presenter.searchDrafts(pageNo, 10, keyword);
@@ -98,7 +98,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
     }
 
     @Override
-    protected void applyHighlight(Object tag, String searchText) {
+    protected void filterSearchResults(Object tag, String searchText) {
         if (tag instanceof CommonFirstPageAdapter) {
             CommonFirstPageAdapter adapt = (CommonFirstPageAdapter) tag;
             if (adapt == null) {
@@ -110,7 +110,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
             }
 
             if (isNotEmptyText(searchText)) {
-                highlightKeyword(searchText);
+                updateKeyword(searchText);
             } else {
                 clearSearchContent();
             }
@@ -118,7 +118,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
     }
 
     @Override
-    protected void highlightKeyword(String searchText) {
+    protected void updateKeyword(String searchText) {
         List<CampusNotificationBodyRow> data = adapter.getData();
         int dataSize = data.size();
 
@@ -170,7 +170,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<ClassNotic
     }
 
     @Override
-    protected void search(String key) {
+    protected void doSearch(String key) {
         // A new keyword starts again from page 1 and turns load-more back on after an earlier
         // search may have run out.
         mSearchListShow.setLoadMoreEnabled(true);

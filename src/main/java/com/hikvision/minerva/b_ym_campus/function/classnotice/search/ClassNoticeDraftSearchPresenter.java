@@ -5,7 +5,7 @@ import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.search.SearchPresenter;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchContract;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.PageResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
@@ -27,7 +27,7 @@ import org.reactivestreams.Subscription;
  * Presenter for the draft search screen. It reads the sent-notification list filtered to status
  * NOPUBLISH.
  */
-public class ClassNoticeDraftSearchPresenter extends SearchPresenter<String> {
+public class ClassNoticeDraftSearchPresenter extends SearchContract.SearchPresenter<String> {
 
     private Subscription subscription;
     private CampusRepository service;

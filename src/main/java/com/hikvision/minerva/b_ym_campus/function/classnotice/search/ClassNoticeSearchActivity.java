@@ -15,30 +15,30 @@ import java.util.List;
 /**
  * Search screen over all notices. Tapping a result opens its detail page with mode 2.
  */
-public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSearchPresenter> {
+public class ClassNoticeSearchActivity extends SearchMvpActivity<HikPageResponseBody<CampusNotificationBodyRow>, CampusNotificationBodyRow, ClassNoticeSearchPresenter> {
 
     private CommonFirstPageAdapter adapter;
     private int pageNo = 1;
     private String keyword;
 
     @Override
-    protected void showPage(Object data) {
+    protected void showResult(HikPageResponseBody<CampusNotificationBodyRow> data) {
         showPage((HikPageResponseBody<CampusNotificationBodyRow>) data);
     }
 
     @Override
-    protected void onItemClick(Object body) {
+    protected void onItemSelected(CampusNotificationBodyRow body) {
         openDetailPage((CampusNotificationBodyRow) body);
     }
 
     @Override
-    protected void showClearDialog() {
+    protected void initView() {
         buildComponent().injectClassNoticeSearch(this);
     }
 
     @Override
     protected void onSearchStart() {
-        // The adapter is kept in a field and also set as the list's tag. applyHighlight uses the
+        // The adapter is kept in a field and also set as the list's tag. filterSearchResults uses the
         // tag to check which adapter is showing before it touches any titles.
         adapter = new CommonFirstPageAdapter(getContext(), R.layout.ym_campus_item_notice);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -70,7 +70,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
             mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
-        // Page counter moves ahead before the call. search sets it back to 1, so paging continues
+        // Page counter moves ahead before the call. doSearch sets it back to 1, so paging continues
         // from page 2 with size 10.
         pageNo++;
         presenter.searchNotices(pageNo, 10, keyword);
@@ -97,7 +97,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
     }
 
     @Override
-    protected void applyHighlight(Object tag, String searchText) {
+    protected void filterSearchResults(Object tag, String searchText) {
         if (tag instanceof CommonFirstPageAdapter) {
             CommonFirstPageAdapter adapt = (CommonFirstPageAdapter) tag;
             if (adapt == null) {
@@ -109,7 +109,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
             }
 
             if (isNotEmptyText(searchText)) {
-                highlightKeyword(searchText);
+                updateKeyword(searchText);
             } else {
                 clearSearchContent();
             }
@@ -117,7 +117,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
     }
 
     @Override
-    protected void highlightKeyword(String searchText) {
+    protected void updateKeyword(String searchText) {
         List<CampusNotificationBodyRow> data = adapter.getData();
         int dataSize = data.size();
 
@@ -172,7 +172,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<ClassNoticeSear
     }
 
     @Override
-    protected void search(String key) {
+    protected void doSearch(String key) {
         // Each new search resets the page to 1 and turns load-more back on.
         mSearchListShow.setLoadMoreEnabled(true);
         this.keyword = key;

@@ -47,8 +47,8 @@ public class DocumentPublishPresenter extends DocumentPublishContract.DocumentPu
         KeyPair keyPair = RsaUtils.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
         RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();
-        String modulus = RsaUtils.getModulus(publicKey);
-        String exponent = RsaUtils.getPublicExponent(publicKey);
+        String modulus = RsaUtils.encodeModulus(publicKey);
+        String exponent = RsaUtils.encodeExponent(publicKey);
         OssCredentialRequestBody body = new OssCredentialRequestBody(exponent, modulus, "user_photo");
         // Registered through addDisposable so the presenter holds the subscription. The chain sets
         // only subscribeOn, so videoUploadTransformer decides which thread delivers the view
@@ -101,8 +101,8 @@ public class DocumentPublishPresenter extends DocumentPublishContract.DocumentPu
         KeyPair keyPair = RsaUtils.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
         RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();
-        String modulus = RsaUtils.getModulus(publicKey);
-        String exponent = RsaUtils.getPublicExponent(publicKey);
+        String modulus = RsaUtils.encodeModulus(publicKey);
+        String exponent = RsaUtils.encodeExponent(publicKey);
         OssCredentialRequestBody body = new OssCredentialRequestBody(exponent, modulus, "user_photo");
         addDisposable(service.getOssCredentials(ObjectToMap.toMap(body))
                 .subscribeOn(Schedulers.io())
@@ -144,8 +144,8 @@ public class DocumentPublishPresenter extends DocumentPublishContract.DocumentPu
         KeyPair keyPair = RsaUtils.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
         RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.getPrivate();
-        String modulus = RsaUtils.getModulus(publicKey);
-        String exponent = RsaUtils.getPublicExponent(publicKey);
+        String modulus = RsaUtils.encodeModulus(publicKey);
+        String exponent = RsaUtils.encodeExponent(publicKey);
         OssCredentialRequestBody body = new OssCredentialRequestBody(exponent, modulus, "user_photo");
         addDisposable(service.getOssCredentials(ObjectToMap.toMap(body))
                 .subscribeOn(Schedulers.io())

@@ -52,7 +52,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof DocumentAdapter) {
             // Page size 10 must match onSearch, or pages would overlap or skip rows.
             currentPage++;
-            ((DocumentSearchPresenter) presenter).searchDocuments(currentPage, 10, keyword);
+            ((DocumentDraftSearchPresenter) presenter).searchDocuments(currentPage, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
@@ -60,7 +60,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void refreshHighlight(Object target, String search) {
+    protected void filterSearchResults(Object target, String search) {
         if (target instanceof DocumentAdapter) {
             DocumentAdapter temp = (DocumentAdapter) target;
             if (temp != null) {
@@ -68,7 +68,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
                 if (list != null && list.size() > 0) {
                     // An empty search text clears the results instead of highlighting.
                     if (isNotEmptyText(search)) {
-                        highlightKeyword(search);
+                        updateKeyword(search);
                     } else {
                         clearSearchContent();
                     }
@@ -78,13 +78,13 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onPageLoaded(Object result) {
+    protected void showResult(Object result) {
         HikPageResponseBody<DocumentResRow> responseBody = (HikPageResponseBody<DocumentResRow>) result;
         renderPage(responseBody);
     }
 
     @Override
-    protected void highlightKeyword(String text) {
+    protected void updateKeyword(String text) {
         // Titles are changed in place on the adapter's rows, then redrawn.
         List<DocumentResRow> rows = adapter.getData();
         int size = rows.size();
@@ -108,7 +108,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void loadHistory() {
-        ((DocumentSearchPresenter) presenter).loadHistory(0, 8, getSearchType());
+        ((DocumentDraftSearchPresenter) presenter).loadHistory(0, 8, getSearchType());
     }
 
     @Override
@@ -120,26 +120,26 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void deleteHistory(SearchHistoryEntity historyEntity) {
-        ((DocumentSearchPresenter) presenter).deleteHistory(historyEntity);
+        ((DocumentDraftSearchPresenter) presenter).deleteHistory(historyEntity);
     }
 
     @Override
     protected void saveHistory(SearchHistoryEntity historyEntity) {
-        ((DocumentSearchPresenter) presenter).saveHistory(historyEntity);
+        ((DocumentDraftSearchPresenter) presenter).saveHistory(historyEntity);
     }
 
     @Override
-    protected void onSearch(String search) {
+    protected void doSearch(String search) {
         mSearchListShow.setLoadMoreEnabled(true);
         // Keeps the query so later pages from loadData use the same title.
         this.keyword = search;
         currentPage = 1;
-        ((DocumentSearchPresenter) presenter).searchDocuments(currentPage, 10, search);
+        ((DocumentDraftSearchPresenter) presenter).searchDocuments(currentPage, 10, search);
     }
 
     @Override
     protected void clearHistory() {
-        ((DocumentSearchPresenter) presenter).clearHistory(getSearchType());
+        ((DocumentDraftSearchPresenter) presenter).clearHistory(getSearchType());
     }
 
     @Override

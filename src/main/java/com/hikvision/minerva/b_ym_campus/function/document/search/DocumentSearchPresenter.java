@@ -5,7 +5,7 @@ import com.hikvision.minerva.b_ym_campus.bean.DocumentResRow;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.search.SearchPresenter;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchContract;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.PageResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
@@ -24,94 +24,96 @@ import javax.inject.Inject;
 import org.reactivestreams.Subscription;
 
 /**
- * Runs document title searches and search-history storage for a SearchBaseActivity view. The view
- * is cast to SearchBaseActivity, so it must be one.
+ * Search presenter for documents. Results and stored history go to a view that is cast to
+ * SearchBaseActivity, so it only works with that activity type.
  */
-public class DocumentSearchPresenter extends SearchPresenter<String> {
+public class DocumentSearchPresenter extends SearchContract.SearchPresenter<String> {
 
-    private CampusRepository repository;
     private Subscription subscription;
+    private CampusRepository repository;
 
     @Inject
     public DocumentSearchPresenter(CampusRepository repository) {
         this.repository = repository;
     }
 
-    public void saveHistory(SearchHistoryEntity historyEntity) {
-        repository.saveHistory(historyEntity);
+    public void saveHistory(SearchHistoryEntity entity) {
+        repository.saveHistory(entity);
     }
 
-    public void deleteHistory(SearchHistoryEntity historyEntity) {
-        repository.removeHistory(historyEntity);
+    /**
+     * Matches documents by title and keeps only the two statuses listed. Both success and failure
+     * report back with the same str, so the view can tie each result to its query.
+     */
+    public void searchDocuments(int page, int count, String str) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", page);
+        params.put("pageSize", count);
+        params.put("title" , str);
+        List<String> strings = new ArrayList<>();
+        strings.add("PREPUBLISH");
+        strings.add("PUBLISH");
+        params.put("statusList", strings);
+        addDisposable(
+                repository.listDocuments(params)
+                        .compose(RxSchedulers.ioToMainThread())
+                        .subscribeWith(new PageResponseObserver<HikPageResponseBody<DocumentResRow>>(view) {
+                            @Override
+                            public void onSuccess(HikPageResponseBody<DocumentResRow> data) {
+                                ((SearchBaseActivity) DocumentSearchPresenter.this.view).onSearchResult(true, str, data);
+                            }
+
+                            @Override
+                            public void handleFailure(int errorCode, String errorMsg, Throwable throwable) {
+                                // The base failure handling runs first. The view then gets a false
+                                // result with null data.
+                                super.handleFailure(errorCode, errorMsg, throwable);
+                                ((SearchBaseActivity) DocumentSearchPresenter.this.view).onSearchResult(false, str, null);
+                            }
+                        })
+
+        );
     }
 
-    public void clearHistory(int type) {
+    /**
+     * Clears every history entry of the given type, unlike deleteHistory, which removes a single
+     * entry.
+     */
+    public void removeHistory(int type) {
         repository.clearHistoryByType(type);
     }
 
-    /**
-     * The search is limited to the NOPUBLISH status, and the title is echoed back with the result.
-     */
-    public void searchDocuments(int pageNo, int pageSize, String title) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
-        map.put("pageSize", pageSize);
-        map.put("title", title);
-        List<String> statusList = new ArrayList<>();
-        statusList.add("NOPUBLISH");
-        map.put("statusList", statusList);
-        addDisposable(repository.listDocuments(map)
-                .compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new PageResponseObserver<HikPageResponseBody<DocumentResRow>>(view) {
-                    @Override
-                    public void onSuccess(HikPageResponseBody<DocumentResRow> result) {
-                        ((SearchBaseActivity)view).onSearchResult(true, title, result);
-                    }
-
-                    @Override
-                    public void handleFailure(int code, String msg, Throwable e) {
-                        // The base failure handling runs first, then the view gets a failed result
-                        // with a null body.
-                        super.handleFailure(code, msg, e);
-                        ((SearchBaseActivity)view).onSearchResult(false, title, null);
-                    }
-                }));
+    public void deleteHistory(SearchHistoryEntity entity) {
+        repository.removeHistory(entity);
     }
 
     /**
-     * Runs the repository query on the subscribing thread and emits one list without completing.
+     * Reads history on the io scheduler and delivers it on the main thread. The subscription is
+     * stored in a field so that onError and onComplete can cancel it.
      */
-    private void queryHistory(int page, int size, int type, FlowableEmitter<List<SearchHistoryEntity>> emitter) throws Exception {
-        List<SearchHistoryEntity> rows = repository.queryHistory(page, size, type);
-        emitter.onNext(rows);
-    }
-
-    /**
-     * History page 0 of the given size is read on io and delivered on the main thread.
-     */
-    public void loadHistory(int page, int size, int type) {
-        ResourceSubscriber<List<SearchHistoryEntity>> subscriber = Flowable.<List<SearchHistoryEntity>>create(
-                emitter -> queryHistory(page, size, type, emitter),
-                BackpressureStrategy.BUFFER)
+    public void loadHistory(int page, int count, int type) {
+        Flowable.create((emitter) -> {
+            emitHistory(page, count, type, emitter);
+        }, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
-                .doOnSubscribe(disposable1 -> setSubscription(disposable1))
-                .subscribeWith(new ResourceSubscriber<List<SearchHistoryEntity>>() {
+                .doOnSubscribe((subscription) -> setSubscription(subscription))
+                .subscribeWith(new ResourceSubscriber() {
+
                     @Override
-                    public void onNext(List<SearchHistoryEntity> entities) {
-                        onHistoryLoaded(entities);
+                    public void onNext(Object o) {
+                        handleHistory((List<SearchHistoryEntity>) o);
                     }
 
-                    public void onHistoryLoaded(List<SearchHistoryEntity> entities) {
-                        // A null or empty list leaves the history view as it is.
+                    public void handleHistory(List<SearchHistoryEntity> entities) {
+                        // A null or empty result leaves the view untouched, so any history already
+                        // shown stays.
                         if (entities != null && entities.size() > 0) {
-                            ((SearchBaseActivity)view).showHistory(entities);
+                            ((SearchBaseActivity) view).showHistory(entities);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        // The stored subscription is cancelled here; queryHistory never completes,
-                        // so onComplete is not reached.
                         subscription.cancel();
                     }
 
@@ -122,7 +124,14 @@ public class DocumentSearchPresenter extends SearchPresenter<String> {
                 });
     }
 
-    private void setSubscription(Subscription disposable) {
-        subscription = disposable;
+    private void setSubscription(Subscription subscription) throws Exception {
+        this.subscription = subscription;
+    }
+
+    /**
+     * begin and end receive loadHistory's page and count unchanged.
+     */
+    private void emitHistory(int begin, int end, int type, FlowableEmitter emitter) throws Exception {
+        emitter.onNext(repository.queryHistory(begin, end, type));
     }
 }

@@ -32,7 +32,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
 
     @Inject
     public NewsPublishPresenter(CampusRepository repository) {
-        this.repository = repository;
+        this.service = repository;
     }
 
     /**
@@ -40,7 +40,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
      * unchanged. On failure only the message is forwarded; the code and the throwable are dropped.
      */
     public void publishNews(PublishReq publishReq) {
-        addDisposable(repository.createPublish(publishReq)
+        addDisposable(service.createPublish(publishReq)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
@@ -60,7 +60,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
      * callbacks, so the view can tell a saved draft from a published one.
      */
     public void saveDraft(PublishReq publishReq) {
-        addDisposable(repository.updatePublish(publishReq)
+        addDisposable(service.updatePublish(publishReq)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
@@ -91,7 +91,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
         OssCredentialRequestBody body = new OssCredentialRequestBody(encodeE, encodeN, "user_photo");
         // loadCompressedBytes runs right away, on the calling thread, while the chain is being
         // built. It runs before the credential request is subscribed, not inside the io scheduler.
-        addDisposable(repository.getOssCredentials(ObjectToMap.toMap(body))
+        addDisposable(service.getOssCredentials(ObjectToMap.toMap(body))
                 .subscribeOn(Schedulers.io())
                 .compose(OssUploader.getInstance().bytesUploadTransformer(ImageUtils.loadCompressedBytes(imagePath), privateKey))
                 .subscribeWith(new ResourceSubscriber<String>() {
@@ -126,7 +126,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
      * already shows.
      */
     public void loadNewsDetail(String publishId) {
-        addDisposable(repository.getPublishNewsDetail(publishId)
+        addDisposable(service.getPublishNewsDetail(publishId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<PublishNewsBody>(view) {
                     @Override
@@ -145,7 +145,7 @@ public class NewsPublishPresenter extends NewsPublishContract.NewsPublishPresent
      * A class list failure goes to showWarning rather than a toast.
      */
     public void loadClasses(String newsId) {
-        addDisposable(repository.listClassInfos(newsId)
+        addDisposable(service.listClassInfos(newsId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<List<ClassInfo>>(view) {
                     @Override

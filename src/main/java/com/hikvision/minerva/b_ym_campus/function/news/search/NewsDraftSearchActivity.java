@@ -20,7 +20,7 @@ import java.util.List;
 public class NewsDraftSearchActivity extends SearchMvpActivity {
 
     /**
-     * Load-more page counter. search() resets it to 1, and loadData() increments it before each
+     * Load-more page counter. doSearch() resets it to 1, and loadData() increments it before each
      * later request, so follow-up requests ask for pages 2, 3 and so on.
      */
     private int pageNo = 1;
@@ -32,19 +32,19 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
     private CommonFirstPageAdapter adapter;
 
     @Override
-    protected void showSearchResult(Object body) {
+    protected void showResult(Object body) {
         HikPageResponseBody r = (HikPageResponseBody) body;
         showPage(r);
     }
 
     @Override
-    protected void onItemClick(Object body) {
+    protected void onItemSelected(Object body) {
         CampusNotificationBodyRow item = (CampusNotificationBodyRow) body;
         openEditor(item);
     }
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         buildComponent().injectNewsDraftSearch(this);
     }
 
@@ -95,7 +95,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void refreshHighlight(Object searchAdapter, String content) {
+    protected void filterSearchResults(Object searchAdapter, String content) {
         if (searchAdapter instanceof CommonFirstPageAdapter) {
             CommonFirstPageAdapter adapter = (CommonFirstPageAdapter) searchAdapter;
             if (adapter != null) {
@@ -103,7 +103,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
                 if (tmpList != null && tmpList.size() > 0) {
                     // Empty search text clears the result list instead of highlighting.
                     if (isNotEmpty(content)) {
-                        highlightKeyword(content);
+                        updateKeyword(content);
                     } else {
                         clearSearchContent();
                     }
@@ -113,7 +113,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightKeyword(String content) {
+    protected void updateKeyword(String content) {
         List<CampusNotificationBodyRow> data = adapter.getData();
         int dataSize = data.size();
         for (int x = 0; x < dataSize; x++) {
@@ -144,17 +144,17 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void deleteHistoryItem(SearchHistoryEntity entity) {
+    protected void deleteHistory(SearchHistoryEntity entity) {
         ((NewsDraftSearchPresenter) presenter).removeSearchHistory(entity);
     }
 
     @Override
-    protected void saveHistoryItem(SearchHistoryEntity entity) {
+    protected void saveHistory(SearchHistoryEntity entity) {
         ((NewsDraftSearchPresenter) presenter).saveSearchHistory(entity);
     }
 
     @Override
-    protected void search(String content) {
+    protected void doSearch(String content) {
         mSearchListShow.setLoadMoreEnabled(true);
         keyword = content;
         // The page is reset together with the new keyword, so the next loadData continues at page

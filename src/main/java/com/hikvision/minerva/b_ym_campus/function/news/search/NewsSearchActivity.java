@@ -19,7 +19,7 @@ import java.util.List;
 
 public class NewsSearchActivity extends SearchMvpActivity {
     /**
-     * Load-more page counter. search() sets it to 1, and each loadData() call increments it before
+     * Load-more page counter. doSearch() sets it to 1, and each loadData() call increments it before
      * requesting, so the pages go 2, 3 and on.
      */
     private int pageNo = 1;
@@ -30,19 +30,19 @@ public class NewsSearchActivity extends SearchMvpActivity {
     private CommonFirstPageAdapter adapter;
 
     @Override
-    protected void showSearchResult(Object body) {
+    protected void showResult(Object body) {
         HikPageResponseBody r = (HikPageResponseBody) body;
         showPage(r);
     }
 
     @Override
-    protected void onItemClick(Object body) {
+    protected void onItemSelected(Object body) {
         CampusNotificationBodyRow item = (CampusNotificationBodyRow) body;
         openDetail(item);
     }
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         buildComponent().injectNewsSearch(this);
     }
 
@@ -92,7 +92,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void refreshHighlight(Object searchAdapter, String content) {
+    protected void filterSearchResults(Object searchAdapter, String content) {
         if (searchAdapter instanceof CommonFirstPageAdapter) {
             CommonFirstPageAdapter adapter = (CommonFirstPageAdapter) searchAdapter;
             if (adapter != null) {
@@ -100,7 +100,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
                 if (tmpList != null && tmpList.size() > 0) {
                     // Empty text clears the list instead of highlighting.
                     if (isNotEmpty(content)) {
-                        highlightKeyword(content);
+                        updateKeyword(content);
                     } else {
                         clearSearchContent();
                     }
@@ -110,7 +110,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightKeyword(String content) {
+    protected void updateKeyword(String content) {
         List<CampusNotificationBodyRow> data = adapter.getData();
         int dataSize = data.size();
         for (int x = 0; x < dataSize; x++) {
@@ -140,17 +140,17 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void deleteHistoryItem(SearchHistoryEntity entity) {
+    protected void deleteHistory(SearchHistoryEntity entity) {
         ((NewsSearchPresenter) presenter).removeSearchHistory(entity);
     }
 
     @Override
-    protected void saveHistoryItem(SearchHistoryEntity entity) {
+    protected void saveHistory(SearchHistoryEntity entity) {
         ((NewsSearchPresenter) presenter).saveSearchHistory(entity);
     }
 
     @Override
-    protected void search(String content) {
+    protected void doSearch(String content) {
         mSearchListShow.setLoadMoreEnabled(true);
         keyword = content;
         // Resetting the page along with the keyword makes the next loadData fetch page 2 of this

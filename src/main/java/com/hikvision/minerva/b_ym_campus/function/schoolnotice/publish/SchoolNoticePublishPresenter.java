@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * addDisposable. Each failure callback passes only the server message on to the view, not the code
  * or the throwable.
  */
-public class SchoolNoticePublishPresenter extends SchoolNoticePublishContract.Presenter {
+public class SchoolNoticePublishPresenter extends SchoolNoticePublishContract.AbstractPresenter {
     @Inject
     public SchoolNoticePublishPresenter(CampusRepository service) {
         this.service = service;

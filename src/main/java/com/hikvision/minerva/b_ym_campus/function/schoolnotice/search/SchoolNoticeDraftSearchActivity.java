@@ -22,7 +22,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     private String keyword;
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void showResult(Object o) {
         showPage((HikPageResponseBody<CampusNotificationBodyRow>) o);
     }
 
@@ -32,7 +32,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         buildComponent().injectSchoolNoticeDraftSearch(this);
     }
 
@@ -50,7 +50,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     protected void loadData() {
         // Load-more goes ahead only while the list still wraps a CommonFirstPageAdapter; otherwise
         // it is marked no-more. pageNo is advanced before the request, so the first load-more
-        // after search() asks for page 2 with the same keyword and page size 10.
+        // after doSearch() asks for page 2 with the same keyword and page size 10.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo++;
             ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
@@ -79,7 +79,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onResultsReady(Object adapter, String s) {
+    protected void filterSearchResults(Object adapter, String s) {
         // Acts only when the results adapter already holds rows. A non-empty keyword is
         // highlighted; an empty one clears the results.
         if (adapter instanceof CommonFirstPageAdapter) {
@@ -88,7 +88,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
                 List<CampusNotificationBodyRow> news = wrapAdapter.getData();
                 if (news != null && news.size() > 0) {
                     if (isNotEmpty(s)) {
-                        highlightKeyword(s);
+                        updateKeyword(s);
                     } else {
                         clearSearchContent();
                     }
@@ -98,7 +98,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightKeyword(String word) {
+    protected void updateKeyword(String word) {
         // word must be non-empty, because String.replace with "" would insert the tag between
         // every character. onResultsReady checks this before calling. Matching is literal and
         // case-sensitive, and every occurrence is wrapped. Example: title "Exam week exam" with
@@ -128,7 +128,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void removeHistory(SearchHistoryEntity searchHistory) {
+    protected void deleteHistory(SearchHistoryEntity searchHistory) {
         ((SchoolNoticeDraftSearchPresenter) presenter).removeHistory(searchHistory);
     }
 
@@ -138,7 +138,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void search(String s) {
+    protected void doSearch(String s) {
         // Each new query re-enables load-more and restarts at page 1, and loadData keeps paging
         // this keyword.
         mSearchListShow.setLoadMoreEnabled(true);

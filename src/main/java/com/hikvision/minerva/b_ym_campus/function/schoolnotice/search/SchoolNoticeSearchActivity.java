@@ -23,7 +23,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
 
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void showResult(Object o) {
         showPage((HikPageResponseBody<CampusNotificationBodyRow>) o);
     }
 
@@ -33,7 +33,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void initComponent() {
+    protected void initView() {
         buildComponent().injectSchoolNoticeSearch(this);
     }
 
@@ -50,7 +50,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     @Override
     protected void loadData() {
         // Load-more goes ahead only while the list still wraps a CommonFirstPageAdapter; otherwise
-        // it is marked no-more. pageNo is advanced first, so the first load-more after search()
+        // it is marked no-more. pageNo is advanced first, so the first load-more after doSearch()
         // asks for page 2 with the same keyword and page size 10.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo++;
@@ -79,7 +79,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onResultsReady(Object adapter, String s) {
+    protected void filterSearchResults(Object adapter, String s) {
         // Acts only when the results adapter already holds rows. A non-empty keyword is
         // highlighted; an empty one clears the results.
         if (adapter instanceof CommonFirstPageAdapter) {
@@ -88,7 +88,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
                 List<CampusNotificationBodyRow> news = wrapAdapter.getData();
                 if (news != null && news.size() > 0) {
                     if (isNotEmpty(s)) {
-                        highlightKeyword(s);
+                        updateKeyword(s);
                     } else {
                         clearSearchContent();
                     }
@@ -98,7 +98,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightKeyword(String word) {
+    protected void updateKeyword(String word) {
         // word must be non-empty, because replacing "" would insert the tag between every
         // character. onResultsReady checks this first. Matching is literal and case-sensitive, and
         // every occurrence is wrapped. Example: "Sports day" with word "day" gives "Sports <font
@@ -128,7 +128,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void removeHistory(SearchHistoryEntity searchHistory) {
+    protected void deleteHistory(SearchHistoryEntity searchHistory) {
         ((SchoolNoticeSearchPresenter) presenter).removeHistory(searchHistory);
     }
 
@@ -138,7 +138,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void search(String s) {
+    protected void doSearch(String s) {
         // Each new query re-enables load-more and restarts at page 1, and loadData keeps paging
         // this keyword.
         mSearchListShow.setLoadMoreEnabled(true);
