@@ -66,7 +66,7 @@ public class YmBasiclibTitleBar extends RelativeLayout {
         titleView.setText(text);
     }
 
-    public View getCenterView() {
+    public TextView getCenterView() {
         return titleView;
     }
 

@@ -3,6 +3,7 @@ package com.hikvision.minerva.b_ym_campus.function.classnotice.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -39,17 +40,17 @@ public class CommonFirstPageAdapter extends IBaseRecyclerViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i, Object data, Object extra) {
+    public void onBindItem(BaseViewHolder baseViewHolder, int i, Object data, Object extra) {
         // Every item must be a CampusNotificationBodyRow, or this cast throws ClassCastException.
         CampusNotificationBodyRow bodyRow = (CampusNotificationBodyRow) data;
         bindNoticeItem(baseViewHolder, i, bodyRow, extra);
@@ -72,7 +73,7 @@ public class CommonFirstPageAdapter extends IBaseRecyclerViewAdapter {
             holder.getView(R.id.tv_notice_title).post(() -> updateCenterHeight(holder));
             // The join happens before toDisplayText, so a null time or name shows up as the text
             // "null".
-            holder.setText(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime() + " " + bodyRow.getUserName()));
+            holder.setText2(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime() + " " + bodyRow.getUserName()));
 
             // Status must be non-null. PREPUBLISH and PUBLISH each get their own label, and any
             // other value shows the unpublished label.

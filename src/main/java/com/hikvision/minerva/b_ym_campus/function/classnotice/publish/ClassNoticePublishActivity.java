@@ -212,9 +212,9 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // Editing loads the existing notice's detail. A new notice fetches the class list instead,
         // and showClassList preselects only its first class.
         if (!TextUtils.isEmpty(mPublicityId)) {
-            mPresenter.getPublishDetail(mPublicityId);
+            presenter.getPublishDetail(mPublicityId);
         } else {
-            mPresenter.getClassList("class");
+            presenter.getClassList("class");
         }
 
         // 初始化权限
@@ -427,13 +427,13 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
             if (mPicAdapter.getFirstPendingPicId() != null) {
                 if (NetworkUtils2.isWifiConnected(this)) {
                     showLoading();
-                    mPresenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
+                    presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                 } else {
                     DialogUtils.showConfirmDialog(this, "当前为非WiFi状态，是否使用流量上传？", "取消", "确定", new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirmed() {
                             showLoading();
-                            mPresenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
+                            presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                         }
 
                         // Declining mobile data leaves nothing submitted and no loading shown.
@@ -505,9 +505,9 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         bean.setLstAccessory(className);
 
         if (isDraft) {
-            mPresenter.saveDraft(bean);
+            presenter.saveDraft(bean);
         } else {
-            mPresenter.publish(bean);
+            presenter.publish(bean);
         }
 
     }
@@ -558,13 +558,13 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
                         if (mPicAdapter.getFirstPendingPicId() != null) {
                             if (NetworkUtils2.isWifiConnected(ClassNoticePublishActivity.this)) {
                                 showLoading();
-                                mPresenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
+                                presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                             } else {
                                 DialogUtils.showConfirmDialog(ClassNoticePublishActivity.this, "当前为非WiFi状态，是否使用流量上传？", "取消", "确定", new DialogUtils.DialogCallback() {
                                     @Override
                                     public void onConfirmed() {
                                         showLoading();
-                                        mPresenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
+                                        presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                                     }
 
                                     @Override
@@ -702,7 +702,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // Swaps the local id for the uploaded one, so the picture is no longer pending.
         mPicAdapter.updatePicUrl(oldPicId, newPicId);
         if (mPicAdapter.getFirstPendingPicId() != null) {
-            mPresenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
+            presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
         } else {
             // Runs only after every pending picture has uploaded.
             buildRequest(mIsDraft);

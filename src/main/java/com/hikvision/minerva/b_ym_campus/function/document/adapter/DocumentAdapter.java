@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,7 +30,7 @@ public class DocumentAdapter extends IBaseRecyclerViewAdapter {
      * this adapter.
      */
     @Override
-    public void convert(BaseViewHolder helper, int position, Object item, Object tag) {
+    public void onBindItem(BaseViewHolder helper, int position, Object item, Object tag) {
         bindItem(helper, position, (DocumentResRow) item, tag);
     }
 
@@ -39,12 +40,12 @@ public class DocumentAdapter extends IBaseRecyclerViewAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder helper, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder helper, int position) {
         super.onBindViewHolder(helper, position);
     }
 
@@ -58,7 +59,7 @@ public class DocumentAdapter extends IBaseRecyclerViewAdapter {
         }
         // The title is parsed as HTML after null is turned into an empty string.
         helper.setSpannedText(R.id.tv_notice_title, Html.fromHtml(StringUtils.nullToEmpty(item.getTitle())));
-        helper.setText(R.id.tv_time_and_name, StringUtils.nullToEmpty(item.getCreateTime()));
+        helper.setText2(R.id.tv_time_and_name, StringUtils.nullToEmpty(item.getCreateTime()));
         // 无类型时按 PDF 显示
         if (TextUtils.isEmpty(item.getFileType()) || item.getFileType().equals("PDF")) {
             helper.getView(R.id.iv_pic).setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_pdf_small));
