@@ -212,9 +212,9 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         // Editing loads the existing notice's detail. A new notice fetches the class list instead,
         // and showClassList preselects only its first class.
         if (!TextUtils.isEmpty(mPublicityId)) {
-            presenter.getPublishDetail(mPublicityId);
+            presenter.loadNews(mPublicityId);
         } else {
-            presenter.getClassList("class");
+            presenter.loadClasses("class");
         }
 
         // 初始化权限
