@@ -406,8 +406,8 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             return;
         }
         // The flag is kept in a field because uploads finish asynchronously. onPdfUploaded,
-        // onVideoUploaded and the confirm dialog read it to choose between
-        // presenter.publishDocument (true) and presenter.updateDocument (false).
+        // onVideoUploaded and the confirm dialog read it to choose between saving a draft,
+        // presenter.updateDocument (true), and publishing, presenter.publishDocument (false).
         publishNow = isNow;
         // Resets the progress left over from an earlier attempt before any upload starts.
         loadingDialog.setProgress(0);
@@ -468,10 +468,11 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
         req.setSubjectId(selectedSubject.getSubjectId());
         req.setSubjectName(selectedSubject.getSubjectName());
         req.setClassList(classList);
+        // true comes from "save draft" (title bar, back), false from the publish button.
         if (isNow) {
-            presenter.publishDocument(req);
-        } else {
             presenter.updateDocument(req);
+        } else {
+            presenter.publishDocument(req);
         }
     }
 

@@ -50,10 +50,11 @@ public class NewsDraftPresenter extends NewsDraftContract.NewsDraftBasePresenter
     }
 
     /**
-     * The same request serves single-row and bulk deletes. The body lists the publicity ids.
+     * The same request serves single-row and bulk deletes. The body lists the publicity ids;
+     * revokePublicities is the school news batch delete.
      */
     public void deleteDrafts(PublicityIdListReq body) {
-        addDisposable(service.deletePublicities(body)
+        addDisposable(service.revokePublicities(body)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
