@@ -62,7 +62,7 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mTitleBar.setTitle(R.string.ym_campus_notification)
                 .setBackClickListener(this::onBackClick)
                 .setRightCancel(R.string.ym_campus_draft, this::onDraftClick)
@@ -139,8 +139,8 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     }
 
     @Override
-    protected void releaseResources() {
-        super.releaseResources();
+    protected void initData() {
+        super.initData();
         mRecListShow.forceToRefresh();
         presenter.fetchNoticeConfig();
     }
