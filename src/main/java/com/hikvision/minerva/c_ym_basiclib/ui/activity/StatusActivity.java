@@ -167,6 +167,11 @@ public abstract class StatusActivity extends BaseActivity {
         showToast(msg);
     }
 
+    /** Whether a file is at this path (false for an empty path). */
+    public boolean isFileExists(String path) {
+        return isNotEmpty(path) && new java.io.File(path).exists();
+    }
+
     public void showLoading(String hint) {
         showLoadingDialog(hint == null ? getStringRes(R.string.ym_basiclib_loading) : hint);
     }

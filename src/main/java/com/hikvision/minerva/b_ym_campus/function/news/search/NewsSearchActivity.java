@@ -19,7 +19,7 @@ import java.util.List;
 
 public class NewsSearchActivity extends SearchMvpActivity {
     /**
-     * Load-more page counter. search() sets it to 1, and each loadData() call increments it before
+     * Load-more page counter. doSearch() sets it to 1, and each loadData() call increments it before
      * requesting, so the pages go 2, 3 and on.
      */
     private int pageNo = 1;
@@ -30,20 +30,20 @@ public class NewsSearchActivity extends SearchMvpActivity {
     private CommonFirstPageAdapter adapter;
 
     @Override
-    protected void showSearchResult(Object body) {
+    protected void showResult(Object body) {
         HikPageResponseBody r = (HikPageResponseBody) body;
         showPage(r);
     }
 
     @Override
-    protected void onItemClick(Object body) {
+    protected void onItemSelected(Object body) {
         CampusNotificationBodyRow item = (CampusNotificationBodyRow) body;
         openDetail(item);
     }
 
     @Override
-    protected void initComponent() {
-        showClearDialog().inject(this);
+    protected void initView() {
+        buildComponent().injectNewsSearch(this);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // A next page is requested only while the list wraps a CommonFirstPageAdapter. Otherwise
         // load-more ends.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof CommonFirstPageAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
             pageNo += 1;
             ((NewsSearchPresenter) presenter).loadNewsPage(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
@@ -82,7 +82,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // stops only when the server marks the page as last.
         if (r.getRows().size() > 0) {
             adapter.setPageData(r.getPageNo(), r.getRows());
-            mSearchListShow.a(r.getPageNo(), r.getTotal(), true);
+            mSearchListShow.refreshComplete(r.getPageNo(), r.getTotal(), true);
             if (r.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }
@@ -92,7 +92,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void refreshHighlight(Object searchAdapter, String content) {
+    protected void filterSearchResults(Object searchAdapter, String content) {
         if (searchAdapter instanceof CommonFirstPageAdapter) {
             CommonFirstPageAdapter adapter = (CommonFirstPageAdapter) searchAdapter;
             if (adapter != null) {
@@ -100,7 +100,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
                 if (tmpList != null && tmpList.size() > 0) {
                     // Empty text clears the list instead of highlighting.
                     if (isNotEmpty(content)) {
-                        highlightKeyword(content);
+                        updateKeyword(content);
                     } else {
                         clearSearchContent();
                     }
@@ -110,7 +110,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void highlightKeyword(String content) {
+    protected void updateKeyword(String content) {
         List<CampusNotificationBodyRow> data = adapter.getData();
         int dataSize = data.size();
         for (int x = 0; x < dataSize; x++) {
@@ -140,17 +140,17 @@ public class NewsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void deleteHistoryItem(SearchHistoryEntity entity) {
+    protected void deleteHistory(SearchHistoryEntity entity) {
         ((NewsSearchPresenter) presenter).removeSearchHistory(entity);
     }
 
     @Override
-    protected void saveHistoryItem(SearchHistoryEntity entity) {
+    protected void saveHistory(SearchHistoryEntity entity) {
         ((NewsSearchPresenter) presenter).saveSearchHistory(entity);
     }
 
     @Override
-    protected void search(String content) {
+    protected void doSearch(String content) {
         mSearchListShow.setLoadMoreEnabled(true);
         keyword = content;
         // Resetting the page along with the keyword makes the next loadData fetch page 2 of this
