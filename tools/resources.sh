@@ -21,7 +21,7 @@ for aar in "$t"/aar-files/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && pkgs="$pkgs:$pkg"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res_args \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res_args \
   --extra-packages "$pkgs" -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_"
 for p in com/hikvision/minerva/b_ym_basicfun com/hikvision/minerva/b_ym_leave com/hikvision/minerva/b_ym_video; do
   sed 's/public final class R {/public final class R2 {/' "$t/generated-sources/r/$p/R.java" > "$t/generated-sources/r/$p/R2.java"
