@@ -6,6 +6,8 @@ import com.hikvision.minerva.c_ym_basiclib.repository.db.DatabaseManager;
 
 import java.util.List;
 
+import io.objectbox.query.QueryBuilder;
+
 import javax.inject.Inject;
 
 /**
@@ -14,8 +16,6 @@ import javax.inject.Inject;
  * directly.
  */
 public class SearchHistoryStoreImpl implements SearchHistoryStore{
-
-    private io.objectbox.c.b boxHelper = new io.objectbox.c.b();
 
     @Inject
     public SearchHistoryStoreImpl() {
@@ -30,15 +30,15 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
     public void saveHistory(SearchHistoryEntity entity1) {
         // The block's result arrives as a Void and a Throwable, and both are passed to
         // onSaveResult.
-        DatabaseManager.getBoxStore().a(() -> {
+        DatabaseManager.getBoxStore().runInTxAsync(() -> {
             // Guard against duplicates. A row is written only when the chain built from this
             // entity's searchType and searchContent yields zero or less, so repeating a search
             // within the same type adds nothing. The check and the write run inside the same
             // block.
-            if(DatabaseManager.getBox(SearchHistoryEntity.class).e().a(SearchHistoryEntityInfo.searchTypeProperty, entity1.getSearchType())
-                    .c().a(SearchHistoryEntityInfo.searchContentProperty, entity1.getSearchContent()).b()
-                    .d() <= 0){
-                DatabaseManager.getBox(SearchHistoryEntity.class).a(entity1);
+            if(DatabaseManager.getBox(SearchHistoryEntity.class).query().equal(SearchHistoryEntityInfo.searchTypeProperty, entity1.getSearchType())
+                    .and().equal(SearchHistoryEntityInfo.searchContentProperty, entity1.getSearchContent(), QueryBuilder.StringOrder.CASE_SENSITIVE).build()
+                    .count() <= 0){
+                DatabaseManager.getBox(SearchHistoryEntity.class).put(entity1);
             }
         }, (v, e) -> onSaveResult(v, e));
     }
@@ -57,9 +57,9 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
     public List<SearchHistoryEntity> queryHistory(int page, int pageSize, int type) {
         // Rows are filtered by type and ordered by searchTimeProperty. The final call receives 0
         // and pageSize.
-        return DatabaseManager.getBox(SearchHistoryEntity.class).e().a(SearchHistoryEntityInfo.searchTypeProperty, type)
-                .a(SearchHistoryEntityInfo.searchTimeProperty)
-                .b().a(0, pageSize);
+        return DatabaseManager.getBox(SearchHistoryEntity.class).query().equal(SearchHistoryEntityInfo.searchTypeProperty, type)
+                .orderDesc(SearchHistoryEntityInfo.searchTimeProperty)
+                .build().find(0, pageSize);
     }
 
     /**
@@ -69,7 +69,7 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
      */
     @Override
     public void clearHistoryByType(int searchType) {
-        DatabaseManager.getBoxStore().a(()->deleteHistoryByType(searchType), (v, e)-> onClearResult(v ,e));
+        DatabaseManager.getBoxStore().runInTxAsync(()->deleteHistoryByType(searchType), (v, e)-> onClearResult(v ,e));
     }
 
     /**
@@ -78,10 +78,10 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
      */
     private static void deleteHistoryByType(int searchType) {
         List<SearchHistoryEntity> historyList = DatabaseManager.getBox(SearchHistoryEntity.class)
-                .e().a(SearchHistoryEntityInfo.searchTypeProperty, searchType)
-                .b().c();
+                .query().equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
+                .build().find();
 
-        DatabaseManager.getBox(SearchHistoryEntity.class).a(historyList);
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(historyList);
 
     }
 
@@ -98,13 +98,13 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
      */
     @Override
     public void removeHistory(SearchHistoryEntity entity) {
-        DatabaseManager.getBoxStore().a(()->deleteHistory(entity), (v,e)-> onDeleteResult(v, e) );
+        DatabaseManager.getBoxStore().runInTxAsync(()->deleteHistory(entity), (v,e)-> onDeleteResult(v, e) );
     }
 
     /**
      * Runs inside the block from removeHistory, and the given entity goes to the box unchanged.
      */
     private static void deleteHistory(SearchHistoryEntity entity) {
-        DatabaseManager.getBox(SearchHistoryEntity.class).b(entity);
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(entity);
     }
 }

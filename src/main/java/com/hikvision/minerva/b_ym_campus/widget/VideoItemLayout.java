@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 
 /**
@@ -144,11 +144,11 @@ public class VideoItemLayout extends RelativeLayout {
         addLayout.setVisibility(View.GONE);
         contentLayout.setVisibility(View.VISIBLE);
         // The cover comes from thumbUrl, not from firstPageImg.
-        g_2.b(context)
-                .a(thumbUrl)
-                .a(R.mipmap.ym_campus_bg_novideo)
-                .b(R.mipmap.ym_campus_bg_novideo)
-                .a(coverImage);
+        Glide.with(context)
+                .load(thumbUrl)
+                .placeholder(R.mipmap.ym_campus_bg_novideo)
+                .error(R.mipmap.ym_campus_bg_novideo)
+                .into(coverImage);
     }
 
     public void setFirstPageImg(String firstPageImg) {

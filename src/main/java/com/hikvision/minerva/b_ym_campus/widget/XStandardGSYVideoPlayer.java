@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -93,13 +93,13 @@ public class XStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
         // resource instead of a URL.
         ImageView imageView = new ImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        g_2.b(mContext)
-                .a(TextUtils.isEmpty(thumbUrl) ? R.mipmap.ym_campus_bg_novideo : thumbUrl)
-                .j()
-                .b()
-                .a(R.mipmap.ym_campus_bg_novideo)
-                .b(R.mipmap.ym_campus_bg_novideo)
-                .a(imageView);
+        Glide.with(mContext)
+                .load(TextUtils.isEmpty(thumbUrl) ? R.mipmap.ym_campus_bg_novideo : thumbUrl)
+                .asBitmap()
+                .fitCenter()
+                .placeholder(R.mipmap.ym_campus_bg_novideo)
+                .error(R.mipmap.ym_campus_bg_novideo)
+                .into(imageView);
         // Hands the view to the inherited setThumbImageView(View) overload.
         setThumbImageView(imageView);
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.ms.banner.holder.BannerViewHolder;
 
@@ -27,7 +27,7 @@ public class BannerImageHolder implements BannerViewHolder<String> {
         ImageView iv = (ImageView) view.findViewById(R.id.item_id_iv);
         // With an empty URL, nothing is loaded and the layout's default image stays.
         if (!TextUtils.isEmpty(data)) {
-            g_2.b(context).a(data).a(R.mipmap.ym_campus_img_large_placeholder_ic).a(iv);
+            Glide.with(context).load(data).placeholder(R.mipmap.ym_campus_img_large_placeholder_ic).into(iv);
         }
         return view;
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.bean.CampusPublicityResRow;
 import com.hikvision.minerva.b_ym_campus.enums.DraftContentType;
@@ -192,9 +192,9 @@ public class CampusPublicityListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Both branches load into the same ImageView, so every bind replaces the image
                 // left by a recycled row.
                 if (!TextUtils.isEmpty(bean.getResourceUrl())) {
-                    g_2.b(context).a(bean.getResourceUrl()).a().a(R.mipmap.ym_campus_img_placeholder_ic).d().a(imageTextVH.imageView);
+                    Glide.with(context).load(bean.getResourceUrl()).centerCrop().placeholder(R.mipmap.ym_campus_img_placeholder_ic).dontAnimate().into(imageTextVH.imageView);
                 } else {
-                    g_2.b(context).a(Integer.valueOf(R.mipmap.ym_campus_img_placeholder_ic)).a().d().a(imageTextVH.imageView);
+                    Glide.with(context).load(Integer.valueOf(R.mipmap.ym_campus_img_placeholder_ic)).centerCrop().dontAnimate().into(imageTextVH.imageView);
                 }
 
                 // The code is compared against the status, so a null status falls to the last
@@ -233,9 +233,9 @@ public class CampusPublicityListAdapter extends RecyclerView.Adapter<RecyclerVie
                     videoVH.authorView.setText(bean.getPublisherName());
                 }
                 if (!TextUtils.isEmpty(bean.getResourceUrl())) {
-                    g_2.b(context).a(bean.getResourceUrl()).a(R.mipmap.ym_campus_video_placeholder_ic).a().d().a(videoVH.imageView);
+                    Glide.with(context).load(bean.getResourceUrl()).placeholder(R.mipmap.ym_campus_video_placeholder_ic).centerCrop().dontAnimate().into(videoVH.imageView);
                 } else {
-                    g_2.b(context).a(Integer.valueOf(R.mipmap.ym_campus_video_placeholder_ic)).a().d().a(videoVH.imageView);
+                    Glide.with(context).load(Integer.valueOf(R.mipmap.ym_campus_video_placeholder_ic)).centerCrop().dontAnimate().into(videoVH.imageView);
                 }
 
                 // Same flag rules as the image-text row.

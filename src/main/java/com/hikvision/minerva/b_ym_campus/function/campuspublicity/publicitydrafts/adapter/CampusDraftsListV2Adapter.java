@@ -207,14 +207,14 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                 // therefore never keeps a picture from the row it showed before.
                 if(!TextUtils.isEmpty(row.getResourceUrl()))
                     Glide.with(context).load(row.getResourceUrl())
-                            .a(R.mipmap.ym_campus_img_placeholder_ic) // 占位图
+                            .into(R.mipmap.ym_campus_img_placeholder_ic) // 占位图
                             .d()
                             .a()
                             .into(imageTextVH.imageIv);
                 else
                     Glide.with(context).load(R.mipmap.ym_campus_img_placeholder_ic)
-                            .d()
-                            .a()
+                            .dontAnimate()
+                            .centerCrop()
                             .into(imageTextVH.imageIv);
 
                 imageTextVH.preFlagTv.setBackground(context.getResources().getDrawable(R.drawable.ym_campus_list_flag_grey_v2_bg));
@@ -270,14 +270,14 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                 // This works the same way as the image row, but with the video placeholder.
                 if(!TextUtils.isEmpty(row.getResourceUrl()))
                     Glide.with(context).load(row.getResourceUrl())
-                            .a(R.mipmap.ym_campus_video_placeholder_ic) // 占位图
+                            .into(R.mipmap.ym_campus_video_placeholder_ic) // 占位图
                             .d()
                             .a()
                             .into(videoVH.imageIv);
                 else
                     Glide.with(context).load(R.mipmap.ym_campus_video_placeholder_ic)
-                            .d()
-                            .a()
+                            .dontAnimate()
+                            .centerCrop()
                             .into(videoVH.imageIv);
 
                 videoVH.preFlagTv.setBackground(context.getResources().getDrawable(R.drawable.ym_campus_list_flag_grey_v2_bg));

@@ -250,7 +250,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
         String url = attachInfo.getType() == 0 ? (attachInfo.isUploadSuccess() ? attachInfo.getImageUrl() : attachInfo.getLocalPath()) : attachInfo.getImageUrl();
         // mediaType 1 picks the video placeholder; every other value picks the image placeholder.
         int placeholderId = (mediaType == 1) ? R.mipmap.ym_campus_video_placeholder_ic : R.mipmap.ym_campus_img_placeholder_ic;
-        Glide.with(context).load(url).a(placeholderId).d().a().into(picViewHolder.picView);
+        Glide.with(context).load(url).placeholder(placeholderId).dontAnimate().centerCrop().into(picViewHolder.picView);
         picViewHolder.picView.setOnClickListener(v -> onPreviewClick(position, attachInfo, v));
     }
 

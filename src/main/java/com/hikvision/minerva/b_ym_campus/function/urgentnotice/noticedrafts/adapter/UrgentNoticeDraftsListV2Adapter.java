@@ -128,10 +128,10 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
             // replaces any image left by a recycled holder.
             if (!TextUtils.isEmpty(item.getResourceUrl())) {
                 Glide.with(context).load(item.getResourceUrl())
-                     .a(R.mipmap.ym_campus_img_placeholder_ic).d().a()
+                     .placeholder(R.mipmap.ym_campus_img_placeholder_ic).dontAnimate().centerCrop()
                      .into(holder.coverView);
             } else {
-                Glide.with(context).load(R.mipmap.ym_campus_img_placeholder_ic).d().a()
+                Glide.with(context).load(R.mipmap.ym_campus_img_placeholder_ic).dontAnimate().centerCrop()
                      .into(holder.coverView);
             }
             // Every draft row shows the grey badge with the not-published text.
@@ -176,10 +176,10 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
             }
             if (!TextUtils.isEmpty(item.getResourceUrl())) {
                 Glide.with(context).load(item.getResourceUrl())
-                     .a(R.mipmap.ym_campus_video_placeholder_ic).d().a()
+                     .placeholder(R.mipmap.ym_campus_video_placeholder_ic).dontAnimate().centerCrop()
                      .into(holder.coverView);
             } else {
-                Glide.with(context).load(R.mipmap.ym_campus_video_placeholder_ic).d().a()
+                Glide.with(context).load(R.mipmap.ym_campus_video_placeholder_ic).dontAnimate().centerCrop()
                      .into(holder.coverView);
             }
             holder.publishFlagView.setBackground(context.getResources()

@@ -168,15 +168,15 @@ public class UrgentNoticeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!TextUtils.isEmpty(notice.getResourceUrl())) {
                         Glide.with(context)
                                 .load(notice.getResourceUrl())
-                                .a(R.mipmap.ym_campus_img_placeholder_ic)
-                                .d()
-                                .a()
+                                .placeholder(R.mipmap.ym_campus_img_placeholder_ic)
+                                .dontAnimate()
+                                .centerCrop()
                                 .into(imageTextVH.image);
                     } else {
                         Glide.with(context)
                                 .load(Integer.valueOf(R.mipmap.ym_campus_img_placeholder_ic))
-                                .d()
-                                .a()
+                                .dontAnimate()
+                                .centerCrop()
                                 .into(imageTextVH.image);
                     }
                     // Same status rule as the text layout but with the non-v2 backgrounds, and
@@ -222,15 +222,15 @@ public class UrgentNoticeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!TextUtils.isEmpty(notice.getResourceUrl())) {
                         Glide.with(context)
                                 .load(notice.getResourceUrl())
-                                .a(R.mipmap.ym_campus_video_placeholder_ic)
-                                .d()
-                                .a()
+                                .placeholder(R.mipmap.ym_campus_video_placeholder_ic)
+                                .dontAnimate()
+                                .centerCrop()
                                 .into(videoVH.image);
                     } else {
                         Glide.with(context)
                                 .load(Integer.valueOf(R.mipmap.ym_campus_video_placeholder_ic))
-                                .d()
-                                .a()
+                                .dontAnimate()
+                                .centerCrop()
                                 .into(videoVH.image);
                     }
                     if (PublishState.PRE_PUBLISH.getCode().equals(notice.getNoticeStatus())) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.bean.AttachInfo;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
@@ -208,12 +208,12 @@ public class UrgentNoticePublishAttachAdapter extends RecyclerView.Adapter<BaseV
         picHolder.deleteButton.setOnClickListener(v -> onPicDeleteClicked(position, v));
         AttachInfo info = attachList.get(position);
         if (!TextUtils.isEmpty(info.getImageUrl())) {
-            g_2.b(context)
-                    .a(info.getImageUrl())
-                    .a(R.mipmap.ym_campus_img_placeholder_ic)
-                    .d()
-                    .a()
-                    .a(picHolder.picImage);
+            Glide.with(context)
+                    .load(info.getImageUrl())
+                    .placeholder(R.mipmap.ym_campus_img_placeholder_ic)
+                    .dontAnimate()
+                    .centerCrop()
+                    .into(picHolder.picImage);
         }
         picHolder.picImage.setOnClickListener(v -> onAttachItemClicked(position, info, v));
     }
