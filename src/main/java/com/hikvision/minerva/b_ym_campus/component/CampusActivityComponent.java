@@ -212,4 +212,222 @@ public interface CampusActivityComponent {
 
     //班级视频首图
     void injectClassVideoFirstBg(ClassVideoFirstBgActivity activity);
+
+    // Callers name every screen's injection plainly inject(this); each overload goes to the
+    // matching method above.
+    default void inject(CampusPublicityActivity activity) {
+        injectCampusPublicity(activity);
+    }
+
+    default void inject(PublicityDetailActivity activity) {
+        injectPublicityDetail(activity);
+    }
+
+    default void inject(CampusDraftsActivity activity) {
+        injectCampusDrafts(activity);
+    }
+
+    default void inject(PublicityPublishActivity activity) {
+        injectPublicityPublish(activity);
+    }
+
+    default void inject(CampusPublicityDraftSearchActivity activity) {
+        injectCampusPublicityDraftSearch(activity);
+    }
+
+    default void inject(CampusPublicitySearchActivity activity) {
+        injectCampusPublicitySearch(activity);
+    }
+
+    default void inject(ClassInfoActivity activity) {
+        injectClassInfo(activity);
+    }
+
+    default void inject(ClassInfoEditActivity activity) {
+        injectClassInfoEdit(activity);
+    }
+
+    default void inject(ClassNoticeActivity activity) {
+        injectClassNotice(activity);
+    }
+
+    default void inject(ClassNoticeDetailActivity activity) {
+        injectClassNoticeDetail(activity);
+    }
+
+    default void inject(ClassNoticeDraftActivity activity) {
+        injectClassNoticeDraft(activity);
+    }
+
+    default void inject(ClassNoticePublishActivity activity) {
+        injectClassNoticePublish(activity);
+    }
+
+    default void inject(ClassNoticeDraftSearchActivity activity) {
+        injectClassNoticeDraftSearch(activity);
+    }
+
+    default void inject(ClassNoticeSearchActivity activity) {
+        injectClassNoticeSearch(activity);
+    }
+
+    default void inject(DocumentActivity activity) {
+        injectDocument(activity);
+    }
+
+    default void inject(DocumentDetailActivity activity) {
+        injectDocumentDetail(activity);
+    }
+
+    default void inject(DocumentDraftActivity activity) {
+        injectDocumentDraft(activity);
+    }
+
+    default void inject(DocumentPublishActivity activity) {
+        injectDocumentPublish(activity);
+    }
+
+    default void inject(DocumentDraftSearchActivity activity) {
+        injectDocumentDraftSearch(activity);
+    }
+
+    default void inject(DocumentSearchActivity activity) {
+        injectDocumentSearch(activity);
+    }
+
+    default void inject(NewsActivity activity) {
+        injectNews(activity);
+    }
+
+    default void inject(NewsDetailActivity activity) {
+        injectNewsDetail(activity);
+    }
+
+    default void inject(NewsDraftActivity activity) {
+        injectNewsDraft(activity);
+    }
+
+    default void inject(NewsPublishActivity activity) {
+        injectNewsPublish(activity);
+    }
+
+    default void inject(NewsDraftSearchActivity activity) {
+        injectNewsDraftSearch(activity);
+    }
+
+    default void inject(NewsSearchActivity activity) {
+        injectNewsSearch(activity);
+    }
+
+    default void inject(SchoolNoticeActivity activity) {
+        injectSchoolNotice(activity);
+    }
+
+    default void inject(SchoolNoticeDetailActivity activity) {
+        injectSchoolNoticeDetail(activity);
+    }
+
+    default void inject(SchoolNoticeDraftActivity activity) {
+        injectSchoolNoticeDraft(activity);
+    }
+
+    default void inject(SchoolNoticePublishActivity activity) {
+        injectSchoolNoticePublish(activity);
+    }
+
+    default void inject(SchoolNoticeDraftSearchActivity activity) {
+        injectSchoolNoticeDraftSearch(activity);
+    }
+
+    default void inject(SchoolNoticeSearchActivity activity) {
+        injectSchoolNoticeSearch(activity);
+    }
+
+    default void inject(UrgentNoticeDetailActivity activity) {
+        injectUrgentNoticeDetail(activity);
+    }
+
+    default void inject(UrgentNoticeDraftsActivity activity) {
+        injectUrgentNoticeDrafts(activity);
+    }
+
+    default void inject(UrgentNoticeListActivity activity) {
+        injectUrgentNoticeList(activity);
+    }
+
+    default void inject(UrgentNoticePublishActivity activity) {
+        injectUrgentNoticePublish(activity);
+    }
+
+    default void inject(UrgentNoticeDraftsSearchActivity activity) {
+        injectUrgentNoticeDraftsSearch(activity);
+    }
+
+    default void inject(UrgentNoticeSearchActivity activity) {
+        injectUrgentNoticeSearch(activity);
+    }
+
+    default void inject(ChooseStudentActivity activity) {
+        injectChooseStudent(activity);
+    }
+
+    default void inject(ClassPhotoActivity activity) {
+        injectClassPhoto(activity);
+    }
+
+    default void inject(AlbumBatchEditActivity activity) {
+        injectAlbumBatchEdit(activity);
+    }
+
+    default void inject(ClassPhotoPublishActivity activity) {
+        injectClassPhotoPublish(activity);
+    }
+
+    default void inject(ClassPhotoEditActivity activity) {
+        injectClassPhotoEdit(activity);
+    }
+
+    default void inject(ClassPhotoBatchEditActivity activity) {
+        injectClassPhotoBatchEdit(activity);
+    }
+
+    default void inject(ClassPhotoBatchEditSingleActivity activity) {
+        injectClassPhotoBatchEditSingle(activity);
+    }
+
+    default void inject(ClassPhotoFirstBgActivity activity) {
+        injectClassPhotoFirstBg(activity);
+    }
+
+    default void inject(FirstBgBatchEditActivity activity) {
+        injectFirstBgBatchEdit(activity);
+    }
+
+    default void inject(ClassAlbumListActivity activity) {
+        injectClassAlbumList(activity);
+    }
+
+    default void inject(ClassVideoActivity activity) {
+        injectClassVideo(activity);
+    }
+
+    default void inject(BatchEditActivity activity) {
+        injectVideoBatchEdit(activity);
+    }
+
+    default void inject(ChooseVideoActivity activity) {
+        injectChooseVideo(activity);
+    }
+
+    default void inject(HasChooseActivity activity) {
+        injectHasChoose(activity);
+    }
+
+    default void inject(VideoDetailActivity activity) {
+        injectVideoDetail(activity);
+    }
+
+    default void inject(ClassVideoFirstBgActivity activity) {
+        injectClassVideoFirstBg(activity);
+    }
 }

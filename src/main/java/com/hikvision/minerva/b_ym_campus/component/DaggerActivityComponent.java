@@ -68,7 +68,7 @@ import com.hikvision.minerva.b_ym_campus.function.schoolnotice.search.SchoolNoti
 import com.hikvision.minerva.b_ym_campus.function.schoolnotice.search.SchoolNoticeSearchPresenter;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedetail.UrgentNoticeDetailActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedetail.UrgentNoticeDetailPresenter;
-import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.UrgentNoticeDraftsPresenterImpl;
+import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.DraftsPresenterImpl;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.UrgentNoticeDraftsActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.UrgentNoticeListActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.UrgentNoticeListPresenterImpl;
@@ -379,8 +379,8 @@ public final class DaggerActivityComponent implements CampusActivityComponent {
         Preconditions.checkNotNull(module.getCampusApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UrgentNoticeDraftsPresenterImpl createUrgentNoticeDraftsPresenter() {
-    return new UrgentNoticeDraftsPresenterImpl(
+  private DraftsPresenterImpl createUrgentNoticeDraftsPresenter() {
+    return new DraftsPresenterImpl(
         Preconditions.checkNotNull(module.getCampusApi(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -1071,25 +1071,29 @@ public final class DaggerActivityComponent implements CampusActivityComponent {
     private Builder() {
     }
 
-    public Builder setActivityModule(ActivityModule activityModule) {
+    public Builder module(ActivityModule activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Both inputs must have been set; for a missing one, checkBuilderRequirement throws
+     * Both inputs must have been set; for a missing one, build() throws
      * IllegalStateException naming its class. build() may be called more than once. Each call
      * returns a new component sharing the same ActivityModule and AppComponent objects, but with
      * its own memoized Activity provider.
      */
     public CampusActivityComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
       return new DaggerActivityComponent(activityModule, appComponent);
     }
   }

@@ -129,13 +129,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     private AppComponentBuilder() {}
 
-    public AppComponentBuilder setAppModule(AppModule appModule) {
+    public AppComponentBuilder appModule(AppModule appModule) {
       // Null is rejected here with a NullPointerException.
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public AppComponentBuilder setNetworkModule(ServiceModule networkModule) {
+    public AppComponentBuilder serviceModule(ServiceModule networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
@@ -143,7 +143,9 @@ public final class DaggerAppComponent implements AppComponent {
     public AppComponent build() {
       // AppModule has no default: build() throws IllegalStateException if it was never set, while
       // a missing ServiceModule is created with its no-arg constructor.
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
       if (networkModule == null) {
         this.networkModule = new ServiceModule();
       }

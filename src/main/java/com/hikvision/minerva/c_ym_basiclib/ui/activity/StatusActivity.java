@@ -96,6 +96,10 @@ public abstract class StatusActivity extends BaseActivity {
         return isNotEmpty(text);
     }
 
+    public String getResString(int res) {
+        return getStringRes(res);
+    }
+
     public void showLoading(String hint) {
         showLoadingDialog(hint == null ? getStringRes(R.string.ym_basiclib_loading) : hint);
     }

@@ -200,7 +200,7 @@ public class CampusPublicityActivity extends CampusMVPActivity<PublicityPresente
         super.loadData();
         //查询校园通知红点状态
         presenter.loadRedDotStatus("campusPublicity");
-        mCampusPublicityListRV.c();
+        mCampusPublicityListRV.refresh();
     }
 
     /**
@@ -237,7 +237,7 @@ public class CampusPublicityActivity extends CampusMVPActivity<PublicityPresente
             // Only ever set to true in this class.
             mCampusPublicityListRV.setNoMore(true);
         }
-        mCampusPublicityListRV.a(data.getPageNo(), data.getTotal(), true);
+        mCampusPublicityListRV.refreshComplete(data.getPageNo(), data.getTotal(), true);
 
         // Empty view depends on all rows loaded so far, not just this page.
         if (publicityRows.size() == 0) {
@@ -262,7 +262,7 @@ public class CampusPublicityActivity extends CampusMVPActivity<PublicityPresente
         // Rows already shown are kept and pageNo is unchanged, so the next pull retries the same
         // page.
         showMessage(errorMsg);
-        mCampusPublicityListRV.b();
+        mCampusPublicityListRV.refreshComplete();
         // Empty view appears only when nothing has been loaded yet.
         if (publicityRows.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);

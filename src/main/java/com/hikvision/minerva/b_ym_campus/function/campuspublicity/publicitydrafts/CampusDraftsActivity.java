@@ -108,7 +108,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     @Override
     protected void onViewResume() {
         super.onViewResume();
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         if(body.isLastPage()) {
             mDraftsListRV.setNoMore(true);
         }
-        mDraftsListRV.a(body.getPageNo(), body.getTotal(), true);
+        mDraftsListRV.refreshComplete(body.getPageNo(), body.getTotal(), true);
         // The empty view follows the activity's own row copy, not the adapter's contents.
         if(draftRows.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     @Override
     public void onLoadError(String errorMsg) {
         showToast(errorMsg);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         // On a load error the empty view is shown only if no rows were loaded before. Rows already
         // shown stay visible.
         if(draftRows.size() == 0) {
@@ -371,7 +371,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     public void onPublishSuccess(String publicityId) {
         adapter.removeRowById(publicityId);
         // 刷新列表排除发布成功的item
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         // bar.
         exitEditMode();
         // 刷新列表排除已经被删除的item
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override

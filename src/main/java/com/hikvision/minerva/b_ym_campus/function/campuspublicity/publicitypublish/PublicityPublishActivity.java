@@ -288,7 +288,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         String role = ReleaseChecker.publicityScope;
         if (ReleaseChecker.isPrereleaseOnly(role)) {
             isPrePublish = true;
-            mPublishCommitTV.setText(getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_pre_publish));
+            mPublishCommitTV.setText(getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_pre_publish));
         }
     }
 
@@ -493,7 +493,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
                     break;
                 }
             }
-            mPublishTimeIntervalTV.setText(String.format(getStringById(R.string.ym_basiclib_unit_sencond_format), detail.getCarouselSpacing()));
+            mPublishTimeIntervalTV.setText(String.format(getStringRes(R.string.ym_basiclib_unit_sencond_format), detail.getCarouselSpacing()));
         }
 
         if (DraftContentType.IMAGE_TEXT.getCode().equals(detail.getPublicityType()) || DraftContentType.VIDEO.getCode().equals(detail.getPublicityType())) {
@@ -763,15 +763,15 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     private void onTimeShowAddClick(View view) {
         // Caps the list at three slots: adding is refused once three exist.
         if (timeShowAdapter.getData().size() > 2) {
-            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_three_tip);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_three_tip);
             return;
         }
         timeShowAdapter.addItem(new PublishTimeShowRVClass());
     }
 
     private void confirmExit() {
-        DialogUtils.showConfirmDialog(this, getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_edit_update_save_tip),
-                getStringById(R.string.ym_basiclib_cancel), getStringById(R.string.ym_campus_sure),
+        DialogUtils.showConfirmDialog(this, getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_edit_update_save_tip),
+                getStringRes(R.string.ym_basiclib_cancel), getStringRes(R.string.ym_campus_sure),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
@@ -794,8 +794,8 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     }
 
     private void confirmPublish() {
-        DialogUtils.showConfirmDialog(this, isPrePublish ? getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_pre_publish_tip) : getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_publish_sure_tip),
-                getStringById(R.string.ym_basiclib_cancel), getStringById(R.string.ym_campus_sure),
+        DialogUtils.showConfirmDialog(this, isPrePublish ? getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_pre_publish_tip) : getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_publish_sure_tip),
+                getStringRes(R.string.ym_basiclib_cancel), getStringRes(R.string.ym_campus_sure),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
@@ -818,8 +818,8 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
      * upload.
      */
     private void confirmMobileUpload(boolean isPublish, AttachInfo attachInfo) {
-        DialogUtils.showConfirmDialog(this, getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_tips_not_wifi_upload),
-                getStringById(R.string.ym_basiclib_cancel), getStringById(R.string.ym_campus_sure),
+        DialogUtils.showConfirmDialog(this, getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_tips_not_wifi_upload),
+                getStringRes(R.string.ym_basiclib_cancel), getStringRes(R.string.ym_campus_sure),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirmed() {
@@ -843,11 +843,11 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         if (showtimePicker == null) {
             showtimePicker = new PickerBuilder(this)
                     .setSelectListener(PublicityPublishActivity::onShowtimePickerTime)
-                    .setLabelText(getStringById(R.string.ym_basiclib_please_choose))
+                    .setLabelText(getStringRes(R.string.ym_basiclib_please_choose))
                     .setTextColor(getResources().getColor(R.color.ym_campus_time_picker_title))
-                    .setSubmitText(getStringById(R.string.ym_basiclib_cancel))
+                    .setSubmitText(getStringRes(R.string.ym_basiclib_cancel))
                     .setSubmitColor(getResources().getColor(R.color.ym_campus_time_picker_cancel))
-                    .setCancelText(getStringById(R.string.ym_basiclib_confirm))
+                    .setCancelText(getStringRes(R.string.ym_basiclib_confirm))
                     .setCancelColor(getResources().getColor(R.color.ym_basicres_colorPrimaryDark))
                     .setSelectedItems(new boolean[]{false, false, false, true, true, false})
                     .setCyclic(true)
@@ -895,11 +895,11 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         if (durationPicker == null) {
             durationPicker = new PickerBuilder(this)
                     .setSelectListener(PublicityPublishActivity::onDurationPickerTime)
-                    .setLabelText(getStringById(R.string.ym_basiclib_please_choose))
+                    .setLabelText(getStringRes(R.string.ym_basiclib_please_choose))
                     .setTextColor(getResources().getColor(R.color.ym_campus_time_picker_title))
-                    .setSubmitText(getStringById(R.string.ym_basiclib_cancel))
+                    .setSubmitText(getStringRes(R.string.ym_basiclib_cancel))
                     .setSubmitColor(getResources().getColor(R.color.ym_campus_time_picker_cancel))
-                    .setCancelText(getStringById(R.string.ym_basiclib_confirm))
+                    .setCancelText(getStringRes(R.string.ym_basiclib_confirm))
                     .setCancelColor(getResources().getColor(R.color.ym_basicres_colorPrimaryDark))
                     .setSelectedItems(new boolean[]{false, false, false, true, true, false})
                     .setCyclic(true)
@@ -950,11 +950,11 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     private void showWeekPicker(final int position, List<Integer> weekIndexList) {
         if (weekPicker == null) {
             weekPicker = new WeekPicker(this);
-            weekPicker.setCancelText(getStringById(R.string.ym_basiclib_cancel));
+            weekPicker.setCancelText(getStringRes(R.string.ym_basiclib_cancel));
             weekPicker.setCancelColor(getResources().getColor(com.hikvision.minerva.b_ym_campus.R.color.ym_campus_time_picker_cancel));
-            weekPicker.setTitleText(getStringById(R.string.ym_basiclib_please_choose));
+            weekPicker.setTitleText(getStringRes(R.string.ym_basiclib_please_choose));
             weekPicker.setTitleColor(getResources().getColor(com.hikvision.minerva.b_ym_campus.R.color.ym_campus_time_picker_title));
-            weekPicker.setSubmitText(getStringById(R.string.ym_basiclib_confirm));
+            weekPicker.setSubmitText(getStringRes(R.string.ym_basiclib_confirm));
             weekPicker.setSubmitColor(getResources().getColor(com.hikvision.minerva.b_ym_campus.R.color.ym_basicres_colorPrimaryDark));
         }
         // The listener is set again on every show so onConfirm writes to the current row position.
@@ -989,11 +989,11 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         if (timerPicker == null) {
             timerPicker = new PickerBuilder(this)
                     .setSelectListener(PublicityPublishActivity::onTimerPickerTime)
-                    .setLabelText(getStringById(R.string.ym_basiclib_please_choose))
+                    .setLabelText(getStringRes(R.string.ym_basiclib_please_choose))
                     .setTextColor(getResources().getColor(R.color.ym_campus_time_picker_title))
-                    .setSubmitText(getStringById(R.string.ym_basiclib_cancel))
+                    .setSubmitText(getStringRes(R.string.ym_basiclib_cancel))
                     .setSubmitColor(getResources().getColor(R.color.ym_campus_time_picker_cancel))
-                    .setCancelText(getStringById(R.string.ym_basiclib_confirm))
+                    .setCancelText(getStringRes(R.string.ym_basiclib_confirm))
                     .setCancelColor(getResources().getColor(R.color.ym_basicres_colorPrimaryDark))
                     .setSelectedItems(new boolean[]{false, false, false, true, true, false})
                     .setCyclic(true)
@@ -1078,13 +1078,13 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
 
             btnCancel.setOnClickListener(this::onIntervalCancel);
             btnSubmit.setOnClickListener(this::onIntervalConfirm);
-            tvTitle.setText(getStringById(R.string.ym_basiclib_please_choose));
+            tvTitle.setText(getStringRes(R.string.ym_basiclib_please_choose));
             tvTitle.setTextColor(getResources().getColor(R.color.ym_campus_time_picker_title));
-            btnCancel.setText(getStringById(R.string.ym_basiclib_cancel));
+            btnCancel.setText(getStringRes(R.string.ym_basiclib_cancel));
             btnCancel.setTextColor(getResources().getColor(R.color.ym_campus_time_picker_cancel));
-            btnSubmit.setText(getStringById(R.string.ym_basiclib_confirm));
+            btnSubmit.setText(getStringRes(R.string.ym_basiclib_confirm));
             btnSubmit.setTextColor(getResources().getColor(R.color.ym_basicres_colorPrimaryDark));
-            intervalWheel.setLabel(getStringById(R.string.ym_basiclib_unit_sencond));
+            intervalWheel.setLabel(getStringRes(R.string.ym_basiclib_unit_sencond));
             intervalWheel.setCenterLabel(false);
             intervalWheel.setLineSpacingMultiplier(1.6F);
             intervalWheel.setCyclic(false);
@@ -1115,7 +1115,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         // The wheel position indexes intervalOptions directly: position 3 gives 20 seconds.
         intervalIndex = intervalWheel.getCurrentItem();
         carouselSpacing = intervalOptions.get(intervalIndex);
-        mPublishTimeIntervalTV.setText(String.format(getStringById(R.string.ym_basiclib_unit_sencond_format), carouselSpacing));
+        mPublishTimeIntervalTV.setText(String.format(getStringRes(R.string.ym_basiclib_unit_sencond_format), carouselSpacing));
         intervalDialog.dismiss();
     }
 
@@ -1165,12 +1165,12 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         if (isPublish) {
             String scope = ReleaseChecker.publicityScope;
             if (!ReleaseChecker.isPrereleaseOnly(scope) && !ReleaseChecker.isFullyReleased(scope)) {
-                showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_not_publish_no_permission);
+                showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_not_publish_no_permission);
                 return false;
             }
         } else {
             if (!ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.publicityScope)) {
-                showToast(getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_not_save_no_permission));
+                showToast(getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_not_save_no_permission));
                 return false;
             }
         }
@@ -1183,23 +1183,23 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
      */
     private boolean validateForm() {
         if (TextUtils.isEmpty(mPublishTitleET.getText().toString().trim())) {
-            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_input_title);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_input_title);
             return false;
         }
         List<ClassInfo> classInfos = classFlagAdapter.getData();
         if (classInfos == null || classInfos.size() == 0) {
-            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_publish_object_tip);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_publish_object_tip);
             return false;
         }
         boolean isTimeShow = mPublishTimeShowSB.isChecked();
         if (isTimeShow) {
             if (validStartDate == null || validEndDate == null) {
-                showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_valid_time_tip);
+                showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_valid_time_tip);
                 return false;
             } else {
                 List<PublishTimeShowRVClass> timeShowRVClasses = timeShowAdapter.getData();
                 if (timeShowRVClasses == null || timeShowRVClasses.size() == 0) {
-                    showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_one_at_least_tip);
+                    showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_one_at_least_tip);
                     return false;
                 } else {
                     List<TimingDisplay> timingDisplayList = new ArrayList<>();
@@ -1208,7 +1208,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
                         // Each slot needs a showtime, a duration and a week list before the set is
                         // passed to checkTimingDisplay.
                         if (timeShowRVClass.getShowtimeDate() == null || timeShowRVClass.getDurationDate() == null || timeShowRVClass.getWeekIndexList() == null) {
-                            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_args_no_finish);
+                            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_time_add_args_no_finish);
                             return false;
                         } else {
                             TimingDisplay timingDisplay = new TimingDisplay();
@@ -1243,23 +1243,23 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         }
         // A timer duration is required only when timed display is off.
         if (!isTimeShow && timerDate == null) {
-            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_timer_time_tip);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_timer_time_tip);
             return false;
         }
         if (publicityType.getCode().equals(DraftContentType.IMAGE_TEXT.getCode()) && carouselSpacing == null) {
-            showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_timer_interval_tip);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_publicity_timer_interval_tip);
             return false;
         }
         if (publicityType.getCode().equals(DraftContentType.IMAGE_TEXT.getCode())) {
             List<AttachInfo> attachList = attachAdapter.getData();
             if (attachList == null || attachList.size() == 0) {
-                showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_accessory_tip);
+                showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_accessory_tip);
                 return false;
             }
         } else if (publicityType.getCode().equals(DraftContentType.VIDEO.getCode())) {
             List<AttachInfo> attachList = attachAdapter.getData();
             if (attachList == null || attachList.size() == 0) {
-                showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_accessory_tip);
+                showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_accessory_tip);
                 return false;
             }
         }
@@ -1294,7 +1294,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
                     // uploadIndex is reset to 0 here so the success callback walks pendingUploads
                     // from the start.
                     AttachInfo upAttach = pendingUploads.get(uploadIndex = 0);
-                    showLoading(getStringById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_pic_upload));
+                    showLoading(getStringRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_pic_upload));
                     presenter.uploadImage(isPublish, upAttach.getLocalPath(), upAttach);
                 }
             }
@@ -1480,24 +1480,24 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
 
     @Override
     public void onPublishSuccess() {
-        showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_save_drafts_success);
+        showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_save_drafts_success);
         finish();
     }
 
     @Override
     public void showPublishError(String error) {
-        showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_save_retry_tip);
+        showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_save_retry_tip);
     }
 
     @Override
     public void onSaveDraftSuccess() {
-        showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_publish_success);
+        showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_publish_success);
         finish();
     }
 
     @Override
     public void showSaveDraftError(String error) {
-        showToastById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_publish_failed);
+        showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_string_publish_failed);
     }
 
     /**
@@ -1764,7 +1764,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
                 startActivityForResult(intent, 146);
             }
         } catch (Exception e) {
-            showTipById(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_photo_fail_prompt);
+            showToastRes(com.hikvision.minerva.b_ym_campus.R.string.ym_campus_photo_fail_prompt);
         }
     }
 

@@ -92,7 +92,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
                 draftsAdapter.appendRows(response.getRows());
             }
             //设置分页
-            mSearchListShow.a(response.getPageNo(), response.getTotal(), true);
+            mSearchListShow.refreshComplete(response.getPageNo(), response.getTotal(), true);
             //判断是否是最后一页
             if (response.isLastPage()) {
                 //禁止使用更多
@@ -206,7 +206,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
 
     @Override
     protected String getSearchPrompt() {
-        return getStringById(R.string.ym_campus_input_title_search_hinit_prompt);
+        return getStringRes(R.string.ym_campus_input_title_search_hinit_prompt);
     }
 
 
@@ -287,7 +287,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
         }
         //设置不能加载数据
         mSearchListShow.setNoMore(true);
-        mSearchListShow.getLoadingFooter().d();
+        mSearchListShow.getLoadingFooter().onComplete();
     }
 
     /**

@@ -87,7 +87,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
                 publicityAdapter.addItems(response.getRows());
             }
             //设置分页
-            mSearchListShow.a(response.getPageNo(), response.getTotal(), true);
+            mSearchListShow.refreshComplete(response.getPageNo(), response.getTotal(), true);
             //判断是否是最后一页
             if (response.isLastPage()) {
                 //禁止使用更多
@@ -201,7 +201,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
 
     @Override
     protected String getSearchPrompt() {
-        return getStringById(R.string.ym_campus_input_title_search_hinit_prompt);
+        return getStringRes(R.string.ym_campus_input_title_search_hinit_prompt);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
         }
         //设置不能加载数据
         mSearchListShow.setNoMore(true);
-        mSearchListShow.getLoadingFooter().d();
+        mSearchListShow.getLoadingFooter().onComplete();
     }
 
     /**

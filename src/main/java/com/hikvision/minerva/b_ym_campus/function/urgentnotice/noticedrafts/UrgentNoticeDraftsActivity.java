@@ -119,7 +119,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     @Override
     protected void onResumeRefresh() {
         super.onResumeRefresh();
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         showTip(R.string.ym_campus_drafts_delete_success_tip);
         draftsAdapter.removeNoticesByIds(deletedIds);
         exitEditMode();
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     @Override
     public void onPublishSuccess(String noticeId) {
         draftsAdapter.removeNoticeById(noticeId);
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         if(response.isLastPage()) {
             mDraftsListRV.setNoMore(true);
         }
-        mDraftsListRV.a(response.getPageNo(), response.getTotal(), true);
+        mDraftsListRV.refreshComplete(response.getPageNo(), response.getTotal(), true);
         // The empty view follows the activity's list, not the adapter.
         if(notices.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     @Override
     public void onLoadDraftsError(String msg) {
         showMessage(msg);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         if(notices.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
         }

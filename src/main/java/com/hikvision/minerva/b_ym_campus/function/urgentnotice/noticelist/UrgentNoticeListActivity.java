@@ -155,7 +155,7 @@ public class UrgentNoticeListActivity
         super.loadData();
         // red dot state for the drafts entry in the title bar
         presenter.fetchRedDotStatus("urgentNotice");
-        mNoticeListRV.c();
+        mNoticeListRV.refresh();
     }
 
     private void requestNotices() {
@@ -188,7 +188,7 @@ public class UrgentNoticeListActivity
         if (body.isLastPage()) {
             mNoticeListRV.setNoMore(true);
         }
-        mNoticeListRV.a(body.getPageNo(), body.getTotal(), true);
+        mNoticeListRV.refreshComplete(body.getPageNo(), body.getTotal(), true);
         // Based on the accumulated list, not this page, so an empty later page keeps existing
         // items visible.
         if (notices.size() == 0) {
@@ -206,7 +206,7 @@ public class UrgentNoticeListActivity
     @Override
     public void showError(String errorMessage) {
         showToast(errorMessage);
-        mNoticeListRV.b();
+        mNoticeListRV.refreshComplete();
         // The empty state appears only if nothing was loaded, so items already shown stay visible
         // after an error.
         if (notices.size() == 0) {

@@ -741,7 +741,7 @@ public class UrgentNoticePublishActivity
             if (ReleaseChecker.hasEditPermissionExtra(ReleaseChecker.scopeG)) {
                 // Has permission, continue.
             } else {
-                showToastMsg(getResString(R.string.ym_campus_not_save_no_permission));
+                showToast(getResString(R.string.ym_campus_not_save_no_permission));
                 return;
             }
         }
@@ -866,7 +866,7 @@ public class UrgentNoticePublishActivity
 
     @Override
     public void showDetailError(String msg) {
-        showToastMsg(msg);
+        showToast(msg);
 
     }
 //保存草稿
@@ -919,7 +919,7 @@ public class UrgentNoticePublishActivity
 
     @Override
     public void showImageUploadError(String msg, AttachInfo attachInfo) {
-        showToastMsg(msg);
+        showToast(msg);
     }
 
     @Override
@@ -933,7 +933,7 @@ public class UrgentNoticePublishActivity
 
     @Override
     public void showVideoUploadError(String msg, AttachInfo attachInfo) {
-        showToastMsg(msg);
+        showToast(msg);
     }
 
     /**
@@ -952,7 +952,7 @@ public class UrgentNoticePublishActivity
 
     @Override
     public void showCoverUploadError(String msg, AttachInfo attachInfo) {
-        showToastMsg(msg);
+        showToast(msg);
     }
 
     /**

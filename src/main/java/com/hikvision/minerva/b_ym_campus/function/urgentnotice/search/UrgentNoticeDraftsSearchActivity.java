@@ -80,7 +80,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
             } else {
                 draftsAdapter.appendNotices(page.getRows());
             }
-            mSearchListShow.a(page.getPageNo(), page.getTotal(), true);
+            mSearchListShow.refreshComplete(page.getPageNo(), page.getTotal(), true);
             if (page.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }
@@ -182,12 +182,12 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
     @Override
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof UrgentNoticeDraftsListAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeDraftsListAdapter) {
             pageNo++;
             ((UrgentNoticeDraftsSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 

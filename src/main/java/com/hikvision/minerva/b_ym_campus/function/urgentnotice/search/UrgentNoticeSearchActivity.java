@@ -77,7 +77,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
             } else {
                 noticeAdapter.appendNotices(page.getRows());
             }
-            mSearchListShow.a(page.getPageNo(), page.getTotal(), true);
+            mSearchListShow.refreshComplete(page.getPageNo(), page.getTotal(), true);
             if (page.isLastPage()) {
                 mSearchListShow.setNoMore(true);
             }
@@ -184,12 +184,12 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
     @Override
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).a() instanceof UrgentNoticeListAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeListAdapter) {
             pageNo++;
             ((UrgentNoticeSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
-            mSearchListShow.getLoadingFooter().d();
+            mSearchListShow.getLoadingFooter().onComplete();
         }
     }
 
