@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Desc  : 搜索校园公告草稿实现类
  */
-public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
+public class CampusPublicityDraftSearchActivity extends SearchMvpActivity<HikPageResponseBody<CampusPublicityResRow>, CampusPublicityResRow, CampusPublicityDraftSearchModel> {
 
     /**
      * 公告列表当前请求的页码
@@ -42,30 +42,30 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
      * with ClassCastException.
      */
     @Override
-    protected void handleSearchResponse(Object resp) {
+    protected void showResult(HikPageResponseBody<CampusPublicityResRow> resp) {
         showPageResult((HikPageResponseBody<CampusPublicityResRow>) resp);
     }
 
     @Override
-    protected void handleSearchItem(Object resp) {
+    protected void onItemSelected(CampusPublicityResRow resp) {
         handleRow((CampusPublicityResRow) resp);
     }
 
     @Override
-    protected void injectComponent() {
+    protected void initView() {
         buildComponent().inject(this);
     }
 
     /**
-     * Re-runs the last search from page 1. If no keyword has been searched yet, only the base
-     * refresh happens.
+     * On resume, re-runs the last search from page 1. If no keyword has been searched yet, only the base
+     * resume hook runs.
      */
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void onResumeData() {
+        super.onResumeData();
         //搜索内容不为空进行搜索
         if (!TextUtils.isEmpty(keyword)) {
-            search(keyword);
+            doSearch(keyword);
         }
     }
 
@@ -105,7 +105,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void initAdapter() {
+    protected void onSearchStart() {
         //初始化公告列表数据
         draftsAdapter = new CampusDraftsListV2Adapter(getContext(), null);
         //设置adapter到列表中
@@ -139,7 +139,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
      * empty list, changes nothing. An empty keyword clears the rows instead of highlighting them.
      */
     @Override
-    protected void applyKeyword(Object mAdapter, String mKeyWord) {
+    protected void filterSearchResults(Object mAdapter, String mKeyWord) {
 
         if (mAdapter instanceof CampusPublicityListAdapter) {
             //获取当前adapter
@@ -152,7 +152,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
                     //判断关键词是否存在
                     if (isNotEmpty(mKeyWord)) {
                         //当前有匹配文本,且非空
-                        highlightKeyword(mKeyWord);
+                        updateKeyword(mKeyWord);
                     } else {
                         //清空内容
                         clearSearchContent();
@@ -168,7 +168,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
      * @param mKeyWord 搜索关键字
      */
     @Override
-    protected void highlightKeyword(String mKeyWord) {
+    protected void updateKeyword(String mKeyWord) {
         //获取列表数据
         List<CampusPublicityResRow> items = draftsAdapter.getAllRows();
         //获取大小
@@ -246,7 +246,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity {
      * 10 matches the one used in loadData.
      */
     @Override
-    protected void search(String text) {
+    protected void doSearch(String text) {
         //启用加载更多
         mSearchListShow.setLoadMoreEnabled(true);
         this.keyword = text;

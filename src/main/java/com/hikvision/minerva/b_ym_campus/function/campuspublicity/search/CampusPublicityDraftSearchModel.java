@@ -6,7 +6,7 @@ import com.hikvision.minerva.b_ym_campus.enums.DraftPublishState;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.search.SearchPresenter;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchContract;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ValueResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
@@ -26,7 +26,7 @@ import org.reactivestreams.Subscription;
  * Desc  : 公告搜索草稿数据源实现
  */
 public class CampusPublicityDraftSearchModel
-        extends SearchPresenter<String> {
+        extends SearchContract.SearchPresenter<String> {
     private CampusRepository repository;
 
     /**
@@ -53,7 +53,7 @@ public class CampusPublicityDraftSearchModel
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<HikPageResponseBody<CampusPublicityResRow>>(view) {
                     @Override
-                    public void handleResponse(HikPageResponseBody<CampusPublicityResRow> responseBody) {
+                    public void onSuccess(HikPageResponseBody<CampusPublicityResRow> responseBody) {
                         // The view may be gone by the time the response arrives. Without this
                         // check, the cast and the call would act on a missing view.
                         if (CampusPublicityDraftSearchModel.this.getView() != null) {

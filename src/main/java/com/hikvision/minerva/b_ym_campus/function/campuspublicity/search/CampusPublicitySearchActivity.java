@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Desc  : 搜索公告实现类
  */
-public class CampusPublicitySearchActivity extends SearchMvpActivity {
+public class CampusPublicitySearchActivity extends SearchMvpActivity<HikPageResponseBody<CampusPublicityResRow>, CampusPublicityResRow, CampusPublicitySearchModel> {
 
     /**
      * 公告列表当前请求的页码
@@ -35,32 +35,32 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
     private CampusPublicityListAdapter publicityAdapter;
 
     @Override
-    protected void handleSearchResponse(Object resp) {
+    protected void showResult(HikPageResponseBody<CampusPublicityResRow> resp) {
         // The payload is cast without a check, so anything other than a HikPageResponseBody fails
         // here with ClassCastException.
         showPageResult((HikPageResponseBody<CampusPublicityResRow>) resp);
     }
 
     @Override
-    protected void handleSearchItem(Object resp) {
+    protected void onItemSelected(CampusPublicityResRow resp) {
         handleRow((CampusPublicityResRow) resp);
     }
 
     @Override
-    protected void injectComponent() {
+    protected void initView() {
         buildComponent().inject(this);
     }
 
     /**
-     * Re-runs the last search from page 1. If no keyword has been searched yet, only the base
-     * refresh happens.
+     * On resume, re-runs the last search from page 1. If no keyword has been searched yet, only the base
+     * resume hook runs.
      */
     @Override
-    protected void refresh() {
-        super.refresh();
+    protected void onResumeData() {
+        super.onResumeData();
         //搜索内容不为空进行搜索
         if (!TextUtils.isEmpty(keyword)) {
-            search(keyword);
+            doSearch(keyword);
         }
     }
 
@@ -100,7 +100,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void initAdapter() {
+    protected void onSearchStart() {
         //初始化公告列表数据
         publicityAdapter = new CampusPublicityListAdapter(getContext(), null);
         //设置adapter到列表中
@@ -133,7 +133,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void applyKeyword(Object mAdapter, String mKeyWord) {
+    protected void filterSearchResults(Object mAdapter, String mKeyWord) {
         // Acts only when the adapter already holds rows. An empty keyword clears the rows instead
         // of highlighting them.
         if (mAdapter instanceof CampusPublicityListAdapter) {
@@ -147,7 +147,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
                     //判断关键词是否存在
                     if (isNotEmpty(mKeyWord)) {
                         //当前有匹配文本,且非空
-                        highlightKeyword(mKeyWord);
+                        updateKeyword(mKeyWord);
                     } else {
                         //清空内容
                         clearSearchContent();
@@ -163,7 +163,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
      * @param mKeyWord 搜索关键字
      */
     @Override
-    protected void highlightKeyword(String mKeyWord) {
+    protected void updateKeyword(String mKeyWord) {
         //获取列表数据
         List<CampusPublicityResRow> items = publicityAdapter.getItems();
         //获取大小
@@ -237,7 +237,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity {
      * 10 matches the one used in loadData.
      */
     @Override
-    protected void search(String text) {
+    protected void doSearch(String text) {
         //启用加载更多
         mSearchListShow.setLoadMoreEnabled(true);
         this.keyword = text;

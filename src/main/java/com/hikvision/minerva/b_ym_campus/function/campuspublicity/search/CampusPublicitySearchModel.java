@@ -5,7 +5,7 @@ import com.hikvision.minerva.b_ym_campus.bean.CampusPublicityResRow;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.search.SearchPresenter;
+import com.hikvision.minerva.c_ym_basiclib.base.search.SearchContract;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ValueResponseObserver;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
@@ -25,7 +25,7 @@ import org.reactivestreams.Subscription;
  * Desc  : 公告搜索数据源实现
  */
 public class CampusPublicitySearchModel
-        extends SearchPresenter<String> {
+        extends SearchContract.SearchPresenter<String> {
     private CampusRepository repository;
 
     /**
@@ -51,7 +51,7 @@ public class CampusPublicitySearchModel
                         .compose(RxSchedulers.ioToMainThread())
                         .subscribeWith(new ValueResponseObserver<HikPageResponseBody<CampusPublicityResRow>>(view) {
                             @Override
-                            public void handleResponse(HikPageResponseBody<CampusPublicityResRow> responseBody) {
+                            public void onSuccess(HikPageResponseBody<CampusPublicityResRow> responseBody) {
                                 // The view may be gone by the time the response arrives. Without
                                 // this check, the cast and the call would act on a missing view.
                                 if (CampusPublicitySearchModel.this.getView() != null) {

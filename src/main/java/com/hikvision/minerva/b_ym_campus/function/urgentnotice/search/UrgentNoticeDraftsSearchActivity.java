@@ -21,7 +21,7 @@ import java.util.List;
  * Searches unpublished notices by title. A tapped result opens the publish screen with the notice
  * id so the draft can be edited.
  */
-public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
+public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageResponseBody<UrgentNotice>, UrgentNotice, UrgentNoticeDraftsSearchPresenter> {
 
     private String keyword;
     private int pageNo = 1;
@@ -30,7 +30,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     /**
@@ -47,15 +47,15 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
      * the publish screen. Nothing runs before the first search.
      */
     @Override
-    protected void onResumeSearch() {
-        super.onResumeSearch();
+    protected void onResumeData() {
+        super.onResumeData();
         if (!TextUtils.isEmpty(keyword)) {
-            onSearch(keyword);
+            doSearch(keyword);
         }
     }
 
     @Override
-    protected void onPageLoaded(Object page) {
+    protected void showResult(HikPageResponseBody<UrgentNotice> page) {
         showPage((HikPageResponseBody<UrgentNotice>) page);
     }
 
@@ -65,7 +65,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onNoticeLoaded(Object notice) {
+    protected void onItemSelected(UrgentNotice notice) {
         onNoticeSelected((UrgentNotice) notice);
     }
 
@@ -136,7 +136,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
      * Each new keyword restarts paging at page 1 with 10 rows per page.
      */
     @Override
-    protected void onSearch(String text) {
+    protected void doSearch(String text) {
         mSearchListShow.setLoadMoreEnabled(true);
         keyword = text;
         pageNo = 1;
@@ -148,14 +148,14 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
      * empty one clears the list.
      */
     @Override
-    protected void onQueryChanged(Object source, String query) {
+    protected void filterSearchResults(Object source, String query) {
         if (source instanceof UrgentNoticeListAdapter) {
             UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) source;
             if (adapter != null) {
                 List<UrgentNotice> notices = adapter.getNotices();
                 if (notices != null && notices.size() > 0) {
                     if (isNotEmpty(query)) {
-                        highlightKeyword(query);
+                        updateKeyword(query);
                     } else {
                         clearSearchContent();
                     }
@@ -197,7 +197,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity {
      * is case-sensitive, so "Drill" would not match.
      */
     @Override
-    protected void highlightKeyword(String query) {
+    protected void updateKeyword(String query) {
         List<UrgentNotice> notices = draftsAdapter.getNotices();
         int size = notices.size();
         for (int i = 0; i < size; i++) {

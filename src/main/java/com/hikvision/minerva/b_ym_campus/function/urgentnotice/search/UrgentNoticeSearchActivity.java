@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Searches all urgent notices by title. A tapped result opens the detail screen.
  */
-public class UrgentNoticeSearchActivity extends SearchMvpActivity {
+public class UrgentNoticeSearchActivity extends SearchMvpActivity<HikPageResponseBody<UrgentNotice>, UrgentNotice, UrgentNoticeSearchPresenter> {
 
     private String keyword;
     private int pageNo = 1;
@@ -27,7 +27,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
 
     @Override
     protected void initView() {
-        getActivityComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     /**
@@ -44,15 +44,15 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
      * search.
      */
     @Override
-    protected void onResumeSearch() {
-        super.onResumeSearch();
+    protected void onResumeData() {
+        super.onResumeData();
         if (!TextUtils.isEmpty(keyword)) {
-            onSearch(keyword);
+            doSearch(keyword);
         }
     }
 
     @Override
-    protected void onPageLoaded(Object page) {
+    protected void showResult(HikPageResponseBody<UrgentNotice> page) {
         showPage((HikPageResponseBody<UrgentNotice>) page);
     }
 
@@ -62,7 +62,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onNoticeLoaded(Object notice) {
+    protected void onItemSelected(UrgentNotice notice) {
         onNoticeSelected((UrgentNotice) notice);
     }
 
@@ -138,7 +138,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
      * Each new keyword restarts paging at page 1 with 10 rows per page.
      */
     @Override
-    protected void onSearch(String text) {
+    protected void doSearch(String text) {
         mSearchListShow.setLoadMoreEnabled(true);
         keyword = text;
         pageNo = 1;
@@ -150,14 +150,14 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
      * empty one clears the list.
      */
     @Override
-    protected void onQueryChanged(Object source, String query) {
+    protected void filterSearchResults(Object source, String query) {
         if (source instanceof UrgentNoticeListAdapter) {
             UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) source;
             if (adapter != null) {
                 List<UrgentNotice> notices = adapter.getNotices();
                 if (notices != null && notices.size() > 0) {
                     if (isNotEmpty(query)) {
-                        highlightKeyword(query);
+                        updateKeyword(query);
                     } else {
                         clearSearchContent();
                     }
@@ -199,7 +199,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity {
      * case-sensitive.
      */
     @Override
-    protected void highlightKeyword(String query) {
+    protected void updateKeyword(String query) {
         List<UrgentNotice> notices = noticeAdapter.getNotices();
         int size = notices.size();
         for (int i = 0; i < size; i++) {
