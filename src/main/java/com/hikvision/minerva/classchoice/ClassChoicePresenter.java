@@ -24,12 +24,12 @@ public class ClassChoicePresenter extends ClassChoiceContract.ClassChoicePresent
         // others.
         addDisposable(
             service.listClasses()
-                    .compose(RxSchedulers.<List<ClassResponseBody>>ioToMainThread())
+                    .compose(RxSchedulers.ioToMainThread())
                     .subscribeWith(new DataResponseObserver<List<ClassResponseBody>>(view) {
                         @Override
                         public void onSuccess(List<ClassResponseBody> classResponseBodies) {
                             // Can deliver null or an empty list; the activity ignores both.
-                            view.onClassListLoaded(classResponseBodies);
+                            ClassChoicePresenter.this.view.onClassListLoaded(classResponseBodies);
                         }
                     })
         );

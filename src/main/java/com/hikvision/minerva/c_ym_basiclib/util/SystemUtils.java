@@ -49,4 +49,43 @@ public class SystemUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Opens the gallery to pick one image; the result comes back with requestCode. */
+    public static void pickImage(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Opens the gallery to pick one video; the result comes back with requestCode. */
+    public static void pickVideo(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("video/*");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Local path of the file a picker result names (null without data). */
+    public static String getFilePathFromIntent(Intent data, Context context) {
+        if (data == null || data.getData() == null) {
+            return null;
+        }
+        Uri uri = data.getData();
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] column = {android.provider.MediaStore.MediaColumns.DATA};
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, column, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException ignored) {
+            // no readable path
+        }
+        return null;
+    }
+
+    /** A file name made from the current time, unique per millisecond. */
+    public static String generateFileName() {
+        return String.valueOf(getCurrentTimeMillis());
+    }
 }

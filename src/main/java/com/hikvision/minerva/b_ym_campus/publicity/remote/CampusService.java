@@ -151,7 +151,7 @@ public interface CampusService extends DataSource {
 
     /**
      * Several removals take their ids as one String even when more than one is meant, for example
-     * here, removeApplyVideo, removeAlbumApplyPics and revokeUrgentNotice.
+     * here, removeApplyVideo and revokeUrgentNotice.
      */
     Flowable<HikResponse<Object>> removeAlbum(String ids);
 
@@ -165,6 +165,10 @@ public interface CampusService extends DataSource {
 
     Flowable<HikResponse<Object>> removeApplyVideo(String ids);
 
+    Flowable<HikResponse<Object>> cancelVideo(String id);
+
+    Flowable<HikResponse<Object>> deleteAlbum(String id);
+
     Flowable<HikResponse<ApplyVideoBean>> getApplyVideo(String id);
 
     Flowable<HikResponse<ApplyVideoBean>> getApplyVideoStatus(String id);
@@ -174,8 +178,6 @@ public interface CampusService extends DataSource {
     Flowable<HikResponse<Object>> approveApply(String id);
 
     Flowable<HikResponse<Object>> rejectApply(String id);
-
-    Flowable<HikResponse<Object>> review(String id);
 
     Flowable<HikResponse<Object>> finishApply(String id);
 
@@ -188,8 +190,6 @@ public interface CampusService extends DataSource {
     Flowable<HikResponse<Object>> removeDocument(String id);
 
     Flowable<HikResponse<List<ApplyVideoBean>>> listApplyVideos(String id, String videoId);
-
-    Flowable<HikResponse<Object>> removeAlbumApplyPics(String ids);
 
     Flowable<HikResponse<AlbumListRes>> getAlbumDetail(String id);
 

@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * switches threads or maps errors, so null ids, empty maps and null requests reach the API exactly
  * as callers pass them.
  */
-public class PublicityRemoteSource implements DataSource {
+public class PublicityRemoteSource implements CampusService {
     private CampusPublishApi api;
 
     /**

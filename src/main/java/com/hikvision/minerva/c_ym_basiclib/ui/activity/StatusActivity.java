@@ -80,6 +80,10 @@ public abstract class StatusActivity extends BaseActivity {
     protected void loadData() {
     }
 
+    /** Common views of a screen (filter bars and the like); called by the screen itself. */
+    protected void initCommonViews() {
+    }
+
     public Context getContext() {
         return this;
     }

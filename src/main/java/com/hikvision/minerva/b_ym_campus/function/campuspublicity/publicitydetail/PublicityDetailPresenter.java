@@ -28,7 +28,7 @@ public class PublicityDetailPresenter extends PublicityDetailContract.BasePublic
         // addDisposable keeps the subscription, so it can be disposed together with the presenter
         // instead of outliving it.
         addDisposable(service.updatePublicity(data)
-                .compose(RxSchedulers.<Object>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object data) {
@@ -56,7 +56,7 @@ public class PublicityDetailPresenter extends PublicityDetailContract.BasePublic
         PublicityIdReq data = new PublicityIdReq();
         data.setPublicityId(contentId);
         addDisposable(service.revokePublicity(data)
-                .compose(RxSchedulers.<Object>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object data) {
@@ -76,7 +76,7 @@ public class PublicityDetailPresenter extends PublicityDetailContract.BasePublic
 
     public void loadDetail(String contentId) {
         addDisposable(service.getPublicityDetail(contentId)
-                .compose(RxSchedulers.<CampusPublicityDetail>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<CampusPublicityDetail>(view) {
                     @Override
                     public void onSuccess(CampusPublicityDetail data) {
@@ -98,7 +98,7 @@ public class PublicityDetailPresenter extends PublicityDetailContract.BasePublic
         // Deleting goes through service.cancelVideo. Success is reported as onDeleteSuccess and
         // failure as showDeleteError.
         addDisposable(service.cancelVideo(contentId)
-                .compose(RxSchedulers.<Object>ioToMainThread())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object data) {

@@ -74,7 +74,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     private int pageNo = 1;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
         buildComponent().inject(this);
     }
 
@@ -106,8 +106,8 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     }
 
     @Override
-    protected void onViewResume() {
-        super.onViewResume();
+    protected void onResumeData() {
+        super.onResumeData();
         mDraftsListRV.refresh();
     }
 
@@ -291,7 +291,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         DialogUtils.showConfirmDialog(this, String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), drafts.size()), getResString(R.string.ym_basiclib_cancel), getResString(R.string.ym_campus_sure), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
-                mPresenter.deleteDrafts(drafts);
+                presenter.deleteDrafts(drafts);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         DialogUtils.showConfirmDialog(this, getResString(R.string.ym_campus_drafts_publish_sure_tip), getResString(R.string.ym_basiclib_cancel), getResString(R.string.ym_campus_sure), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
-                mPresenter.publishDraft(publicityId);
+                presenter.publishDraft(publicityId);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     private void requestDrafts() {
         // Requests a fixed page size of 10, only drafts whose state is the unpublished label, with
         // no publish time range.
-        mPresenter.loadDrafts(pageNo, 10, DraftPublishState.UN_PUBLISH.getLabel(), null, null);
+        presenter.loadDrafts(pageNo, 10, DraftPublishState.UN_PUBLISH.getLabel(), null, null);
     }
 
     @Override

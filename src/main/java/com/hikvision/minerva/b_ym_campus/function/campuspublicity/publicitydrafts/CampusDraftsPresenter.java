@@ -34,7 +34,7 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
     public void loadDrafts(int pageNo, int pageSize, String keyword, String publishTimeStart, String publishTimeEnd) {
         addDisposable(service.listPublicities(pageNo, pageSize, keyword, publishTimeStart, publishTimeEnd)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new ValueResponseObserver<HikPageResponseBody<CampusPublicityResRow>>(mContext) {
+                .subscribeWith(new ValueResponseObserver<HikPageResponseBody<CampusPublicityResRow>>(view) {
                     @Override
                     public void onSuccess(HikPageResponseBody<CampusPublicityResRow> response) {
                         if (getView() != null) {
@@ -43,7 +43,7 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                    public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
                         if (getView() != null) {
                             getView().onLoadError(errorMessage);
                         }
@@ -55,9 +55,10 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
     public void publishDraft(final String publicityId) {
         PublicityIdReq publicityReq = new PublicityIdReq();
         publicityReq.setPublicityId(publicityId);
-        addDisposable(service.publishPublicity(publicityReq)
+        // deletePublicity is the route to campuspublicity/actions/listPublish, which publishes the draft.
+        addDisposable(service.deletePublicity(publicityReq)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new ValueResponseObserver<Object>(mContext) {
+                .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object response) {
                         if (getView() != null) {
@@ -68,7 +69,7 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                    public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
                         if (getView() != null) {
                             getView().onPublishError(errorMessage);
                         }
@@ -83,7 +84,7 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
         deleteListReq.setPublicityIdList(drafts);
         addDisposable(service.batchDeleteDrafts(deleteListReq)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new ValueResponseObserver<Object>(mContext) {
+                .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
                     public void onSuccess(Object response) {
                         // The ids are rebuilt from the request that was sent, not from the
@@ -98,7 +99,7 @@ public class CampusDraftsPresenter extends CampusDraftsContract.CampusDraftsBase
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                    public void handleFailure(int errorCode, String errorMessage, Throwable throwable) {
                         if (getView() != null) {
                             getView().onDeleteError(errorMessage);
                         }

@@ -12,7 +12,7 @@ import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ValueRespons
 import com.hikvision.minerva.c_ym_basiclib.util.ImageUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.ObjectToMap;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
-import com.hikvision.minerva.c_ym_basiclib.utils.RxUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -43,7 +43,7 @@ public class PublicityPublishPresenter
      */
     public void showClassListError(String courseId) {
         addDisposable(service.listClassInfos(courseId)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<List<ClassInfo>>(view) {
                     @Override
                     public void onSuccess(List<ClassInfo> value) {
@@ -63,7 +63,7 @@ public class PublicityPublishPresenter
      */
     public void showDetailError(String campusPublicityId) {
         addDisposable(service.getPublicityDetail(campusPublicityId)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<CampusPublicityDetail>(view) {
                     @Override
                     public void onSuccess(CampusPublicityDetail value) {
@@ -87,7 +87,7 @@ public class PublicityPublishPresenter
      */
     public void publish(CampusPublicityReq req) {
         addDisposable(service.createPublicity(req)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
 
                     @Override
@@ -108,7 +108,7 @@ public class PublicityPublishPresenter
 
     public void saveDraft(CampusPublicityReq req) {
         addDisposable(service.updatePublicity(req)
-                .compose(RxUtils.applySchedulers())
+                .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
 
                     @Override

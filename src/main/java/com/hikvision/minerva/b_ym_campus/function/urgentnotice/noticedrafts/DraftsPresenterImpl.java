@@ -45,7 +45,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
             con0.put("publisherName", con.getPublisherName());
         addDisposable(service.listUrgentNoticePage(con0)
                 .compose(RxSchedulers.ioToMainThread())
-                .subscribeWith(new ValueResponseObserver<HikPageResponseBody<UrgentNotice>>(context) {
+                .subscribeWith(new ValueResponseObserver<HikPageResponseBody<UrgentNotice>>(view) {
 
                     @Override
                     public void onSuccess(HikPageResponseBody<UrgentNotice> response) {
@@ -55,7 +55,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
                     }
 
                     @Override
-                    public void onFailure(int code, String errorMsg, Throwable e) {
+                    public void handleFailure(int code, String errorMsg, Throwable e) {
                         if(DraftsPresenterImpl.this.getView() != null) DraftsPresenterImpl.this.getView().onLoadDraftsError(errorMsg);
                     }
                 })
@@ -69,7 +69,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
         con.setNoticeIdList(noticeIds);
         addDisposable(service.listSimpleUrgentNotices(con)
             .compose(RxSchedulers.ioToMainThread())
-            .subscribeWith(new ValueResponseObserver<Object>(context) {
+            .subscribeWith(new ValueResponseObserver<Object>(view) {
                 @Override
                 public void onSuccess(Object notice) {
                     // Success reports the ids that were sent; the response body itself is ignored.
@@ -81,7 +81,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
                 }
 
                 @Override
-                public void onFailure(int code, String errorMsg, Throwable e) {
+                public void handleFailure(int code, String errorMsg, Throwable e) {
                     if(DraftsPresenterImpl.this.getView() != null) DraftsPresenterImpl.this.getView().onDeleteError(errorMsg);
                 }
             })
@@ -94,7 +94,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
         con.setNoticeId(noticeId);
         addDisposable(service.revokeNotice(con)
         .compose(RxSchedulers.ioToMainThread())
-        .subscribeWith(new ValueResponseObserver<Object>(context) {
+        .subscribeWith(new ValueResponseObserver<Object>(view) {
             @Override
             public void onSuccess(Object obj) {
                 // noticeId is captured from the argument so the view can remove that row on
@@ -103,7 +103,7 @@ public class DraftsPresenterImpl extends DraftsContract.DraftsPresenter {
             }
 
             @Override
-            public void onFailure(int code, String errorMsg, Throwable e) {
+            public void handleFailure(int code, String errorMsg, Throwable e) {
                 if(DraftsPresenterImpl.this.getView() != null) DraftsPresenterImpl.this.getView().onError(errorMsg);
             }
         }));

@@ -89,7 +89,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
 
     @Override
     protected void initComponent() {
-        getComponent().inject(this);
+        buildComponent().inject(this);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     }
 
     @Override
-    protected void onResumeRefresh() {
-        super.onResumeRefresh();
+    protected void onResumeData() {
+        super.onResumeData();
         mDraftsListRV.refresh();
     }
 
@@ -143,10 +143,10 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         mDraftsListRV.setOnRefreshListener(this::loadFirstPage);
         mDraftsListRV.setOnLoadMoreListener(this::loadNextPage);
 
-        draftsAdapter.setAllChooseListener(this::updateCheckAllState);
-        draftsAdapter.setItemClickListener((index, notice) -> onEditNotice(index, notice));
-        draftsAdapter.setLongClickListener((index, notice) -> onDeleteNotice(index, notice));
-        draftsAdapter.setCheckListener((index, notice) -> onPublishNotice(index, notice));
+        draftsAdapter.setOnAllChooseListener(this::updateCheckAllState);
+        draftsAdapter.setOnItemClickListener((index, notice) -> onEditNotice(index, notice));
+        draftsAdapter.setOnItemLongClickListener((index, notice) -> onDeleteNotice(index, notice));
+        draftsAdapter.setOnCheckListener((index, notice) -> onPublishNotice(index, notice));
     }
 
     /*----------------------------------------------
@@ -169,13 +169,13 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         // Permission is checked before the selection, so a user without rights gets the permission
         // tip even when nothing is selected.
         if(!ReleaseChecker.hasEditPermission(ReleaseChecker.permissionScopes)) {
-            showTip(R.string.ym_campus_not_delete_no_permission);
+            showToastRes(R.string.ym_campus_not_delete_no_permission);
             return;
         }
 
         // A null or empty selection stops here and no request is sent.
         if(selectedNotices == null || selectedNotices.size() == 0) {
-            showTip(R.string.ym_campus_drafts_delete_null_tip);
+            showToastRes(R.string.ym_campus_drafts_delete_null_tip);
             return;
         }
 
@@ -194,7 +194,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         // Entering edit mode is gated by isEditable, while the delete actions are gated by
         // hasEditPermission.
         if(!ReleaseChecker.isEditable(ReleaseChecker.permissionScopes)) {
-            showTip(R.string.ym_campus_not_edit_no_permission);
+            showToastRes(R.string.ym_campus_not_edit_no_permission);
             return;
         }
 
@@ -253,7 +253,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
 
     private void onDeleteNotice(int index, UrgentNotice urgentNotice) {
         if(!ReleaseChecker.hasEditPermission(ReleaseChecker.permissionScopes)) {
-            showTip(R.string.ym_campus_not_delete_no_permission);
+            showToastRes(R.string.ym_campus_not_delete_no_permission);
             return;
         }
 
@@ -271,7 +271,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
         if(ReleaseChecker.isPrereleaseOnly(ReleaseChecker.permissionScopes) || ReleaseChecker.isFullyReleased(ReleaseChecker.permissionScopes)) {
             confirmPublish(urgentNotice.getNoticeId());
         } else {
-            showTip(R.string.ym_campus_not_publish_no_permission);
+            showToastRes(R.string.ym_campus_not_publish_no_permission);
         }
     }
 
@@ -371,7 +371,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
      *--------------------------------------------*/
     @Override
     public void onDeleteSuccess(List<String> deletedIds) {
-        showTip(R.string.ym_campus_drafts_delete_success_tip);
+        showToastRes(R.string.ym_campus_drafts_delete_success_tip);
         draftsAdapter.removeNoticesByIds(deletedIds);
         exitEditMode();
         mDraftsListRV.refresh();
@@ -380,7 +380,7 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     @Override
     public void onDeleteError(String msg) {
         // The server message is dropped; a fixed retry tip is shown instead.
-        showTip(R.string.ym_campus_drafts_delete_retry_tip);
+        showToastRes(R.string.ym_campus_drafts_delete_retry_tip);
     }
 
     @Override

@@ -210,8 +210,8 @@ public class UrgentNoticePublishActivity
     }
 
     @Override
-    protected void onCreateEventBus() {
-        super.onCreateEventBus();
+    protected void onPreSetContent() {
+        super.onPreSetContent();
         EventBus.getDefault().register(this);
 
     }
@@ -1063,7 +1063,7 @@ public class UrgentNoticePublishActivity
 
             // Type 0 marks an image, and the size is recorded in KB. The upload starts from the
             // compression callback.
-            String filePath = SystemUtils.getFilePathFromIntent(data, getAppPackageName());
+            String filePath = SystemUtils.getFilePathFromIntent(data, getActivity());
 
             AttachInfo attachInfo = new AttachInfo();
             attachInfo.setType(0);
@@ -1074,7 +1074,7 @@ public class UrgentNoticePublishActivity
                     compressedFilePath ->onSelectedImageCompressed(filePath, attachInfo, compressedFilePath));
         } else if (requestCode == 146 && resultCode == RESULT_OK) {
             // 获取拍照图片之后
-            if (photoUri != null && isFileExist(photoPath)) {
+            if (photoUri != null && new File(photoPath).exists()) {
                 String filePath = photoUri.getPath();
 
                 AttachInfo attachInfo = new AttachInfo();
@@ -1180,7 +1180,7 @@ public class UrgentNoticePublishActivity
             }
         } catch (Exception e) {
             // Any failure while preparing the camera shows a tip instead of crashing.
-            showTip(R.string.ym_campus_photo_fail_prompt);
+            showToastRes(R.string.ym_campus_photo_fail_prompt);
         }
     }
 
@@ -1194,7 +1194,7 @@ public class UrgentNoticePublishActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This pairs with the registration in onCreateEventBus.
+        // This pairs with the registration in onPreSetContent.
         EventBus.getDefault().unregister(this);
     }
 

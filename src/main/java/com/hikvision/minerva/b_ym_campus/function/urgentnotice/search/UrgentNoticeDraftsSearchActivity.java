@@ -99,7 +99,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageR
         mSearchListShow.setAdapter(lAdapter);
         mSearchListShow.setTag(draftsAdapter);
 
-        draftsAdapter.setItemClickListener(
+        draftsAdapter.setOnItemClickListener(
                 (UrgentNoticeDraftsListV2Adapter.OnItemClickListener) (position, notice) -> openNotice(position, notice));
     }
 

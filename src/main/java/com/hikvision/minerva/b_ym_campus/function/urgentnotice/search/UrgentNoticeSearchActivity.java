@@ -96,7 +96,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity<HikPageRespons
         mSearchListShow.setAdapter(lAdapter);
         mSearchListShow.setTag(noticeAdapter);
 
-        noticeAdapter.setItemClickListener((position, notice) -> openNotice(position, notice));
+        noticeAdapter.setOnItemClickListener((position, notice) -> openNotice(position, notice));
     }
 
     protected void onNoticeSelected(UrgentNotice notice) {

@@ -504,6 +504,7 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public interface OnSelectListener {
+        void onSelect(int position, CampusPublicityResRow row);
     }
 
     public interface OnAllChooseListener {

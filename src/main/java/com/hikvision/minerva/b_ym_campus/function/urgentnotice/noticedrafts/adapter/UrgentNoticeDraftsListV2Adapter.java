@@ -651,5 +651,7 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
      * 选中监听器
      */
     public interface OnCheckListener {
+
+        void onCheck(int pos, UrgentNotice bean);
     }
 }
