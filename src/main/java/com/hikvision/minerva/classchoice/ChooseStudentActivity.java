@@ -99,7 +99,7 @@ public class ChooseStudentActivity extends CampusMVPActivity<ClassChoicePresente
 
         ymBasiclibFilterNewView.setOnFilterItemClickListener(new YmBasiclibFilterNewView.OnFilterItemClickListener() {
             @Override
-            public void onFirstMenuSelected(View menu, int position) {
+            public void onFirstMenuSelected(android.widget.TextView menu, int position) {
                 if (position == 0) {
                     // Refills both menus from the lists built by the last successful load.
                     ymBasiclibFilterNewView.setSecondMenuData(position, firstLevelItems);

@@ -21,7 +21,6 @@ public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends 
      */
     private AppComponent component;
 
-    @Override
     protected CampusActivityComponent buildComponent() {
         // The app component is built first via getComponent() and becomes the parent of this
         // component.

@@ -79,7 +79,7 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
     private void setupSecondTabs() {
         setOnFilterItemClickListener(new OnFilterItemClickListener() {
             @Override
-            public void onFirstMenuSelected(View menu, int position) {
+            public void onFirstMenuSelected(android.widget.TextView menu, int position) {
                 clearButton.setVisibility(View.INVISIBLE);
                 searchEdit.addTextChangedListener(new TextWatcher() {
                     @Override

@@ -96,7 +96,7 @@ public class PublicityDetailActivity extends CampusMVPActivity<PublicityDetailPr
     private List<ImageView> indicatorViews = new ArrayList<>();
 
     @Override
-    protected void setupComponent() {
+    protected void initComponent() {
         buildComponent().inject(this);
     }
 

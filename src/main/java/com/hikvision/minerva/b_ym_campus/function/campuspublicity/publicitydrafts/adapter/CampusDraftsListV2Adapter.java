@@ -207,9 +207,9 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                 // therefore never keeps a picture from the row it showed before.
                 if(!TextUtils.isEmpty(row.getResourceUrl()))
                     Glide.with(context).load(row.getResourceUrl())
-                            .into(R.mipmap.ym_campus_img_placeholder_ic) // 占位图
-                            .d()
-                            .a()
+                            .placeholder(R.mipmap.ym_campus_img_placeholder_ic) // 占位图
+                            .dontAnimate()
+                            .centerCrop()
                             .into(imageTextVH.imageIv);
                 else
                     Glide.with(context).load(R.mipmap.ym_campus_img_placeholder_ic)
@@ -270,9 +270,9 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                 // This works the same way as the image row, but with the video placeholder.
                 if(!TextUtils.isEmpty(row.getResourceUrl()))
                     Glide.with(context).load(row.getResourceUrl())
-                            .into(R.mipmap.ym_campus_video_placeholder_ic) // 占位图
-                            .d()
-                            .a()
+                            .placeholder(R.mipmap.ym_campus_video_placeholder_ic) // 占位图
+                            .dontAnimate()
+                            .centerCrop()
                             .into(videoVH.imageIv);
                 else
                     Glide.with(context).load(R.mipmap.ym_campus_video_placeholder_ic)
