@@ -111,6 +111,10 @@ public abstract class StatusActivity extends BaseActivity {
         }
     }
 
+    /** Common views of a screen (filter bars and the like); called by the screen itself. */
+    protected void initCommonViews() {
+    }
+
     public Context getContext() {
         return this;
     }

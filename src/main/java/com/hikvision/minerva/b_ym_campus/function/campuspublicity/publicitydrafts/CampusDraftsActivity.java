@@ -74,7 +74,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     private int pageNo = 1;
 
     @Override
-    protected void injectDependencies() {
+    protected void initComponent() {
         buildComponent().inject(this);
     }
 
@@ -106,9 +106,9 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     }
 
     @Override
-    protected void onViewResume() {
-        super.onViewResume();
-        mDraftsListRV.c();
+    protected void onResumeData() {
+        super.onResumeData();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         DialogUtils.showConfirmDialog(this, String.format(getResString(R.string.ym_campus_drafts_delete_num_tip), drafts.size()), getResString(R.string.ym_basiclib_cancel), getResString(R.string.ym_campus_sure), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
-                mPresenter.deleteDrafts(drafts);
+                presenter.deleteDrafts(drafts);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         DialogUtils.showConfirmDialog(this, getResString(R.string.ym_campus_drafts_publish_sure_tip), getResString(R.string.ym_basiclib_cancel), getResString(R.string.ym_campus_sure), new DialogUtils.DialogCallback() {
             @Override
             public void onConfirmed() {
-                mPresenter.publishDraft(publicityId);
+                presenter.publishDraft(publicityId);
             }
 
             @Override
@@ -316,7 +316,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     private void requestDrafts() {
         // Requests a fixed page size of 10, only drafts whose state is the unpublished label, with
         // no publish time range.
-        mPresenter.loadDrafts(pageNo, 10, DraftPublishState.UN_PUBLISH.getLabel(), null, null);
+        presenter.loadDrafts(pageNo, 10, DraftPublishState.UN_PUBLISH.getLabel(), null, null);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         if(body.isLastPage()) {
             mDraftsListRV.setNoMore(true);
         }
-        mDraftsListRV.a(body.getPageNo(), body.getTotal(), true);
+        mDraftsListRV.refreshComplete(body.getPageNo(), body.getTotal(), true);
         // The empty view follows the activity's own row copy, not the adapter's contents.
         if(draftRows.size() == 0) {
             mEmptyCL.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     @Override
     public void onLoadError(String errorMsg) {
         showToast(errorMsg);
-        mDraftsListRV.b();
+        mDraftsListRV.refreshComplete();
         // On a load error the empty view is shown only if no rows were loaded before. Rows already
         // shown stay visible.
         if(draftRows.size() == 0) {
@@ -371,7 +371,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
     public void onPublishSuccess(String publicityId) {
         adapter.removeRowById(publicityId);
         // 刷新列表排除发布成功的item
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class CampusDraftsActivity extends CampusMVPActivity<CampusDraftsPresente
         // bar.
         exitEditMode();
         // 刷新列表排除已经被删除的item
-        mDraftsListRV.c();
+        mDraftsListRV.refresh();
     }
 
     @Override
