@@ -203,14 +203,14 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     }
 
     @Override
-    protected void registerBus() {
-        super.registerBus();
+    protected void onPreSetContent() {
+        super.onPreSetContent();
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void getView() {
-        super.getView();
+    protected void initBeforeViews() {
+        super.initBeforeViews();
 
         loadingDialog = new UploadProgressDialog(this);
         loadingDialog.setProgress(0);
@@ -632,7 +632,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         timeShowAdapter.setOnDeleteListener(this::removeTimeShow);
         timeShowAdapter.setPublishTimeShowListener(new PublishTimeShowAdater.PublishTimeShowListener() {
             @Override
-            public void onShowtimeClick(int position, PublishTimeShowRVClass timeShowClass) {
+            public void onShowTimeClick(int position, PublishTimeShowRVClass timeShowClass) {
                 Calendar calendar = Calendar.getInstance();
                 // With no time chosen, the picker opens at 12:30.
                 if (timeShowClass.getShowtimeDate() == null) {
@@ -645,7 +645,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
             }
 
             @Override
-            public void onDurationClick(int position, PublishTimeShowRVClass timeShowClass) {
+            public void onLastTimeClick(int position, PublishTimeShowRVClass timeShowClass) {
                 Calendar calendar = Calendar.getInstance();
                 // With no duration chosen, the picker opens at 00:01, so zero minutes is never
                 // preselected.
@@ -659,7 +659,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
             }
 
             @Override
-            public void onWeekClick(int position, PublishTimeShowRVClass timeShowClass) {
+            public void onRepeatClick(int position, PublishTimeShowRVClass timeShowClass) {
                 showWeekPicker(position, timeShowClass.getWeekIndexList());
             }
         });
@@ -1506,7 +1506,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
      * image, which keeps uploads sequential.
      */
     @Override
-    public void onVideoUploaded(boolean isPublish, String localPath, String filePath, AttachInfo attachInfo) {
+    public void onImageUploaded(boolean isPublish, String localPath, String filePath, AttachInfo attachInfo) {
         imageUploadProgress.markUploaded(localPath, filePath);
         boolean isAllDone = isUploadDone(0);
         if (isAllDone) {
@@ -1522,13 +1522,13 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     }
 
     @Override
-    public void onImageUploaded(boolean isPublish, String localPath, AttachInfo attachInfo) {
+    public void onImageUploadFailed(boolean isPublish, String localPath, AttachInfo attachInfo) {
         showToast(localPath);
         hideLoading();
     }
 
     @Override
-    public void onVideoUploadFailed(boolean isPublish, String localPath, String filePath, AttachInfo attachInfo) {
+    public void onVideoUploaded(boolean isPublish, String localPath, String filePath, AttachInfo attachInfo) {
         if (videoUploadProgress != null) {
             videoUploadProgress.markUploaded(localPath, filePath);
             boolean isAllDone = isUploadDone(1);
@@ -1545,7 +1545,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     }
 
     @Override
-    public void onImageUploadFailed(boolean isPublish, String localPath, AttachInfo attachInfo) {
+    public void onVideoUploadFailed(boolean isPublish, String localPath, AttachInfo attachInfo) {
         loadingDialog.dismiss();
         showToast(localPath);
     }

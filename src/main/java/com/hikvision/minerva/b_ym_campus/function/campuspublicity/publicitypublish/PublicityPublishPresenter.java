@@ -41,7 +41,7 @@ public class PublicityPublishPresenter
      * Loads the classes for courseId. The list goes to showClassList, and a failure's message goes
      * to showClassListError.
      */
-    public void showClassListError(String courseId) {
+    public void loadClassList(String courseId) {
         addDisposable(service.listClassInfos(courseId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<List<ClassInfo>>(view) {
@@ -61,7 +61,7 @@ public class PublicityPublishPresenter
      * Loads one publicity by id. The detail goes to showDetail, and the failure message goes to
      * showDetailError.
      */
-    public void showDetailError(String campusPublicityId) {
+    public void loadDetail(String campusPublicityId) {
         addDisposable(service.getPublicityDetail(campusPublicityId)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<CampusPublicityDetail>(view) {
@@ -132,7 +132,7 @@ public class PublicityPublishPresenter
      * exponent go into the credential request, and the private key is handed to the uploader
      * together with the bytes.
      */
-    public void onImageUploaded(boolean isEdit, String fileUrl, AttachInfo attach) {
+    public void uploadImage(boolean isEdit, String fileUrl, AttachInfo attach) {
         // 生成rsa密钥对
         KeyPair keyPair = RsaUtils.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
@@ -186,7 +186,7 @@ public class PublicityPublishPresenter
      * same per-call key pair as the image upload. Progress goes to onVideoProgress, and results go
      * to the video callbacks.
      */
-    public void onImageUploadFailed(boolean isEdit, String fileUrl, AttachInfo attach) {
+    public void uploadVideo(boolean isEdit, String fileUrl, AttachInfo attach) {
         VideoBean videoBean = new VideoBean();
         videoBean.setVideoUrl(fileUrl);
 

@@ -64,7 +64,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
      * objs[0] is the limit switch and objs[1] the maximum. A maximum of zero or less falls back to
      * 9. A missing or mistyped argument turns the limit off and keeps the previous maxCount.
      */
-    public void setConfig(Object... objs) {
+    public void setSelectLimit(Object... objs) {
         try {
             limitEnabled = (boolean) objs[0];
             if (limitEnabled) {
@@ -77,15 +77,15 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public int getMediaType() {
+    public int getAttachType() {
         return mediaType;
     }
 
-    public void setMediaType(int mediaType) {
+    public void setAttachType(int mediaType) {
         this.mediaType = mediaType;
     }
 
-    public void removeAttach(int posion) {
+    public void removeItem(int posion) {
         attachList.remove(posion);
         // With maxCount 9: nine attachments and no add cell, remove one to leave 8, then the add
         // cell comes back, giving 9 rows.
@@ -96,14 +96,14 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void resetAttachList() {
+    public void refresh() {
         attachList.clear();
         attachList.add(new AttachInfo());
         addButtonShown = true;
         notifyDataSetChanged();
     }
 
-    public void addAttachList(List<AttachInfo> list) {
+    public void setData(List<AttachInfo> list) {
         if (list == null) {
             return;
         }
@@ -131,7 +131,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
     public void addAttach(AttachInfo attachInfo) {
         int index = attachList.size() - 1;
         attachList.add(index, attachInfo);
-        // Same trim as addAttachList: reaching maxCount attachments removes the add cell.
+        // Same trim as setData: reaching maxCount attachments removes the add cell.
         if (limitEnabled && attachList.size() == maxCount + 1) {
             attachList.remove(attachList.size() - 1);
             addButtonShown = false;
@@ -144,7 +144,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
      *
      * @return 上传的附件
      */
-    public List<AttachInfo> getValidAttaches() {
+    public List<AttachInfo> getData() {
         List<AttachInfo> list = new ArrayList<>();
         for (AttachInfo info : attachList) {
             if (TextUtils.isEmpty(info.getLocalPath()) && TextUtils.isEmpty(info.getAttachUrl())) {
@@ -155,15 +155,15 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
         return list;
     }
 
-    public void setRemoveListener(OnAttachRemoveListener removeListener) {
+    public void setOnAttachDeleteListener(OnAttachRemoveListener removeListener) {
         this.removeListener = removeListener;
     }
 
-    public void setAddListener(OnPicAddClickListener addListener) {
+    public void setOnAddClickListener(OnPicAddClickListener addListener) {
         this.addListener = addListener;
     }
 
-    public void setPreviewListener(OnAttachPreviewListener previewListener) {
+    public void setOnAttachClickListener(OnAttachPreviewListener previewListener) {
         this.previewListener = previewListener;
     }
 
@@ -171,7 +171,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
 
         // Type 1 is the empty placeholder (add cell) and type 2 is a real attachment.
-        // getValidAttaches uses the same emptiness test.
+        // getData uses the same emptiness test.
         AttachInfo attachInfo = attachList.get(position);
         if (TextUtils.isEmpty(attachInfo.getLocalPath()) && TextUtils.isEmpty(attachInfo.getAttachUrl())) {
             return 1;

@@ -140,11 +140,11 @@ public class PublishTimeShowAdater extends RecyclerView.Adapter {
      * Returns the internal list itself. Changes made through it are not followed by
      * notifyDataSetChanged.
      */
-    public List<PublishTimeShowRVClass> getItems() {
+    public List<PublishTimeShowRVClass> getData() {
         return items;
     }
 
-    public void setItems(List<PublishTimeShowRVClass> items) {
+    public void setData(List<PublishTimeShowRVClass> items) {
         this.items.clear();
         if (items != null) {
             this.items.addAll(items);
@@ -172,7 +172,7 @@ public class PublishTimeShowAdater extends RecyclerView.Adapter {
      * A null item is ignored with no refresh. An out-of-range index changes nothing but still
      * refreshes.
      */
-    public void setItem(int index, PublishTimeShowRVClass item) {
+    public void updateItem(int index, PublishTimeShowRVClass item) {
 
         if (item == null) {
             return;
@@ -197,13 +197,13 @@ public class PublishTimeShowAdater extends RecyclerView.Adapter {
 
     private OnDeleteListener deleteListener;
 
-    public void setDeleteListener(OnDeleteListener deleteListener) {
+    public void setOnDeleteListener(OnDeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }
 
     private PublishTimeShowListener timeListener;
 
-    public void setTimeShowListener(PublishTimeShowListener listener){
+    public void setPublishTimeShowListener(PublishTimeShowListener listener){
         this.timeListener = listener;
     }
 
