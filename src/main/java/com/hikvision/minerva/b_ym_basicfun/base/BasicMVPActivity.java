@@ -22,7 +22,6 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
      * Builds the per-activity component on top of the app component. getAppComponent runs first
      * and creates that component if needed.
      */
-    @Override
     protected ActivityComponent createActivityComponent() {
         return DaggerActivityComponent.builder()
                 .appComponent(getAppComponent())
@@ -30,7 +29,6 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
                 .build();
     }
 
-    @Override
     protected AppComponent getAppComponent() {
         // The app component is built on first call and cached in this activity instance only. The
         // field is not static, so each activity builds its own. AppUtils.getContext() must be a

@@ -19,12 +19,11 @@ public abstract class BasicMVPFragment<P extends BasePresenter2> extends BaseMVP
     private AppComponent appComponent;
 
     /**
-     * Despite its name, this returns the app component. It is built on first call and cached in
+     * Returns the app component, built on first call and cached in
      * this fragment instance only. The context must be a BaseApp, or the cast throws
      * ClassCastException.
      */
-    @Override
-    protected AppComponent hideLoadingOnMain() {
+    protected AppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = DaggerAppComponent.builder()
                     .serviceModule(new ServiceModule())
@@ -35,13 +34,12 @@ public abstract class BasicMVPFragment<P extends BasePresenter2> extends BaseMVP
     }
 
     /**
-     * The app component from hideLoadingOnMain is created before the fragment module is attached,
+     * The app component from getAppComponent is created before the fragment module is attached,
      * because the fragment component is built on top of it.
      */
-    @Override
     protected FragmentComponent createFragmentComponent() {
         return FragmentComponent2.builder()
-                .appComponent(hideLoadingOnMain())
+                .appComponent(getAppComponent())
                 .fragmentModule(createModule())
                 .build();
     }

@@ -19,23 +19,21 @@ public abstract class SearchMvpActivity<L,D,P extends BasePresenter2> extends Se
     private AppComponent appComponent;
 
     /**
-     * Despite its name, this builds the activity component. It calls onLoadMore first to get or
+     * Builds the activity component. It calls getAppComponent first to get or
      * create the app component it depends on.
      */
-    @Override
-    protected ActivityComponent showClearDialog() {
+    protected ActivityComponent createActivityComponent() {
         return DaggerActivityComponent.builder()
-                .appComponent(onLoadMore())
+                .appComponent(getAppComponent())
                 .activityModule(createModule())
                 .build();
     }
 
     /**
-     * Despite its name, this lazily builds and caches the app component for this activity
+     * Lazily builds and caches the app component for this activity
      * instance. The context must be a BaseApp, or the cast fails.
      */
-    @Override
-    protected AppComponent onLoadMore() {
+    protected AppComponent getAppComponent() {
         if (appComponent == null) {
             appComponent = DaggerAppComponent.builder()
                     .appModule(new AppModule((BaseApp) AppUtils.getContext()))

@@ -261,8 +261,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
     }
 
     public ActivityComponent build() {
-      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
       return new DaggerActivityComponent(activityModule, appComponent);
     }
   }

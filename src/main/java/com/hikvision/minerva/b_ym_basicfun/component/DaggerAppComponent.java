@@ -129,13 +129,15 @@ public final class DaggerAppComponent implements AppComponent {
       return this;
     }
 
-    public Builder apiModule(ServiceModule apiModule) {
+    public Builder serviceModule(ServiceModule apiModule) {
       this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
 
     public AppComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
       // Only the service module is optional and defaults to a fresh instance. A missing app module
       // makes build() throw IllegalStateException.
       if (apiModule == null) {

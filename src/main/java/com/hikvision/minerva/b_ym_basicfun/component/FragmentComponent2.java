@@ -176,13 +176,13 @@ public final class FragmentComponent2 implements FragmentComponent {
     private Builder() {
     }
 
-    public Builder setLibModule(FragmentModule libModule) {
+    public Builder fragmentModule(FragmentModule libModule) {
       // Throwing here makes the failure point at the caller that passed null, not at build().
       this.libModule = Preconditions.checkNotNull(libModule);
       return this;
     }
 
-    public Builder setAppModule(AppComponent appModule) {
+    public Builder appComponent(AppComponent appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -190,8 +190,12 @@ public final class FragmentComponent2 implements FragmentComponent {
     public FragmentComponent build() {
       // checkBuilderRequirement throws IllegalStateException naming the class whose setter was
       // never called.
-      Preconditions.checkBuilderRequirement(libModule, FragmentModule.class);
-      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
+      if (libModule == null) {
+        throw new IllegalStateException(FragmentModule.class.getCanonicalName() + " must be set");
+      }
+      if (appModule == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
       return new FragmentComponent2(libModule, appModule);
     }
   }

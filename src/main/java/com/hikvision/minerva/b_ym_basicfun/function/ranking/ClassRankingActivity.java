@@ -78,7 +78,7 @@ public class ClassRankingActivity extends BasicMVPActivity<
 
     @Override
     protected void initComponent() {
-        getActivityComponent().inject(this);
+        createActivityComponent().inject(this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ResetPwdFragment extends BaseLoginFragment<ResetPwdPresenter> imple
 
     @Override
     protected void initComponent() {
-        getFragmentComponent().inject(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override

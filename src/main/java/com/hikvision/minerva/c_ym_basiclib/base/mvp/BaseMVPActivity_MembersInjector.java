@@ -25,4 +25,10 @@ public final class BaseMVPActivity_MembersInjector<P extends BasePresenter2, Act
             BaseMVPActivity<P, ActivityComponent, AppComponent> instance, P presenter) {
         instance.presenter = presenter;
     }
+
+    /** Alias of injectActivity(instance, presenter), the name the generated components call. */
+    public static <P extends BasePresenter2, ActivityComponent, AppComponent> void injectPresenter(
+            BaseMVPActivity<P, ActivityComponent, AppComponent> instance, P presenter) {
+        injectActivity(instance, presenter);
+    }
 }

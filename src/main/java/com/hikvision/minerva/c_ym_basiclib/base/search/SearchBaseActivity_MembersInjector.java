@@ -28,4 +28,10 @@ public final class SearchBaseActivity_MembersInjector<L, D, P extends BasePresen
             SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> instance, P presenter) {
         instance.presenter = presenter;
     }
+
+    /** Alias of injectActivity(instance, presenter), the name the generated components call. */
+    public static <L, D, P extends BasePresenter2, ActivityComponent, AppComponent> void injectPresenter(
+            SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> instance, P presenter) {
+        injectActivity(instance, presenter);
+    }
 }

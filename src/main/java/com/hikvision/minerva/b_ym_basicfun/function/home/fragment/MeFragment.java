@@ -75,7 +75,7 @@ public class MeFragment extends
 
   @Override
   protected void initComponent() {
-    getFragmentComponent().inject(this);
+    createFragmentComponent().inject(this);
   }
 
   @Override
