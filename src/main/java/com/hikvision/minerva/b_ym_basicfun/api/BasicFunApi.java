@@ -1,5 +1,6 @@
 package com.hikvision.minerva.b_ym_basicfun.api;
 
+import com.hikvision.minerva.b_ym_basicfun.function.home.bean.response.VersionUpdateResponseBody;
 import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.bean.response.AlarmRecordListResponseBodyRow;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.bean.response.AttendanceRateResponseBody;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.bean.response.AttendanceStatisReponseBody;
@@ -155,5 +156,11 @@ public interface BasicFunApi extends DataSource {
      * 获取当前考勤率
      */
     Flowable<HikResponse<AttendanceRateResponseBody>> getAttendanceRate(
+            Map<String, Object> parameter);
+
+    /**
+     * 版本更新配置
+     */
+    Flowable<HikResponse<List<VersionUpdateResponseBody>>> getVersionUpdateConfig(
             Map<String, Object> parameter);
 }

@@ -1,5 +1,6 @@
 package com.hikvision.minerva.b_ym_basicfun.api;
 
+import com.hikvision.minerva.b_ym_basicfun.function.home.bean.response.VersionUpdateResponseBody;
 import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.bean.response.AlarmRecordListResponseBodyRow;
 import com.hikvision.minerva.b_ym_basicfun.data.api.ApiService;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.bean.response.AttendanceRateResponseBody;
@@ -246,5 +247,14 @@ public class BasicFunApiImpl implements BasicFunApi {
             ValidMessageCodeRequestBody bodyParameter) {
         // Maps to validMessageCode on the service.
         return service.validMessageCode(bodyParameter);
+    }
+
+    /**
+     * 版本更新配置
+     */
+    @Override
+    public Flowable<HikResponse<List<VersionUpdateResponseBody>>> getVersionUpdateConfig(
+            Map<String, Object> parameter) {
+        return service.getVersionUpdateConfig(parameter);
     }
 }

@@ -1,5 +1,6 @@
 package com.hikvision.minerva.b_ym_basicfun.data;
 
+import com.hikvision.minerva.b_ym_basicfun.function.home.bean.response.VersionUpdateResponseBody;
 import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.bean.response.AlarmRecordListResponseBodyRow;
 import com.hikvision.minerva.b_ym_basicfun.pushsearch.PushSearchRepository;
 import com.hikvision.minerva.b_ym_basicfun.api.BasicFunApi;
@@ -189,5 +190,10 @@ public class BasicRepository extends CommonRepository implements PushSearchRepos
     public List<SearchHistoryEntity> loadHistory(int page, int pageSize, int historyType) {
         // The historyType, page and pageSize values are passed through without validation.
         return localSource.loadHistory(page,pageSize,historyType);
+    }
+
+    @Override
+    public Flowable<HikResponse<List<VersionUpdateResponseBody>>> getVersionUpdateConfig(Map<String, Object> params) {
+        return remoteSource2.getVersionUpdateConfig(params);
     }
 }
