@@ -47,4 +47,9 @@ public class PhaseAnimator {
     public float getPhaseY() {
         return phaseY;
     }
+
+    /** Called by the ObjectAnimator ("phaseY") on every frame. */
+    public void setPhaseY(float phaseY) {
+        this.phaseY = phaseY;
+    }
 }
