@@ -1,5 +1,8 @@
 package com.hikvision.minerva.b_ym_basicfun.base;
 
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+
 import com.hikvision.minerva.b_ym_basicfun.component.ActivityComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.AppComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.DaggerActivityComponent;
@@ -9,6 +12,7 @@ import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
@@ -40,5 +44,44 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
                     .build();
         }
         return appComponent;
+    }
+
+    /**
+     * After the common start-up hooks: input views, then runtime-permission helpers.
+     */
+    @Override
+    protected void init() {
+        super.init();
+        initInputViews();
+        initPermissions();
+    }
+
+    /** Hook: set up the screen's input views. */
+    protected void initInputViews() {
+    }
+
+    /** Hook: prepare runtime-permission requests. */
+    protected void initPermissions() {
+    }
+
+    /** Hook: set up a title bar; screens call it themselves. */
+    protected void initToolbar() {
+    }
+
+    protected void showHint(int res) {
+        showToastRes(res);
+    }
+
+    protected void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    protected Drawable getDrawableById(int res) {
+        return ContextCompat.getDrawable(this, res);
+    }
+
+    /** Forgets the logged-in account (token, login info, permission flags). */
+    protected void clearAccountInfo() {
+        SharedPrefs.clearAccountInfo();
     }
 }

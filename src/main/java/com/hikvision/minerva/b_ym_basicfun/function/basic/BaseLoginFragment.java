@@ -2,6 +2,8 @@ package com.hikvision.minerva.b_ym_basicfun.function.basic;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -17,8 +19,37 @@ import com.hikvision.minerva.c_ym_basiclib.ui.widget.NotificationDialog;
 /**
  * To do:公共登录fragment
  */
-public abstract class BaseLoginFragment<P extends LoginContract.LoginPresenter> extends BasicMVPFragment<P>
-        implements LoginContract.LoginView {
+public abstract class BaseLoginFragment<P extends BasicLoginContract.LoginPresenter> extends BasicMVPFragment<P>
+        implements BasicLoginContract.LoginView {
+
+    /** Main-thread handler for work posted back from callbacks. */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Errors of the login requests go through {@link #handleError}, so a login screen can react
+     * (reload the picture code, clear the password) besides showing the message.
+     */
+    @Override
+    public void showException(Throwable th) {
+        handleError(th);
+    }
+
+    /** Shows the error's message; subclasses add their own reaction and call this. */
+    public void handleError(Throwable e) {
+        super.showException(e);
+    }
+
+    public void showWarningToast(int res) {
+        showToastRes(res);
+    }
+
+    public void showSuccessToast(int res) {
+        showToastRes(res);
+    }
+
+    public void showErrorToast(String message) {
+        showToast(message);
+    }
 
     /**
      * Null when the fragment is detached or hosted by another activity type, so callers must

@@ -17,7 +17,7 @@ import com.hikvision.minerva.b_ym_basicfun.function.login.bean.request.LoginRequ
 import com.hikvision.minerva.b_ym_basicfun.function.login.bean.request.LoginUserAgreementRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.login.bean.request.PicVerificationCodeRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.phone.PhoneFragment;
-import com.hikvision.minerva.c_ym_basiclib.errors.BusinessException;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
 import com.hikvision.minerva.c_ym_basiclib.push.PushHandler;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
@@ -107,8 +107,8 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter> implements 
     @Override
     public void handleError(Throwable e) {
         super.handleError(e);
-        if (e instanceof BusinessException) {
-            if (((BusinessException) e).getCode() != 0) {
+        if (e instanceof BaseHikException) {
+            if (((BaseHikException) e).getCode() != 0) {
                 if (isNotEmpty(mIpBasicfunLoginFrgPicVerification.getText())) requestPicVerificationCode();
             } else {
                 mIpBasicfunLoginFrgPwd.clearText();
@@ -196,7 +196,7 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter> implements 
     @Override
     protected void loginWithSavedAccount() {
         if (validateInput()) {
-            presenter.loginWithAgreement(new LoginUserAgreementRequestBody(account, encryptedPassword));
+            presenter.login(new LoginUserAgreementRequestBody(account, encryptedPassword));
         } else {
             showAgreementDialog();
         }

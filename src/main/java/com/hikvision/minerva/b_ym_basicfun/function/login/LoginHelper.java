@@ -16,9 +16,9 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.response.BaseResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
-import com.hikvision.minerva.c_ym_basiclib.errors.BaseHikException;
-import com.hikvision.minerva.c_ym_basiclib.errors.HikBusinessException;
-import com.hikvision.minerva.c_ym_basiclib.errors.HikNetworkException;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
+import com.hikvision.minerva.c_ym_basiclib.exception.HikBusinessException;
+import com.hikvision.minerva.c_ym_basiclib.exception.HikNetworkException;
 import com.hikvision.minerva.c_ym_basiclib.push.PushHandler;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
@@ -63,7 +63,7 @@ public class LoginHelper {
                     saveCredentials(token, psw);
                     break;
                 case 1010301:
-                    showable.showError(new HikBusinessException(code, msg));
+                    showable.showException(new HikBusinessException(code, msg));
                     break;
                 case 1010318: // need init password
                 case 1010339:
@@ -96,7 +96,7 @@ public class LoginHelper {
                     }
                     break;
                 default:
-                    showable.showError(new HikBusinessException(code, msg));
+                    showable.showException(new HikBusinessException(code, msg));
                     break;
             }
         } else {

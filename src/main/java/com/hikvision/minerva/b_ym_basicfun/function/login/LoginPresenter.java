@@ -58,12 +58,12 @@ public class LoginPresenter extends LoginContract.BaseLoginPresenter {
                     }
 
                     public void showDrawable(Drawable drawable) {
-                        view.showCaptcha(drawable);
+                        view.showVerificationCode(drawable);
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showErrorToast(R.string.ym_basicres_get_pic_verification_fail_prompt);
+                        view.showToast2Res(R.string.ym_basicres_get_pic_verification_fail_prompt);
                     }
 
                     @Override

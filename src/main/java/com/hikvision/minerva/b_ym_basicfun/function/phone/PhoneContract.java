@@ -1,17 +1,17 @@
 package com.hikvision.minerva.b_ym_basicfun.function.phone;
 
-import com.hikvision.minerva.b_ym_basicfun.function.basic.LoginContract;
+import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicLoginContract;
 import com.hikvision.minerva.b_ym_basicfun.function.login.bean.response.PhoneIsExistResponseBody;
 
 public interface PhoneContract {
-    abstract class BasePhonePresenter extends LoginContract.LoginPresenter<PhoneView> {
+    abstract class BasePhonePresenter extends BasicLoginContract.LoginPresenter<PhoneView> {
 
     }
 
     /**
      * Each callback reports the result of one presenter request.
      */
-    interface PhoneView extends LoginContract.LoginView {
+    interface PhoneView extends BasicLoginContract.LoginView {
 
         /**
          * 校验手机号码是否存在接口

@@ -14,7 +14,7 @@ import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.FirstBind
 import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.ValidMessageCodeRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.VerificationCodeRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.resetpwd.ResetPwdFragment;
-import com.hikvision.minerva.c_ym_basiclib.util.ResourceUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibInputView;
 
 /**
@@ -55,7 +55,7 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
     public static PhoneFragment newInstance(int id) {
         Bundle bundle = new Bundle();
         PhoneFragment phoneFragment = new PhoneFragment();
-        bundle.putString("FRAGMENT_TITLE", ResourceUtils.getString(id));
+        bundle.putString("FRAGMENT_TITLE", AppUtils.getString(id));
         phoneFragment.setArguments(bundle);
         return phoneFragment;
     }
@@ -139,7 +139,7 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
 
     @Override
     public void onResetPasswordSuccess(int id) {
-        showToast(ResourceUtils.getString(R.string.ym_basicfun_reset_password_success));
+        showToast(AppUtils.getString(R.string.ym_basicfun_reset_password_success));
     }
 
     @Override

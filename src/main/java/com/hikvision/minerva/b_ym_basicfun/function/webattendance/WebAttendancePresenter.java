@@ -116,7 +116,7 @@ public class WebAttendancePresenter extends WebAttendanceContract.Presenter {
                                     @Override
                                     public void onSuccess(Object o) {
                                         if (view != null) {
-                                            view.showPermissionDenied("缺少权限");
+                                            view.showNoPermission("缺少权限");
                                         }
                                     }
 

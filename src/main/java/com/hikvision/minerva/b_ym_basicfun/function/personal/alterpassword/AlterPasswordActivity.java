@@ -10,7 +10,7 @@ import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.base.BasicMVPActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.alterpassword.bean.request.AlterPwdRequestBody;
-import com.hikvision.minerva.c_ym_basiclib.errors.NetworkException;
+import com.hikvision.minerva.c_ym_basiclib.exception.HikNetworkException;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.PasswordIntensityView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibInputView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
@@ -156,9 +156,9 @@ public class AlterPasswordActivity extends BasicMVPActivity<AlterPasswordPresent
             showToast(R.string.ym_basicres_pwd_alter_success_prompt);
             finish();
         } else {
-            // A NetworkException shows its own message here.
-            if (bean instanceof NetworkException) {
-                showErrorMessage(((NetworkException) bean).getMsg());
+            // A HikNetworkException shows its own message here.
+            if (bean instanceof HikNetworkException) {
+                showErrorMessage(((HikNetworkException) bean).getMsg());
             } else {
                 showToast(R.string.ym_basicres_alter_pwd_success_and_login_again);
                 clearAccountInfo();

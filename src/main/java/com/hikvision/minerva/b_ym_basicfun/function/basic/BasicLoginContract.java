@@ -8,7 +8,7 @@ import com.hikvision.minerva.b_ym_basicfun.function.login.LoginSubscriber;
 import com.hikvision.minerva.b_ym_basicfun.function.login.bean.request.LoginUserAgreementRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 
-public interface LoginContract {
+public interface BasicLoginContract {
     abstract class LoginPresenter<V extends LoginView> extends BasicPresenter<V> {
 
         /**
@@ -19,7 +19,7 @@ public interface LoginContract {
          */
         public void login(LoginUserAgreementRequestBody body) {
             // The password goes to both the transformer and the subscriber.
-            Disposable disposable = repository.login(body)
+            Disposable disposable = repository.acceptLoginAgreement(body)
                     .compose(LoginHelper.loginTransformer(repository, body.getUserName(), body.getPassword()))
                     .subscribeWith(new LoginSubscriber(view, body.getPassword()));
             // Kept with the presenter's disposables so the request can be disposed with it.
