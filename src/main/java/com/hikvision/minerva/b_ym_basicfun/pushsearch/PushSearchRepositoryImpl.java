@@ -6,6 +6,8 @@ import com.hikvision.minerva.c_ym_basiclib.push.bean.PushReceiveBody;
 import com.hikvision.minerva.c_ym_basiclib.push.bean.PushReceiveBodyEntityInfo;
 import com.hikvision.minerva.c_ym_basiclib.repository.db.DatabaseManager;
 
+import io.objectbox.query.QueryBuilder;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -35,10 +37,10 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
         // offset is a page index, not a row count. The call receives offset * limit and limit, so
         // offset 2 with limit 20 passes 40 and 20. The int product wraps once it exceeds
         // Integer.MAX_VALUE.
-        return DatabaseManager.getBox(PushReceiveBody.class).e()
-                .a(PushReceiveBodyEntityInfo.tenantIdProperty, tenantId)
-                .a(PushReceiveBodyEntityInfo.dateTimeProperty)
-                .b().a(offset * limit, limit);
+        return DatabaseManager.getBox(PushReceiveBody.class).query()
+                .equal(PushReceiveBodyEntityInfo.tenantIdProperty, tenantId, QueryBuilder.StringOrder.CASE_SENSITIVE)
+                .orderDesc(PushReceiveBodyEntityInfo.dateTimeProperty)
+                .build().find(offset * limit, limit);
     }
 
     /**
@@ -48,7 +50,7 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
     public void replacePush(PushReceiveBody pushReceive) {
         // The id-based call and the store of the new record run inside one lambda. onSavePushDone
         // has an empty body, so no result or error comes back to the caller.
-        DatabaseManager.getBoxStore().a(
+        DatabaseManager.getBoxStore().runInTxAsync(
                 () -> replacePushRecord(pushReceive),
                 PushSearchRepositoryImpl::onSavePushDone
         );
@@ -58,8 +60,8 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
     private static void replacePushRecord(PushReceiveBody pushReceive) {
         // Order matters: the record keyed by this id is handled first, then the incoming body is
         // stored.
-        DatabaseManager.getBox(PushReceiveBody.class).b(pushReceive.getId());
-        DatabaseManager.getBox(PushReceiveBody.class).a(pushReceive);
+        DatabaseManager.getBox(PushReceiveBody.class).remove(pushReceive.getId());
+        DatabaseManager.getBox(PushReceiveBody.class).put(pushReceive);
     }
 
     /**
@@ -67,17 +69,17 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
      */
     @Override
     public void insertHistory(SearchHistoryEntity entity) {
-        DatabaseManager.getBoxStore().a(new Runnable() {
+        DatabaseManager.getBoxStore().runInTxAsync(new Runnable() {
             @Override
             public void run() {
                 // The repeat check is keyed on searchContent alone; searchType takes no part in
                 // it. The entity is stored only when repeat is zero or less.
-                long repeat = DatabaseManager.getBox(SearchHistoryEntity.class).e()
-                        .b(SearchHistoryEntityInfo.searchContentProperty,
-                                entity.getSearchContent()).b().d();
+                long repeat = DatabaseManager.getBox(SearchHistoryEntity.class).query()
+                        .equal(SearchHistoryEntityInfo.searchContentProperty,
+                                entity.getSearchContent(), QueryBuilder.StringOrder.CASE_SENSITIVE).build().count();
                 //如果没有重复的数目
                 if (repeat <= 0) {
-                    DatabaseManager.getBox(SearchHistoryEntity.class).a(entity);
+                    DatabaseManager.getBox(SearchHistoryEntity.class).put(entity);
                 }
             }
         }, PushSearchRepositoryImpl::onSaveHistoryDone);
@@ -92,10 +94,10 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
      */
     @Override
     public List<SearchHistoryEntity> loadHistory(int offset, int limit, int searchType) {
-        return DatabaseManager.getBox(SearchHistoryEntity.class).e()
-                .a(SearchHistoryEntityInfo.searchTypeProperty, searchType)
-                .a(SearchHistoryEntityInfo.searchTimeProperty)
-                .b().a(0, limit);
+        return DatabaseManager.getBox(SearchHistoryEntity.class).query()
+                .equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
+                .orderDesc(SearchHistoryEntityInfo.searchTimeProperty)
+                .build().find(0, limit);
     }
 
     /**
@@ -105,7 +107,7 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
     public void deleteHistoryById(int searchType) {
         // The argument is a search type, not an entity id. onClearDone is empty, so the outcome is
         // not reported.
-        DatabaseManager.getBoxStore().a(
+        DatabaseManager.getBoxStore().runInTxAsync(
                 () -> removeSearchHistoryItems(searchType),
                 PushSearchRepositoryImpl::onClearDone);
     }
@@ -115,9 +117,9 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
         // Only searchType is passed to the query, and the whole list it returns goes to a single
         // call.
         List<SearchHistoryEntity> entities = DatabaseManager.getBox(SearchHistoryEntity.class)
-                .e().a(SearchHistoryEntityInfo.searchTypeProperty, searchType)
-                .b().c();
-        DatabaseManager.getBox(SearchHistoryEntity.class).a(entities);
+                .query().equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
+                .build().find();
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(entities);
     }
 
     /**
@@ -125,7 +127,7 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
      */
     @Override
     public void deleteHistory(SearchHistoryEntity entity) {
-        DatabaseManager.getBoxStore().a(
+        DatabaseManager.getBoxStore().runInTxAsync(
                 () -> deleteSearchHistoryEntity(entity),
                 PushSearchRepositoryImpl::onDeleteDone
         );
@@ -133,7 +135,7 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
 
     //delete entity
     private static void deleteSearchHistoryEntity(SearchHistoryEntity entity) {
-        DatabaseManager.getBox(SearchHistoryEntity.class).b(entity);
+        DatabaseManager.getBox(SearchHistoryEntity.class).remove(entity);
     }
 
     //delete done

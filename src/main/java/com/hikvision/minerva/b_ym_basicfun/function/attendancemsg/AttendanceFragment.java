@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.jdsjlzx.a.c;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_basicfun.R;
@@ -32,9 +32,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> implements
-        c,
-        e,
-        g,
+        OnItemClickListener,
+        OnLoadMoreListener,
+        OnRefreshListener,
         AttendanceContract.AttendanceView {
 
     private AttendanceMsgAdapter adapter;
@@ -60,7 +60,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
 
     @Override
     protected void initComponent() {
-        createFragmentComponent().a(this);
+        createFragmentComponent().inject(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
 
     @Override
     protected void initListeners() {
-        mRecBasicfunAttendancemsgActMsgShow.c();
+        mRecBasicfunAttendancemsgActMsgShow.refresh();
         subscribeEvents();
     }
 
@@ -126,7 +126,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
             TextView promptTextView = promptView.findViewById(R.id.tv_basiclib_item_new_prompt);
             promptTextView.setOnClickListener(this);
             promptTextView.setText(Html.fromHtml("您有新考勤消息，点击查看↑"));
-            wrappedAdapter.a(promptView);
+            wrappedAdapter.addHeaderView(promptView);
 
             if (unreadListener != null) {
                 unreadListener.onVisibilityChanged(AttendanceFragment.this, true);
@@ -143,8 +143,8 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
      */
     private void hideNewMessagePrompt() {
         if (promptView != null) {
-            wrappedAdapter.e();
-            mRecBasicfunAttendancemsgActMsgShow.c();
+            wrappedAdapter.removeHeaderView();
+            mRecBasicfunAttendancemsgActMsgShow.refresh();
             promptView = null;
         }
     }
@@ -171,7 +171,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
         adapter = new AttendanceMsgAdapter(getContext(), R.layout.ym_basicfun_item_attendance_msg, null);
         wrappedAdapter = new LRecyclerViewAdapter(adapter);
         mRecBasicfunAttendancemsgActMsgShow.setAdapter(wrappedAdapter);
-        wrappedAdapter.a(this);
+        wrappedAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
     }
 
     @Override
-    public void a(View view, int position) {
+    public void onItemClick(View view, int position) {
         Log.d("onItemClick", position + "");
 
         presenter.markAsRead(adapter.getData().get(position));
@@ -229,7 +229,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
 
     @Override
     public void onMessagesLoaded(boolean result, int page, int pageSize, List<PushReceiveBody> messages) {
-        mRecBasicfunAttendancemsgActMsgShow.b();
+        mRecBasicfunAttendancemsgActMsgShow.refreshComplete();
 
         if (result) {
             if (messages.size() > 0) {

@@ -134,7 +134,7 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
             allTenants.addAll(tenants);
             updateTenantList(allTenants);
         } else {
-            mLRecycleListShow.b();
+            mLRecycleListShow.refreshComplete();
             adapter.getData().clear();
             adapter.refreshData();
         }
@@ -142,7 +142,7 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
 
     private void refreshList() {
         adapter.setPageData(1, displayedTenants);
-        mLRecycleListShow.a(displayedTenants.size(), displayedTenants.size(), true);
+        mLRecycleListShow.refreshComplete(displayedTenants.size(), displayedTenants.size(), true);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.hikvision.minerva.b_ym_basicfun.function.chooseschool;
 
-import com.hikvision.minerva.b_ym_basicfun.repository.BasicFunRepository;
+import com.hikvision.minerva.b_ym_basicfun.data.BasicRepository;
 import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.TenantsResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.util.RxSchedulers;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.DataResponseObserver;
@@ -15,8 +15,8 @@ import javax.inject.Inject;
 public class ChooseSchoolPresenter extends ChooseSchoolContract.ChooseSchoolBasePresenter {
 
     @Inject
-    public ChooseSchoolPresenter(BasicFunRepository repo) {
-        this.repo = repo;//使用 basicFun 的 Repository
+    public ChooseSchoolPresenter(BasicRepository repository) {
+        this.repository = repository;//使用 basicFun 的 Repository
     }
 
     /***
@@ -25,7 +25,7 @@ public class ChooseSchoolPresenter extends ChooseSchoolContract.ChooseSchoolBase
     public void loadTenants() {
         // The whole tenant list is fetched in one request, and the view builds each level from it.
         // The subscription is handed to addDisposable.
-        addDisposable(repo.getTenants()
+        addDisposable(repository.getTenants()
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new DataResponseObserver<List<TenantsResponseBody>>(view) {
                     @Override
@@ -33,9 +33,9 @@ public class ChooseSchoolPresenter extends ChooseSchoolContract.ChooseSchoolBase
                         // A null or empty list is reported as failure with null, so the view never
                         // gets an empty success.
                         if (responseBodies == null || responseBodies.size() == 0) {
-                            view.onTenantsLoaded(false, null);
+                            ChooseSchoolPresenter.this.view.onTenantsLoaded(false, null);
                         } else {
-                            view.onTenantsLoaded(true, responseBodies);
+                            ChooseSchoolPresenter.this.view.onTenantsLoaded(true, responseBodies);
                         }
                     }
                 }));

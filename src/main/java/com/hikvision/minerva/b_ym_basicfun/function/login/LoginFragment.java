@@ -56,12 +56,12 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter> implements 
     protected void initView() {
         mIpBasicfunLoginFrgAccount.builder(getContext())
                 .setText((String) SharedPrefs.getAccountValue("ACCOUNT_USERNAME", ""))
-                .setOnInputTextListener(this)
-                .build();
+                .setTextListener(this)
+                .apply();
         mIpBasicfunLoginFrgPwd.builder(getContext())
-                .setOnInputTextListener(this)
+                .setTextListener(this)
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .build();
+                .apply();
     }
 
     @Override
@@ -74,9 +74,9 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter> implements 
         super.attachLifecycle();
         mCbBasicfunLoginFrgChoose.setOnCheckedChangeListener(this);
         mIpBasicfunLoginFrgPicVerification.builder(getContext())
-                .setOnInputTextListener(this)
-                .setOnInputClickListener(this)
-                .build();
+                .setTextListener(this)
+                .setClickListener(this)
+                .apply();
     }
 
     @Override
@@ -148,8 +148,8 @@ public class LoginFragment extends BaseLoginFragment<LoginPresenter> implements 
     @Override
     public void showVerificationCode(Drawable drawable) {
         mIpBasicfunLoginFrgPicVerification.builder(getContext())
-                .setIcon(drawable)
-                .build();
+                .setClearDrawable(drawable)
+                .apply();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
                 .subscribeWith(new DataResponseObserver<PersonalResponseBody>(view) {
                     @Override
                     public void onSuccess(PersonalResponseBody data) {
-                        view.showPersonalInfo(data);
+                        PersonalPresenterImpl.this.view.showPersonalInfo(data);
                     }
                 }));
     }
@@ -72,18 +72,18 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
                 .subscribeWith(new BodyResponseObserver(view) {
                     @Override
                     public void onSuccess() {
-                        view.hideLoadingView();
+                        PersonalPresenterImpl.this.view.hideLoadingView();
                         // headerUrl was set in requestHeaderUpload, so here it holds the uploaded
                         // URL.
-                        view.showUpdateResult(true, headerUrl);
+                        PersonalPresenterImpl.this.view.showUpdateResult(true, headerUrl);
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String message, Throwable e) {
                         // The base handling runs first, then the view's loading state is cleared.
                         super.handleFailure(errorCode, message, e);
-                        view.hideLoadingView();
-                        view.showUpdateResult(false, headerUrl);
+                        PersonalPresenterImpl.this.view.hideLoadingView();
+                        PersonalPresenterImpl.this.view.showUpdateResult(false, headerUrl);
                     }
                 })
         );

@@ -103,16 +103,16 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
     protected void attachLifecycle() {
         super.attachLifecycle();
         mIpBasicfunRetrievepasswordFrgPhone.builder(getContext())
-                .setOnInputTextListener(this)    //添加输入监听
-                .setOnInputClickListener(this)    //添加点击监听
+                .setTextListener(this)    //添加输入监听
+                .setClickListener(this)    //添加点击监听
                 .setInputType(3)     //设置输入类型
-                .build();       //构建
+                .apply();       //构建
 
         mIpBasicfunRetrievepasswordFrgVerificationCode.builder(getContext())
-                .setOnInputTextListener((YmBasiclibInputView.OnInputTextListener) this)     //添加输入监听
+                .setTextListener((YmBasiclibInputView.OnInputTextListener) this)     //添加输入监听
                 .setInputType(2)     //设置输入类型
-                .setOnInputClickListener((YmBasiclibInputView.OnInputClickListener) this)   //添加点击监听
-                .build();
+                .setClickListener((YmBasiclibInputView.OnInputClickListener) this)   //添加点击监听
+                .apply();
     }
 
     @Override
@@ -137,7 +137,6 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
         Log.d("PhoneFragment", "onResume");
     }
 
-    @Override
     public void onResetPasswordSuccess(int id) {
         showToast(AppUtils.getString(R.string.ym_basicfun_reset_password_success));
     }

@@ -33,14 +33,14 @@ public class PhonePresenter extends PhoneContract.BasePhonePresenter {
                 .subscribeWith(new DataResponseObserver<PhoneIsExistResponseBody>(view) {
                     @Override
                     public void onSuccess(PhoneIsExistResponseBody data) {
-                        view.onPhoneExistResult(data);
+                        PhonePresenter.this.view.onPhoneExistResult(data);
                     }
 
                     @Override
                     public void handleFailure(int code, String msg, Throwable e) {
                         // A failed lookup reaches the view through the same callback as a rejected
                         // code.
-                        view.onCodeError();
+                        PhonePresenter.this.view.onCodeError();
                     }
                 })
         );
@@ -57,7 +57,7 @@ public class PhonePresenter extends PhoneContract.BasePhonePresenter {
 
                     @Override
                     public void onSuccess() {
-                        view.onCodeSentResult(true);
+                        PhonePresenter.this.view.onCodeSentResult(true);
                     }
 
                     @Override
@@ -65,7 +65,7 @@ public class PhonePresenter extends PhoneContract.BasePhonePresenter {
                         // The base failure handling runs first, then the view resets the phone
                         // field's countdown.
                         super.handleFailure(code, msg, e);
-                        view.onCodeSentResult(false);
+                        PhonePresenter.this.view.onCodeSentResult(false);
                     }
                 })
         );
@@ -91,7 +91,7 @@ public class PhonePresenter extends PhoneContract.BasePhonePresenter {
 
                     @Override
                     public void onSuccess() {
-                        view.onCodeValidated();
+                        PhonePresenter.this.view.onCodeValidated();
                     }
 
                 })

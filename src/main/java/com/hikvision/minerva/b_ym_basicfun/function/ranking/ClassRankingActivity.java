@@ -46,7 +46,7 @@ import java.util.TreeSet;
  */
 
 public class ClassRankingActivity extends BasicMVPActivity<
-        AttendanceRatePresenter> implements AttendanceRateContract.View, TimeControllerBar.OnDateChooseListener {
+        AttendanceRatePresenter> implements AttendanceRateContract.View2, TimeControllerBar.OnDateChooseListener {
     CollapsingToolbarLayout mCollapsingToolbarLayout;  //可折叠的布局
     RelativeLayout mRlTopBg; //顶部背景图布局
     ImageView mIvTopView; //头部图标

@@ -113,14 +113,14 @@ public class ResetPwdFragment extends BaseLoginFragment<ResetPwdPresenter> imple
         mIpBasicfunFirstresetpwdFrgPwd
                 .builder(getContext())
                 .setInputType(129)
-                .setOnInputTextListener(this)
-                .build();
+                .setTextListener(this)
+                .apply();
         mIpBasicfunFirstresetpwdFrgPwdAgain
                 .builder(getContext())
                 .setInputType(129)
-                .setOnInputTextListener(this)
-                .setOnInputClickListener(this)
-                .build();
+                .setTextListener(this)
+                .setClickListener(this)
+                .apply();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class AttendanceMsgAdapter extends IBaseRecyclerViewAdapter<PushReceiveBo
 
 
     @Override
-    public void convert(BaseViewHolder holder, int position, PushReceiveBody item, Object extraData) {
+    public void onBindItem(BaseViewHolder holder, int position, PushReceiveBody item, Object extraData) {
         // 设置人员名称
         String name = item.getPersonnelName();
         String personId = item.getPersonnelNo();

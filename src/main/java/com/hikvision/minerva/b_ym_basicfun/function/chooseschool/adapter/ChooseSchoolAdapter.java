@@ -16,7 +16,7 @@ public class ChooseSchoolAdapter extends IBaseRecyclerViewAdapter<TenantsRespons
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int pos, TenantsResponseBody entity, Object extra) {
+    public void onBindItem(BaseViewHolder holder, int pos, TenantsResponseBody entity, Object extra) {
         // The extra is the name to highlight, cast to String. Rows match by node name, so every
         // row with that name is colored.
         String currentTenantsName = (String) extra;

@@ -28,7 +28,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
     }
 
     /**
-     * Nothing is shown until a query is searched; results arrive through onDataLoaded.
+     * Nothing is shown until a query is searched; results arrive through showResult.
      */
     @Override
     protected void loadData() {//不需要加载全量数据
@@ -41,7 +41,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void onDataLoaded(Object data) {
+    protected void showResult(Object data) {
         showSchoolList((List<TenantsResponseBody>) data);
     }
 
@@ -62,7 +62,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
     }
 
     /**
-     * Keeps only tenants of type 1 whose name contains the keyword stored by search(). search()
+     * Keeps only tenants of type 1 whose name contains the keyword stored by doSearch(). search()
      * must run first, since String.contains(null) throws NullPointerException.
      */
     protected void showSchoolList(List<TenantsResponseBody> tenants) {
@@ -75,8 +75,8 @@ public class SchoolSearchActivity extends SearchMvpActivity {
         }
         // If nothing matches after filtering, the empty state is shown instead of the list.
         if (recommends.size() > 0) {
-            adapter.setDataList(recommends);
-            mSearchListShow.b();
+            adapter.setData(recommends);
+            mSearchListShow.refreshComplete();
         } else {
             showEmpty();
         }
@@ -107,14 +107,14 @@ public class SchoolSearchActivity extends SearchMvpActivity {
      * empty query clears the list.
      */
     @Override
-    protected void onAdapterSearch(Object adapter, String query) {
+    protected void filterSearchResults(Object adapter, String query) {
         if (adapter instanceof ChooseSchoolAdapter) {
             ChooseSchoolAdapter schoolAdapter = (ChooseSchoolAdapter) adapter;
             if (schoolAdapter != null) {
-                List<TenantsResponseBody> recommends = schoolAdapter.getDataList();
+                List<TenantsResponseBody> recommends = schoolAdapter.getData();
                 if (recommends != null && recommends.size() > 0) {
                     if (isNotEmpty(query)) {
-                        applyHighlight(query);
+                        updateKeyword(query);
                     } else {
                         clearSearchContent();
                     }
@@ -134,12 +134,12 @@ public class SchoolSearchActivity extends SearchMvpActivity {
      * query is left as stripped text.
      */
     @Override
-    protected void applyHighlight(String query) {
-        List<TenantsResponseBody> recommends = adapter.getDataList();
+    protected void updateKeyword(String query) {
+        List<TenantsResponseBody> recommends = adapter.getData();
         int length = recommends.size();
         for (int i = 0; i < length; i++) {
             TenantsResponseBody tenant = recommends.get(i);
-            String name = StringUtils.stripHtml(tenant.getNodeName());
+            String name = StringUtils.toPlainText(tenant.getNodeName());
 
             if (isNotEmpty(name)) {
                 if (name.contains(query)) {
@@ -150,7 +150,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
                 tenant.setNodeName(name);
             }
         }
-        adapter.refresh();
+        adapter.refreshData();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
     }
 
     @Override
-    protected void search(String query) {
+    protected void doSearch(String query) {
         // Stored before the request because showSchoolList filters on it when the result arrives.
         keyword = query;
         ((SchoolSearchPresenter) presenter).searchSchools(pageIndex, 20, query);
@@ -184,7 +184,7 @@ public class SchoolSearchActivity extends SearchMvpActivity {
     protected void clearSearchContent() {
         // The adapter exists only after onSearchStart.
         if (adapter != null) {
-            adapter.clear();
+            adapter.clearData();
         }
     }
 }

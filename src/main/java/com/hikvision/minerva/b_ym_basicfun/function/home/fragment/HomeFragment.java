@@ -89,7 +89,7 @@ import java.util.TreeSet;
  */
 
 public class HomeFragment extends BasicMVPFragment<HomeDataPresenter>
-        implements FunctionAdapter.OnItemClickListener, HomeDataContract.View {
+        implements FunctionAdapter.OnItemClickListener, HomeDataContract.View2 {
 
     /**
      * Bound views; none are assigned in this class, so they must be set before initView runs.

@@ -242,7 +242,7 @@ public class MeFragment extends
     // The same default header is shown while loading and on error. The loaded drawable is set on
     // the header view by hand through a SimpleTarget.
     ImageLoader.with(getContext())
-        .load(bean.getPhotoUrl())
+        .url(bean.getPhotoUrl())
         .placeholder(R.drawable.ym_basicfun_personal_default_header)
         .error(R.drawable.ym_basicfun_personal_default_header)
         .into(new SimpleTarget<GlideDrawable>() {

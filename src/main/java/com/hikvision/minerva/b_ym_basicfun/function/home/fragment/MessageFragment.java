@@ -97,7 +97,7 @@ public class MessageFragment extends Fragment implements FragmentVisibilityListe
         fragments.add(alarmFragment);
         fragments.add(attendanceFragment);
         alarmFragment.setCallback(this);
-        attendanceFragment.onEventReceived(this);
+        attendanceFragment.setUnreadListener(this);
         viewPager.removeAllViews();
         // Titles pair with fragments by index: two titles, two fragments.
         MessagePagerAdapter pagerAdapter = new MessagePagerAdapter(getChildFragmentManager(), fragments, new String[]{"报警消息", "考勤消息"});

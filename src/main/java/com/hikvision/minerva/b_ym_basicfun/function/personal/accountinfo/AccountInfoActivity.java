@@ -275,10 +275,10 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
         // The loaded image is set on the circle header view by hand from the SimpleTarget
         // callback.
         ImageLoader.with(getContext())
-                .a(responseBody.getPhotoUrl())
-                .b(R.drawable.ym_basicfun_personal_default_header)
-                .a(R.drawable.ym_basicfun_personal_default_header)
-                .a(new SimpleTarget<GlideDrawable>() {
+                .url(responseBody.getPhotoUrl())
+                .placeholder(R.drawable.ym_basicfun_personal_default_header)
+                .error(R.drawable.ym_basicfun_personal_default_header)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mImgBasicfunAccountinfoActHeader.setImageDrawable(resource);
@@ -292,10 +292,10 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
         if (success) {
             showMessage(R.string.ym_basicres_update_success);
             ImageLoader.with(getContext())
-                    .a(url)
-                    .b(R.drawable.ym_basicfun_personal_default_header)
-                    .a(R.drawable.ym_basicfun_personal_default_header)
-                    .a(new SimpleTarget<GlideDrawable>() {
+                    .url(url)
+                    .placeholder(R.drawable.ym_basicfun_personal_default_header)
+                    .error(R.drawable.ym_basicfun_personal_default_header)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             mImgBasicfunAccountinfoActHeader.setImageDrawable(resource);

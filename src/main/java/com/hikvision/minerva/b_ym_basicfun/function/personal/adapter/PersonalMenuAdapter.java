@@ -19,7 +19,7 @@ public class PersonalMenuAdapter extends IBaseRecyclerViewAdapter<ItemMenu> {
      * Binds the icon and name, and shows the more indicator only when isShowMore is true.
      */
     @Override
-    public void convert(BaseViewHolder holder, int position, ItemMenu item, Object data) {
+    public void onBindItem(BaseViewHolder holder, int position, ItemMenu item, Object data) {
         holder.setImageRes(R.id.img_basicfun_item_personal_menu_icon, item.getIcon());
         holder.setText2(R.id.tv_basicfun_item_personal_menu_name, item.getName());
         holder.setVisible(R.id.img_basicfun_item_personal_menu_more, item.isShowMore());

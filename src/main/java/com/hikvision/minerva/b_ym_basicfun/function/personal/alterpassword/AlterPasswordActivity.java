@@ -50,19 +50,19 @@ public class AlterPasswordActivity extends BasicMVPActivity<AlterPasswordPresent
     protected void initInputViews() {
         mTvBasicfunAlterpasswordActOldPwd
                 .builder(getContext())
-                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .onInputTextListener(this)
-                .build();
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .setTextListener(this)
+                .apply();
         mTvBasicfunAlterpasswordActNewPwd
                 .builder(getContext())
-                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .onInputTextListener(this)
-                .build();
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .setTextListener(this)
+                .apply();
         mTvBasicfunAlterpasswordActNewPwdAgain
                 .builder(getContext())
-                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .onInputTextListener(this)
-                .build();
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .setTextListener(this)
+                .apply();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class AttendanceRatePresenter extends AttendanceRateContract.Presenter {
                 .subscribeWith(new DataResponseObserver<AttendanceRateResponseBody>(view) {
                     @Override
                     public void onSuccess(AttendanceRateResponseBody responseBody) {
-                        view.showAttendanceRate(attendanceRateRequestBody.getPersonnelType(),responseBody);
+                        AttendanceRatePresenter.this.view.showAttendanceRate(attendanceRateRequestBody.getPersonnelType(),responseBody);
                     }
                 });
         // Handed to the base presenter's tracking so it can dispose this request.

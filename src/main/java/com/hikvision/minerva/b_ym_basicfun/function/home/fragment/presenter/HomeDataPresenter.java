@@ -50,7 +50,7 @@ public class HomeDataPresenter extends HomeDataContract.Presenter {
                     }
                     @Override
                     public void onSuccess(SchoolAndDeviceResponseBody responseBody) {
-                        view.showSchoolAndDevice(responseBody);
+                        HomeDataPresenter.this.view.showSchoolAndDevice(responseBody);
                     }
                 });
         addDisposable(disposable);
@@ -66,7 +66,7 @@ public class HomeDataPresenter extends HomeDataContract.Presenter {
                     }
                     @Override
                     public void onSuccess(AttendanceStatisReponseBody responseBody) {
-                        view.showAttendanceStatis(responseBody);
+                        HomeDataPresenter.this.view.showAttendanceStatis(responseBody);
                     }
                 });
         addDisposable(disposable);
