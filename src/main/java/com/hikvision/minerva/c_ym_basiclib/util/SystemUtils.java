@@ -49,4 +49,32 @@ public class SystemUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** Opens the system picker for one image; the answer comes to onActivityResult(requestCode). */
+    public static void pickImage(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * File path of the item a picker returned: a file: URI's path, or the DATA column of a
+     * content: URI. Null when there is none.
+     */
+    public static String getFilePathFromIntent(Intent data, Context context) {
+        if (data == null || data.getData() == null) {
+            return null;
+        }
+        android.net.Uri uri = data.getData();
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String[] projection = {android.provider.MediaStore.MediaColumns.DATA};
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return uri.getPath();
+    }
 }

@@ -57,20 +57,20 @@ public class MindPanCardActivity extends StatusActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before initViews, because the group lists are static and are filled only here.
+        // Must run before initFunctionViews, because the group lists are static and are filled only here.
         // It clears them first, so re-creating the activity does not add the ids twice.
         FunctionGroups.initFunctionIds();
-        // The view fields stay null until this binds them from the layout, so initViews must come
+        // The view fields stay null until this binds them from the layout, so initFunctionViews must come
         // after it.
         ButterKnife.bind(this);
-        initViews();
+        initFunctionViews();
     }
 
 
     /**
      * 初始化视图
      */
-    private void initViews() {
+    private void initFunctionViews() {
         // 设置标题
         tv_mindpancard_title.setText(R.string.ym_basicfun_mind_pancard);
 

@@ -147,7 +147,7 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
             } else if (id == R.id.tv_leave_dialog_photo_cancel) {
                 //取消
             }
-        } else if (permissionResult.shouldShowRationale) {//用户拒绝了授权但没有选择“不再提示”
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {//用户拒绝了授权但没有选择“不再提示”
             // Denied without "never ask again": a dialog that cannot be cancelled offers a retry
             // with the same clicked view.
             new NotificationDialog.Builder(getContext())
@@ -207,7 +207,7 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
                 if (!fPath.exists()) {
                     fPath.mkdirs();
                 }
-                String ymd = SystemUtils.getCurrentTimeMillis();
+                String ymd = String.valueOf(SystemUtils.getCurrentTimeMillis());
                 String imagePath = ymd + ".JPEG";
                 photoPath = path + "/" + imagePath;
                 imageFile = new File(photoPath);
