@@ -5,6 +5,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -118,6 +121,21 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
         loadTenants();
     }
 
+
+    /**
+     * Breadcrumb look for the tab row: a thin divider between the tabs of the tree path.
+     */
+    private void resetTabLinearLayout() {
+        View strip = mTablayoutTree.getChildAt(0);
+        if (strip instanceof LinearLayout) {
+            GradientDrawable divider = new GradientDrawable();
+            divider.setColor(Color.LTGRAY);
+            divider.setSize((int) getResources().getDisplayMetrics().density, 0);
+            ((LinearLayout) strip).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+            ((LinearLayout) strip).setDividerDrawable(divider);
+            ((LinearLayout) strip).setDividerPadding((int) (12 * getResources().getDisplayMetrics().density));
+        }
+    }
 
     private void loadTenants() {
         presenter.loadTenants();

@@ -8,6 +8,8 @@ import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.accountinfo.bean.request.UploadHeaderRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.bean.response.PersonalResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.BaseResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssUploader;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
@@ -93,7 +95,7 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
      * The view and the presenter store the URL before the server update is sent. The view keeps it
      * even if that update later fails.
      */
-    private Publisher requestHeaderUpload(String url) throws Exception {
+    private Publisher<HikResponse<BaseResponseBody>> requestHeaderUpload(String url) throws Exception {
         view.setHeaderUrl(url);
         headerUrl = url;
         return repository.uploadHeader(new UploadHeaderRequestBody(url));

@@ -22,6 +22,7 @@ public class NotificationDialog extends Dialog {
         private boolean cancelable = true;
         private String title;
         private String message;
+        private String messageUrl;
         private String positiveText;
         private String negativeText;
         private DialogInterface.OnClickListener positiveListener;
@@ -54,6 +55,12 @@ public class NotificationDialog extends Dialog {
             return this;
         }
 
+        /** Shows the page at {@code url} (in a WebView) as the message body instead of text. */
+        public Builder setMessageUrl(String url) {
+            this.messageUrl = url;
+            return this;
+        }
+
         public Builder setPositiveButton(int res, DialogInterface.OnClickListener listener) {
             return setPositiveButton(context.getString(res), listener);
         }
@@ -79,7 +86,17 @@ public class NotificationDialog extends Dialog {
             dialog.setContentView(R.layout.ym_basiclib_dialog_notification_layout);
             dialog.setCancelable(cancelable);
             ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
-            ((TextView) dialog.findViewById(R.id.tv_message)).setText(message);
+            TextView messageView = dialog.findViewById(R.id.tv_message);
+            messageView.setText(message);
+            if (messageUrl != null && messageView.getParent() instanceof android.view.ViewGroup) {
+                android.view.ViewGroup parent = (android.view.ViewGroup) messageView.getParent();
+                android.webkit.WebView page = new android.webkit.WebView(context);
+                page.loadUrl(messageUrl);
+                int height = (int) (320 * context.getResources().getDisplayMetrics().density);
+                parent.addView(page, parent.indexOfChild(messageView),
+                        new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, height));
+                messageView.setVisibility(View.GONE);
+            }
             bindButton(dialog, R.id.btn_positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
             bindButton(dialog, R.id.btn_negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
             return dialog;

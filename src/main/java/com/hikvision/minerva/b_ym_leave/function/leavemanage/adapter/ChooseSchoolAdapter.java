@@ -20,7 +20,7 @@ public class ChooseSchoolAdapter extends IBaseRecyclerViewAdapter<TenantsRespons
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int position, TenantsResponseBody item, Object payloads) {
+    public void onBindItem(BaseViewHolder holder, int position, TenantsResponseBody item, Object payloads) {
         Log.d("onBind", item.getNodeName());
         // The name is unescaped first and then parsed as HTML, so entity-encoded markup in the
         // name renders as formatting, not as literal text.

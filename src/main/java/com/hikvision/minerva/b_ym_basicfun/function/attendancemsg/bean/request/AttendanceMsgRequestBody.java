@@ -8,10 +8,17 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.request.BasePageRequestBody
  */
 public class AttendanceMsgRequestBody extends BasePageRequestBody implements BaseBean {
 
+    private String startTime;
+    private String endTime;
+    private Long classId;
+
     /**
-     * All four values pass unchanged to the base page request; this class adds no fields.
+     * The page goes to the base page request; the time range and class are this request's own.
      */
     public AttendanceMsgRequestBody(int pageNum, String startTime, String endTime, Long classId) {
-        super(pageNum, startTime, endTime, classId);
+        super(pageNum);
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.classId = classId;
     }
 }
