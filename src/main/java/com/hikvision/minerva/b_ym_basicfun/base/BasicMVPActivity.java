@@ -1,5 +1,8 @@
 package com.hikvision.minerva.b_ym_basicfun.base;
 
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+
 import com.hikvision.minerva.b_ym_basicfun.component.ActivityComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.AppComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.DaggerActivityComponent;
@@ -9,6 +12,7 @@ import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
@@ -22,7 +26,6 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
      * Builds the per-activity component on top of the app component. getAppComponent runs first
      * and creates that component if needed.
      */
-    @Override
     protected ActivityComponent createActivityComponent() {
         return DaggerActivityComponent.builder()
                 .appComponent(getAppComponent())
@@ -30,7 +33,6 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
                 .build();
     }
 
-    @Override
     protected AppComponent getAppComponent() {
         // The app component is built on first call and cached in this activity instance only. The
         // field is not static, so each activity builds its own. AppUtils.getContext() must be a
@@ -42,5 +44,48 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
                     .build();
         }
         return appComponent;
+    }
+
+    /**
+     * After the common start-up hooks: input views, then runtime-permission helpers.
+     */
+    @Override
+    protected void init() {
+        super.init();
+        initInputViews();
+        initPermissions();
+    }
+
+    /** Hook: set up the screen's input views. */
+    protected void initInputViews() {
+    }
+
+    /** Hook: prepare runtime-permission requests. */
+    protected void initPermissions() {
+    }
+
+    /** Hook: set up a title bar; screens call it themselves. */
+    protected void initToolbar() {
+    }
+
+    protected void showHint(int res) {
+        showToastRes(res);
+    }
+
+    protected void showMessage(int res) {
+        showToastRes(res);
+    }
+
+    protected void showErrorMessage(String message) {
+        showToast(message);
+    }
+
+    protected Drawable getDrawableById(int res) {
+        return ContextCompat.getDrawable(this, res);
+    }
+
+    /** Forgets the logged-in account (token, login info, permission flags). */
+    protected void clearAccountInfo() {
+        SharedPrefs.clearAccountInfo();
     }
 }

@@ -5,6 +5,9 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,6 +122,21 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
     }
 
 
+    /**
+     * Breadcrumb look for the tab row: a thin divider between the tabs of the tree path.
+     */
+    private void resetTabLinearLayout() {
+        View strip = mTablayoutTree.getChildAt(0);
+        if (strip instanceof LinearLayout) {
+            GradientDrawable divider = new GradientDrawable();
+            divider.setColor(Color.LTGRAY);
+            divider.setSize((int) getResources().getDisplayMetrics().density, 0);
+            ((LinearLayout) strip).setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+            ((LinearLayout) strip).setDividerDrawable(divider);
+            ((LinearLayout) strip).setDividerPadding((int) (12 * getResources().getDisplayMetrics().density));
+        }
+    }
+
     private void loadTenants() {
         presenter.loadTenants();
     }
@@ -134,7 +152,7 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
             allTenants.addAll(tenants);
             updateTenantList(allTenants);
         } else {
-            mLRecycleListShow.b();
+            mLRecycleListShow.refreshComplete();
             adapter.getData().clear();
             adapter.refreshData();
         }
@@ -142,7 +160,7 @@ public class ChooseSchoolActivity extends BasicMVPActivity<ChooseSchoolPresenter
 
     private void refreshList() {
         adapter.setPageData(1, displayedTenants);
-        mLRecycleListShow.a(displayedTenants.size(), displayedTenants.size(), true);
+        mLRecycleListShow.refreshComplete(displayedTenants.size(), displayedTenants.size(), true);
     }
 
     /**

@@ -8,6 +8,8 @@ import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.accountinfo.bean.request.UploadHeaderRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.bean.response.PersonalResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.BaseResponseBody;
+import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssCredentialRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.oss.OssUploader;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
@@ -48,7 +50,7 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
                 .subscribeWith(new DataResponseObserver<PersonalResponseBody>(view) {
                     @Override
                     public void onSuccess(PersonalResponseBody data) {
-                        view.showPersonalInfo(data);
+                        PersonalPresenterImpl.this.view.showPersonalInfo(data);
                     }
                 }));
     }
@@ -72,18 +74,18 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
                 .subscribeWith(new BodyResponseObserver(view) {
                     @Override
                     public void onSuccess() {
-                        view.hideLoadingView();
+                        PersonalPresenterImpl.this.view.hideLoadingView();
                         // headerUrl was set in requestHeaderUpload, so here it holds the uploaded
                         // URL.
-                        view.showUpdateResult(true, headerUrl);
+                        PersonalPresenterImpl.this.view.showUpdateResult(true, headerUrl);
                     }
 
                     @Override
                     public void handleFailure(int errorCode, String message, Throwable e) {
                         // The base handling runs first, then the view's loading state is cleared.
                         super.handleFailure(errorCode, message, e);
-                        view.hideLoadingView();
-                        view.showUpdateResult(false, headerUrl);
+                        PersonalPresenterImpl.this.view.hideLoadingView();
+                        PersonalPresenterImpl.this.view.showUpdateResult(false, headerUrl);
                     }
                 })
         );
@@ -93,7 +95,7 @@ public class PersonalPresenterImpl extends PersonalContract.PersonalPresenter {
      * The view and the presenter store the URL before the server update is sent. The view keeps it
      * even if that update later fails.
      */
-    private Publisher requestHeaderUpload(String url) throws Exception {
+    private Publisher<HikResponse<BaseResponseBody>> requestHeaderUpload(String url) throws Exception {
         view.setHeaderUrl(url);
         headerUrl = url;
         return repository.uploadHeader(new UploadHeaderRequestBody(url));

@@ -14,7 +14,7 @@ import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.FirstBind
 import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.ValidMessageCodeRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.phone.bean.request.VerificationCodeRequestBody;
 import com.hikvision.minerva.b_ym_basicfun.function.resetpwd.ResetPwdFragment;
-import com.hikvision.minerva.c_ym_basiclib.util.ResourceUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibInputView;
 
 /**
@@ -55,7 +55,7 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
     public static PhoneFragment newInstance(int id) {
         Bundle bundle = new Bundle();
         PhoneFragment phoneFragment = new PhoneFragment();
-        bundle.putString("FRAGMENT_TITLE", ResourceUtils.getString(id));
+        bundle.putString("FRAGMENT_TITLE", AppUtils.getString(id));
         phoneFragment.setArguments(bundle);
         return phoneFragment;
     }
@@ -103,16 +103,16 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
     protected void attachLifecycle() {
         super.attachLifecycle();
         mIpBasicfunRetrievepasswordFrgPhone.builder(getContext())
-                .setOnInputTextListener(this)    //添加输入监听
-                .setOnInputClickListener(this)    //添加点击监听
+                .setTextListener(this)    //添加输入监听
+                .setClickListener(this)    //添加点击监听
                 .setInputType(3)     //设置输入类型
-                .build();       //构建
+                .apply();       //构建
 
         mIpBasicfunRetrievepasswordFrgVerificationCode.builder(getContext())
-                .setOnInputTextListener((YmBasiclibInputView.OnInputTextListener) this)     //添加输入监听
+                .setTextListener((YmBasiclibInputView.OnInputTextListener) this)     //添加输入监听
                 .setInputType(2)     //设置输入类型
-                .setOnInputClickListener((YmBasiclibInputView.OnInputClickListener) this)   //添加点击监听
-                .build();
+                .setClickListener((YmBasiclibInputView.OnInputClickListener) this)   //添加点击监听
+                .apply();
     }
 
     @Override
@@ -137,9 +137,8 @@ public class PhoneFragment extends BaseLoginFragment<PhonePresenter> implements
         Log.d("PhoneFragment", "onResume");
     }
 
-    @Override
     public void onResetPasswordSuccess(int id) {
-        showToast(ResourceUtils.getString(R.string.ym_basicfun_reset_password_success));
+        showToast(AppUtils.getString(R.string.ym_basicfun_reset_password_success));
     }
 
     @Override

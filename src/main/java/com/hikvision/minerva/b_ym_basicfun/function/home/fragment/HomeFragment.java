@@ -89,7 +89,7 @@ import java.util.TreeSet;
  */
 
 public class HomeFragment extends BasicMVPFragment<HomeDataPresenter>
-        implements FunctionAdapter.OnItemClickListener, HomeDataContract.View {
+        implements FunctionAdapter.OnItemClickListener, HomeDataContract.View2 {
 
     /**
      * Bound views; none are assigned in this class, so they must be set before initView runs.
@@ -223,7 +223,7 @@ public class HomeFragment extends BasicMVPFragment<HomeDataPresenter>
 
         String loginx = (String) SharedPrefs.getAccountValue("LOGIN_INFO", "");
         if (!TextUtils.isEmpty(loginx)) {
-            loginInfo = JsonUtils.fromJson(LoginResponseBody.class, loginx);
+            loginInfo = JsonUtils.fromJson2(LoginResponseBody.class, loginx);
             if (loginInfo != null) {
                 tenants = new TenantsResponseBody(loginInfo.getTenantId(), loginInfo.getTenantName());
                 tenants.setName(loginInfo.getName());

@@ -147,7 +147,7 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
             } else if (id == R.id.tv_leave_dialog_photo_cancel) {
                 //取消
             }
-        } else if (permissionResult.shouldShowRationale) {//用户拒绝了授权但没有选择“不再提示”
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {//用户拒绝了授权但没有选择“不再提示”
             // Denied without "never ask again": a dialog that cannot be cancelled offers a retry
             // with the same clicked view.
             new NotificationDialog.Builder(getContext())
@@ -207,7 +207,7 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
                 if (!fPath.exists()) {
                     fPath.mkdirs();
                 }
-                String ymd = SystemUtils.getCurrentTimeMillis();
+                String ymd = String.valueOf(SystemUtils.getCurrentTimeMillis());
                 String imagePath = ymd + ".JPEG";
                 photoPath = path + "/" + imagePath;
                 imageFile = new File(photoPath);
@@ -275,10 +275,10 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
         // The loaded image is set on the circle header view by hand from the SimpleTarget
         // callback.
         ImageLoader.with(getContext())
-                .a(responseBody.getPhotoUrl())
-                .b(R.drawable.ym_basicfun_personal_default_header)
-                .a(R.drawable.ym_basicfun_personal_default_header)
-                .a(new SimpleTarget<GlideDrawable>() {
+                .url(responseBody.getPhotoUrl())
+                .placeholder(R.drawable.ym_basicfun_personal_default_header)
+                .error(R.drawable.ym_basicfun_personal_default_header)
+                .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         mImgBasicfunAccountinfoActHeader.setImageDrawable(resource);
@@ -292,10 +292,10 @@ public class AccountInfoActivity extends BasicMVPActivity<PersonalPresenterImpl>
         if (success) {
             showMessage(R.string.ym_basicres_update_success);
             ImageLoader.with(getContext())
-                    .a(url)
-                    .b(R.drawable.ym_basicfun_personal_default_header)
-                    .a(R.drawable.ym_basicfun_personal_default_header)
-                    .a(new SimpleTarget<GlideDrawable>() {
+                    .url(url)
+                    .placeholder(R.drawable.ym_basicfun_personal_default_header)
+                    .error(R.drawable.ym_basicfun_personal_default_header)
+                    .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                             mImgBasicfunAccountinfoActHeader.setImageDrawable(resource);
