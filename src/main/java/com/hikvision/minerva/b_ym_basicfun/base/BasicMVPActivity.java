@@ -72,10 +72,6 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
         showToastRes(res);
     }
 
-    protected void showMessage(int res) {
-        showToastRes(res);
-    }
-
     protected void showErrorMessage(String message) {
         showToast(message);
     }

@@ -190,14 +190,6 @@ public class ClassPhotoUploader implements OssUploader.PicProgressListener {
     }
 
     /**
-     * Fresh start at (re)login: cancels and forgets every queued picture of the previous account.
-     */
-    public void init() {
-        clearAll();
-        uploadIndex = 0;
-    }
-
-    /**
      * True when no picture remains at or after uploadIndex, that is, when pics is empty or every
      * picture still in it has failed.
      */

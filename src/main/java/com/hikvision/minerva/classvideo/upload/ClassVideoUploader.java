@@ -151,15 +151,6 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
   }
 
   /**
-   * Fresh start at (re)login: cancels and forgets every queued video of the previous account.
-   */
-  public void init() {
-    clear();
-    currentIndex = 0;
-    uploading = false;
-  }
-
-  /**
    * @return true: 上传全部完成
    * <p>
    * 是否全部上传完成

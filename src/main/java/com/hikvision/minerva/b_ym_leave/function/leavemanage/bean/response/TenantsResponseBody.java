@@ -16,6 +16,9 @@ public class TenantsResponseBody extends BaseResponseBody implements BaseBean {
     private int currentType;
     private String name;
 
+    public TenantsResponseBody() {
+    }
+
     public TenantsResponseBody(String nodeId, String nodeName) {
         this.nodeId = nodeId;
         this.nodeName = nodeName;
