@@ -28,6 +28,7 @@ public class MinervaServer {
 
     public final Seed seed = Seed.load();
     private final Map<String, Seed.User> tokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Handler>> endpoints = new ConcurrentHashMap<>();
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer http;
     private String origin;
@@ -75,17 +76,38 @@ public class MinervaServer {
      * that method on that exact path, and only with a valid bearer token (else HTTP 401).
      */
     public void api(String method, String path, Handler handler) {
-        on(API + path, call -> {
-            if (!call.path().equals(API + path)) {
-                call.send(404, null, new byte[0]);
-            } else if (!call.method().equals(method)) {
-                call.send(405, null, new byte[0]);
-            } else if (call.user() == null) {
+        endpoint(method, path, true, handler);
+    }
+
+    /** Like api, for the endpoints a user calls before logging in (no token needed). */
+    public void open(String method, String path, Handler handler) {
+        endpoint(method, path, false, handler);
+    }
+
+    private void endpoint(String method, String path, boolean needsToken, Handler handler) {
+        Map<String, Handler> byMethod = endpoints.get(path);
+        if (byMethod == null) {
+            byMethod = new ConcurrentHashMap<>();
+            endpoints.put(path, byMethod);
+            Map<String, Handler> handlers = byMethod;
+            on(API + path, call -> {
+                Handler h = handlers.get(call.method());
+                if (!call.path().equals(API + path)) {
+                    call.send(404, null, new byte[0]);
+                } else if (h == null) {
+                    call.send(405, null, new byte[0]);
+                } else {
+                    h.handle(call);
+                }
+            });
+        }
+        byMethod.put(method, needsToken ? call -> {
+            if (call.user() == null) {
                 call.send(401, null, new byte[0]);
             } else {
                 handler.handle(call);
             }
-        });
+        } : handler);
     }
 
     /**
