@@ -14,6 +14,12 @@ public class Seed {
     public List<Student> students;
     /** Stored objects: key -> data URL (data:<type>;base64,<bytes>); served at origin + "/" + key. */
     public Map<String, String> objects;
+    private com.google.gson.JsonObject tree;
+
+    /** The part of seed.json under key, read as type (a part's own data, e.g. "leaves"). */
+    public <T> T section(String key, java.lang.reflect.Type type) {
+        return Call.GSON.fromJson(tree.get(key), type);
+    }
 
     public static class School {
         public String schoolId;
@@ -73,7 +79,9 @@ public class Seed {
 
     static Seed load() {
         try (Reader in = new InputStreamReader(Seed.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            Seed seed = Call.GSON.fromJson(in, Seed.class);
+            com.google.gson.JsonObject tree = Call.GSON.fromJson(in, com.google.gson.JsonObject.class);
+            Seed seed = Call.GSON.fromJson(tree, Seed.class);
+            seed.tree = tree;
             for (Section section : seed.school.sections) {
                 for (Grade grade : section.grades) {
                     for (Clazz clazz : grade.classes) {
