@@ -1,0 +1,80 @@
+package com.hikvision.minerva.classchoice.ui;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hikvision.minerva.R;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_campus.function.classinfo.ClassInfoActivity;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChoiceClassViewTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void listsTheTeachersClassesAndReportsThePickedOne() throws Exception {
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        // As MindPanCardActivity opens it (ActivityLauncher.startActivity(this, ClassInfoActivity.class)).
+        ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
+        ChoiceClassView view = host.findViewById(R.id.manger_act_filter);
+        TextView tab = view.findViewById(R.id.tv_item_filter_view_menu_name);
+        waitFor(() -> tab.getText().length() > 0);
+        assertEquals("PrimaryGrade1Class1A", tab.getText().toString());
+
+        tab.performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_filter_pop_third_content);
+        assertEquals(2, list.getChildCount());
+        TextView second = list.getChildAt(1).findViewById(R.id.tv_filter_thirdmenu_content);
+        assertEquals("PrimaryGrade2Class2A", second.getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.ll_filter_thirdmuen_click).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(popup.isShowing());
+        assertEquals("cls-2a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
+        // The host got the choice through ClassSelectListener.
+        assertEquals("cls-2a", field(host, "classId"));
+        assertEquals("Class 2A", field(host, "className"));
+        assertEquals("Grade 2", field(host, "gradeName"));
+        assertEquals("Primary", field(host, "sectionName"));
+    }
+
+    private static Object field(Object target, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
