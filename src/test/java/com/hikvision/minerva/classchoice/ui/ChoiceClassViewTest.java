@@ -42,7 +42,10 @@ public class ChoiceClassViewTest {
         ChoiceClassView view = host.findViewById(R.id.manger_act_filter);
         TextView tab = view.findViewById(R.id.tv_item_filter_view_menu_name);
         waitFor(() -> tab.getText().length() > 0);
+        // With no class remembered the first one is chosen, remembered and reported.
         assertEquals("PrimaryGrade1Class1A", tab.getText().toString());
+        assertEquals("cls-1a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
+        assertEquals("cls-1a", field(host, "classId"));
 
         tab.performClick();
         ShadowLooper.idleMainLooper();
@@ -62,6 +65,20 @@ public class ChoiceClassViewTest {
         assertEquals("Class 2A", field(host, "className"));
         assertEquals("Grade 2", field(host, "gradeName"));
         assertEquals("Primary", field(host, "sectionName"));
+    }
+
+    @Test
+    public void theRememberedClassIsChosenOnTheNextLoad() throws Exception {
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("_sp_store_class_id", "cls-2a");
+        ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
+        TextView tab = host.findViewById(R.id.manger_act_filter).findViewById(R.id.tv_item_filter_view_menu_name);
+        waitFor(() -> tab.getText().length() > 0);
+
+        assertEquals("PrimaryGrade2Class2A", tab.getText().toString());
+        assertEquals("cls-2a", field(host, "classId"));
+        assertEquals("Class 2A", field(host, "className"));
     }
 
     private static Object field(Object target, String name) throws ReflectiveOperationException {
