@@ -6,6 +6,7 @@ import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.R;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
+import com.hikvision.minerva.c_ym_basiclib.util.RxBus;
 import com.hikvision.minerva.classchoice.ChooseStudentActivity;
 
 import org.junit.Before;
@@ -29,11 +30,16 @@ public class LoginExpiredTest {
     public final ServerRule serverRule = new ServerRule();
 
     @Before
-    public void forgetEarlierExpiries() throws Exception {
+    public void forgetEarlierTests() throws Exception {
         // BaseActivity handles one expiry per 3 s, remembered in a static across tests.
         java.lang.reflect.Field last = BaseActivity.class.getDeclaredField("lastBackTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        // The bus is a process-wide singleton and BaseActivity never unsubscribes on destroy, so
+        // earlier tests' screens would still take the event first: start from a fresh bus.
+        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getInstance(), io.reactivex.processors.PublishProcessor.create().toSerialized());
     }
 
     @Test
