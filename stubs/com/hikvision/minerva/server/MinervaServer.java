@@ -32,12 +32,15 @@ public class MinervaServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer http;
     private String origin;
+    /** Logins and the SMS inbox a test reads (LoginEndpoints). */
+    public final LoginEndpoints accounts;
 
     public MinervaServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.setExecutor(executor);
         BasicEndpoints.register(this);
         new OssEndpoints(this);
+        accounts = new LoginEndpoints(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
@@ -112,7 +115,8 @@ public class MinervaServer {
 
     /**
      * Issues a token, as a login does, for the seeded user whose user name or phone and password
-     * match; null when none does.
+     * match; null when none does. The password is in the form the app sends and the seed holds:
+     * StringUtils.encrypt (SHA-256, hex) of the typed one.
      */
     public String login(String account, String password) {
         for (Seed.User user : seed.users) {

@@ -1,8 +1,10 @@
 package com.hikvision.minerva.c_ym_basiclib.oss;
 
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikResponse;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
+import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.RetrofitFactory;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
 
@@ -45,7 +47,7 @@ public class OssUploaderTest {
 
     @Test
     public void picturesAndVideosGoUpAndAreServedBack() throws Exception {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", server.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", server.server().login(TestLogin.ACCOUNT, StringUtils.encrypt(TestLogin.PASSWORD)));
 
         byte[] picture = randomFile("photo.jpg", 5_000);
         PicBean pic = new PicBean();

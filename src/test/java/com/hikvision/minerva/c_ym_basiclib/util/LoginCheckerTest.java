@@ -1,6 +1,7 @@
 package com.hikvision.minerva.c_ym_basiclib.util;
 
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
@@ -20,7 +21,7 @@ public class LoginCheckerTest {
 
     @Test
     public void acceptsTheIssuedTokenAndRejectsNone() throws Exception {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", server.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", server.server().login(TestLogin.ACCOUNT, StringUtils.encrypt(TestLogin.PASSWORD)));
         assertEquals("success", check());
 
         SharedPrefs.clearAccountInfo();

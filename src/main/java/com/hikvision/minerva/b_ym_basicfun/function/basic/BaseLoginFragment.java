@@ -12,6 +12,7 @@ import com.hikvision.minerva.b_ym_basicfun.factory.FragmentFactory;
 import com.hikvision.minerva.b_ym_basicfun.base.BasicMVPFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.login.bean.request.LoginUserAgreementRequestBody;
 import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
+import com.hikvision.minerva.c_ym_basiclib.exception.BaseHikException;
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.NotificationDialog;
@@ -34,9 +35,14 @@ public abstract class BaseLoginFragment<P extends BasicLoginContract.LoginPresen
         handleError(th);
     }
 
-    /** Shows the error's message; subclasses add their own reaction and call this. */
+    /**
+     * Shows the error's message (the server's, for a BaseHikException) as a toast; subclasses add
+     * their own reaction and call this. Not through the base showException: it ends in
+     * showError, which LoginFragment silences, so a refused login showed nothing.
+     */
     public void handleError(Throwable e) {
-        super.showException(e);
+        showErrorToast(e instanceof BaseHikException ? ((BaseHikException) e).getMsg()
+                : getString(R.string.ym_basiclib_operate_fail_prompt));
     }
 
     public void showWarningToast(int res) {
