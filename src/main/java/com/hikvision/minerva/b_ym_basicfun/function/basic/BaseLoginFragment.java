@@ -45,6 +45,15 @@ public abstract class BaseLoginFragment<P extends BasicLoginContract.LoginPresen
                 : getString(R.string.ym_basiclib_operate_fail_prompt));
     }
 
+    /**
+     * A refused request (SMS code, password reset...) shows the server's message; MvpView's
+     * default, which no base class replaces, showed nothing.
+     */
+    @Override
+    public void showRequestError(String msg) {
+        showErrorToast(msg);
+    }
+
     public void showWarningToast(int res) {
         showToastRes(res);
     }
