@@ -1,6 +1,7 @@
 package com.hikvision.minerva.b_ym_basicfun.function.login;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
@@ -79,5 +80,25 @@ public class LoginFragmentTest {
         dialog.findViewById(R.id.btn_positive).performClick();
         assertEquals(MainActivity.class.getName(), screens.nextScreen());
         assertEquals("u-1003", serverRule.server().user((String) SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", "")).userId);
+    }
+
+    @Test
+    public void afterThreeFailuresTheServersPictureCodeIsNeeded() throws InterruptedException {
+        LoginScreens screens = login(TestLogin.ACCOUNT, "Teach-2023");
+        for (int i = 0; i < 3; i++) {
+            // The screens take a view's second tap only 1.5 s after the first (ClickUtils).
+            Thread.sleep(1600);
+            screens.type(R.id.ip_basicfun_login_frg_pwd, "Teach-2023");
+            screens.click(R.id.btn_basicfun_login_frg_login);
+        }
+        View picture = LoginScreens.view(screens.shown(), R.id.ip_basicfun_login_frg_pic_verification);
+        LoginScreens.waitUntil(() -> picture.getVisibility() == View.VISIBLE
+                && serverRule.server().accounts.pictureCode(TestLogin.ACCOUNT) != null);
+
+        Thread.sleep(1600);
+        screens.type(R.id.ip_basicfun_login_frg_pwd, TestLogin.PASSWORD);
+        screens.type(R.id.ip_basicfun_login_frg_pic_verification, serverRule.server().accounts.pictureCode(TestLogin.ACCOUNT));
+        screens.click(R.id.btn_basicfun_login_frg_login);
+        assertEquals(MainActivity.class.getName(), screens.nextScreen());
     }
 }
