@@ -32,7 +32,7 @@ public class ChooseStudentActivityTest {
 
     @Test
     public void picksAClassThroughSchoolAndGrade() throws Exception {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
         SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
         ChooseStudentActivity activity = Robolectric.buildActivity(ChooseStudentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class)).setup().get();

@@ -35,7 +35,7 @@ public class ChoiceClassViewTest {
 
     @Test
     public void listsTheTeachersClassesAndReportsThePickedOne() throws Exception {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
         // As MindPanCardActivity opens it (ActivityLauncher.startActivity(this, ClassInfoActivity.class)).
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
@@ -69,7 +69,7 @@ public class ChoiceClassViewTest {
 
     @Test
     public void theRememberedClassIsChosenOnTheNextLoad() throws Exception {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
         SharedPrefs.saveAccountValue("_sp_store_class_id", "cls-2a");
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
