@@ -200,7 +200,9 @@ public class CampusPublicityActivity extends CampusMVPActivity<PublicityPresente
         super.loadData();
         //查询校园通知红点状态
         presenter.loadRedDotStatus("campusPublicity");
-        mCampusPublicityListRV.refresh();
+        // Posted: setupViews runs this hook before initListeners sets the refresh listener, and
+        // refresh() does nothing without one.
+        handler.post(() -> mCampusPublicityListRV.refresh());
     }
 
     /**

@@ -155,7 +155,9 @@ public class UrgentNoticeListActivity
         super.loadData();
         // red dot state for the drafts entry in the title bar
         presenter.fetchRedDotStatus("urgentNotice");
-        mNoticeListRV.refresh();
+        // Posted: setupViews runs this hook before initListeners sets the refresh listener, and
+        // refresh() does nothing without one.
+        handler.post(() -> mNoticeListRV.refresh());
     }
 
     private void requestNotices() {

@@ -1,0 +1,83 @@
+package com.hikvision.minerva.b_ym_campus;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs the seeded teacher in as a real login does, and helpers to follow the screens. */
+public final class CampusLogin {
+
+    private CampusLogin() {
+    }
+
+    /**
+     * Logs "linmei" in through the server and saves what LoginSubscriber saves for her: the token,
+     * the module flags of the mind-pan card, and the school publish rights (MINERVA16001..3) when
+     * rights is true.
+     */
+    public static void logIn(ServerRule serverRule, boolean rights) {
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
+        SharedPrefs.saveAccountValue("LOGINER_USERID_V1.2.0", "u-1001");
+        SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
+        SharedPrefs.saveAccountValue("SCHOOL_PROPAGANDA", true);
+        SharedPrefs.saveAccountValue("URGENT_NOTICE", true);
+        SharedPrefs.saveAccountValue("SCHOOL_RELEASE", rights);
+        SharedPrefs.saveAccountValue("SCHOOL_PRERELEASE", rights);
+        SharedPrefs.saveAccountValue("SCHOOL_EDIT", rights);
+    }
+
+    /** Starts the screen with the Intent MindPanCardActivity's ActivityLauncher builds. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Starts the screen the activity asked for last (its own Intent, extras and all). */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of all visible TextViews under view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
