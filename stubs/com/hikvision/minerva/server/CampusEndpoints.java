@@ -295,8 +295,9 @@ class CampusEndpoints {
             body.addProperty("createTime", str(old, "createTime"));
         }
         body.addProperty(m.status, state);
-        body.addProperty("publisherId", user.userId);
-        body.addProperty("publisherName", user.name);
+        // the author stays the one who wrote it (a pre-published record published by a releaser)
+        body.addProperty("publisherId", old == null ? user.userId : str(old, "publisherId"));
+        body.addProperty("publisherName", old == null ? user.name : str(old, "publisherName"));
         body.addProperty("changeTime", now());
         if ("1".equals(state)) {
             body.addProperty("publishTime", now());

@@ -1,24 +1,45 @@
 package com.hikvision.minerva.b_ym_campus.function.campuspublicity;
 
-import android.support.v7.widget.RecyclerView;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.CampusPublicityActivity;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.adapter.CampusPublicityListAdapter;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydetail.PublicityDetailActivity;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydrafts.CampusDraftsActivity;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypublish.PublicityPublishActivity;
+import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+
+import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CampusPublicityTest {
@@ -31,13 +52,26 @@ public class CampusPublicityTest {
         CampusLogin.logIn(serverRule, true);
     }
 
+    private static CampusPublicityListAdapter rows(LRecyclerView list) {
+        return (CampusPublicityListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+    }
+
+    private LRecyclerView loadedList(Activity screen, int rows) throws Exception {
+        LRecyclerView list = screen.findViewById(R.id.campus_publicity_act_list_rv);
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == rows);
+        return list;
+    }
+
+    private String state(String id) throws Exception {
+        JsonObject answer = get(serverRule, "classbrand/campuspublicity/" + id);
+        return answer.get("code").getAsInt() == 0 ? answer.getAsJsonObject("data").get("publicityStatus").getAsString() : "gone";
+    }
+
     @Test
     public void listShowsPublishedPagesOfTen() throws Exception {
         CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
-        LRecyclerView list = screen.findViewById(R.id.campus_publicity_act_list_rv);
-        CampusPublicityListAdapter adapter = (CampusPublicityListAdapter)
-                ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        Gestures.awaitMain(() -> adapter.getItemCount() == 10);
+        LRecyclerView list = loadedList(screen, 10);
+        CampusPublicityListAdapter adapter = rows(list);
         // newest first: the pre-published one, then the published ones; no drafts
         assertEquals("Sports day results", adapter.getItems().get(0).getPublicityTitle());
         assertEquals("Spring outing", adapter.getItems().get(1).getPublicityTitle());
@@ -45,5 +79,163 @@ public class CampusPublicityTest {
         Gestures.awaitMain(() -> adapter.getItemCount() == 12);
         assertEquals("Sports day", adapter.getItems().get(11).getPublicityTitle());
         assertEquals(View.GONE, screen.findViewById(R.id.cl_empty).getVisibility());
+    }
+
+    @Test
+    public void detailPublishesAPrePublishedOne() throws Exception {
+        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusLogin.clickRow(loadedList(screen, 10), 0);
+        PublicityDetailActivity detail = (PublicityDetailActivity) CampusLogin.follow(screen);
+        TextView title = detail.findViewById(R.id.detail_id_title_tv);
+        Gestures.awaitMain(() -> "Sports day results".contentEquals(title.getText()));
+        assertEquals("Wang Jun", ((TextView) detail.findViewById(R.id.detail_id_author_tv)).getText().toString());
+        assertEquals("2024-03-20", ((TextView) detail.findViewById(R.id.detail_id_publish_time_tv)).getText().toString());
+        View publish = detail.findViewById(R.id.detail_id_tb_publish);
+        assertEquals(View.VISIBLE, publish.getVisibility());
+        publish.performClick();
+        CampusLogin.confirm();
+        Gestures.awaitMain(detail::isFinishing);
+        assertEquals("1", state("pub-pre"));
+        assertEquals("Wang Jun", get(serverRule, "classbrand/campuspublicity/pub-pre").getAsJsonObject("data").get("publisherName").getAsString());
+    }
+
+    @Test
+    public void detailRecallsAPublishedOneAndDeletesAFinishedOne() throws Exception {
+        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusLogin.clickRow(loadedList(screen, 10), 1);
+        PublicityDetailActivity detail = (PublicityDetailActivity) CampusLogin.follow(screen);
+        View recall = detail.findViewById(R.id.detail_id_tb_recall_iv);
+        Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
+        recall.performClick();
+        CampusLogin.confirm();
+        Gestures.awaitMain(detail::isFinishing);
+        // back among its author's drafts: out of the list
+        assertEquals(11, get(serverRule, "classbrand/campuspublicity?pageNo=1&pageSize=20").getAsJsonObject("data").get("total").getAsInt());
+
+        // the oldest one showed in March 2024 only: it is over and can be deleted
+        Intent intent = new Intent(screen, PublicityDetailActivity.class);
+        intent.putExtra("_publicity_id", "pub-01");
+        intent.putExtra("_publicity_status", "1");
+        screen.startActivity(intent);
+        PublicityDetailActivity finished = (PublicityDetailActivity) CampusLogin.follow(screen);
+        View delete = finished.findViewById(R.id.detail_id_tb_delete_iv);
+        Gestures.awaitMain(() -> delete.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, finished.findViewById(R.id.detail_id_tb_recall_iv).getVisibility());
+        delete.performClick();
+        CampusLogin.confirm();
+        Gestures.awaitMain(finished::isFinishing);
+        assertEquals("gone", state("pub-01"));
+    }
+
+    @Test
+    public void draftsSelectAllAndDeleteOnlyTheUsersOwn() throws Exception {
+        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        loadedList(screen, 10);
+        CampusLogin.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
+        CampusDraftsActivity drafts = (CampusDraftsActivity) CampusLogin.follow(screen);
+        LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
+        assertTrue(CampusLogin.texts(list).contains("Swimming class draft"));
+        drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
+        drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
+        drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
+        CampusLogin.confirm();
+        Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount() - 2);
+        assertEquals("gone", state("pub-draft-1"));
+        assertEquals("gone", state("pub-draft-2"));
+    }
+
+    @Test
+    public void publishTextAndPicturesToAChosenClass() throws Exception {
+        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        loadedList(screen, 10);
+        screen.findViewById(R.id.campus_publicity_id_new).performClick();
+        PublicityPublishActivity publish = (PublicityPublishActivity) CampusLogin.follow(screen);
+        Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
+        ((EditText) publish.findViewById(R.id.publish_id_title_et)).setText("Open day");
+        ((EditText) publish.findViewById(R.id.publish_id_content_et)).setText("Come and see the classes.");
+        publish.findViewById(R.id.publish_id_type_pictext_tv).performClick();
+
+        // the class chooser answers with one class
+        publish.findViewById(R.id.publish_id_publish_obj_ll).performClick();
+        Intent chooser = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals("campusPublicity", chooser.getStringExtra("_classrel_module"));
+        ClassInfoDTO chosen = new ClassInfoDTO();
+        chosen.setClassId("cls-2a");
+        chosen.setClassName("Class 2A");
+        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
+        classes.add(chosen);
+        shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
+
+        // the add cell opens the photo dialog; the album answers with a picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.support.v7.widget.RecyclerView attach = publish.findViewById(R.id.publish_id_attach_file_rv);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        attach.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Gestures.awaitMain(() -> attach.getAdapter().getItemCount() == 2);
+
+        publish.findViewById(R.id.publish_id_timer_time_ll).performClick();
+        CampusLogin.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), publish.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_confirm));
+        publish.findViewById(R.id.publish_id_timer_interval_ll).performClick();
+        Dialog interval = ShadowDialog.getLatestDialog();
+        interval.findViewById(com.hikvision.minerva.picker.R.id.btnSubmit).performClick();
+
+        publish.findViewById(R.id.publish_id_publish_btn_ll).performClick();
+        CampusLogin.confirm();
+        Gestures.awaitMain(publish::isFinishing);
+        assertEquals(publish.getString(R.string.ym_campus_string_publish_success), ShadowToast.getTextOfLatestToast());
+
+        JsonObject page = get(serverRule, "classbrand/campuspublicity?pageNo=1&pageSize=10&publicityTitle=open").getAsJsonObject("data");
+        assertEquals(1, page.get("total").getAsInt());
+        JsonObject stored = page.getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("1", stored.get("publicityStatus").getAsString());
+        assertEquals("1", stored.get("publicityType").getAsString());
+        assertEquals("Class 2A", stored.getAsJsonArray("classIdList").get(0).getAsJsonObject().get("className").getAsString());
+        assertEquals(5, stored.get("carouselSpacing").getAsInt());
+        String url = stored.getAsJsonArray("resourceList").get(0).getAsJsonObject().get("resourceUrl").getAsString();
+        assertTrue(url, url.startsWith(serverRule.server().origin() + "/oss/user_photo/u-1001/"));
+    }
+
+    @Test
+    public void editADraftAndSaveItAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicityPublishActivity.class);
+        intent.putExtra("_publicity_id", "pub-draft-1");
+        PublicityPublishActivity edit = org.robolectric.Robolectric.buildActivity(PublicityPublishActivity.class, intent).setup().get();
+        EditText title = edit.findViewById(R.id.publish_id_title_et);
+        Gestures.awaitMain(() -> "Book fair draft".contentEquals(title.getText()));
+        title.setText("Book fair again");
+        CampusLogin.clickText(edit.findViewById(R.id.tb_campus_publicity_act_title), edit.getString(R.string.ym_campus_string_save_draft));
+        Gestures.awaitMain(edit::isFinishing);
+        JsonObject stored = get(serverRule, "classbrand/campuspublicity/pub-draft-1").getAsJsonObject("data");
+        assertEquals("Book fair again", stored.get("publicityTitle").getAsString());
+        assertEquals("0", stored.get("publicityStatus").getAsString());
+    }
+
+    @Test
+    public void publishingWithoutATitleIsRefused() throws Exception {
+        PublicityPublishActivity publish = CampusLogin.start(PublicityPublishActivity.class);
+        Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
+        ((EditText) publish.findViewById(R.id.publish_id_content_et)).setText("No title here.");
+        publish.findViewById(R.id.publish_id_publish_btn_ll).performClick();
+        assertEquals(publish.getString(R.string.ym_campus_string_input_title), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(11, get(serverRule, "classbrand/campuspublicity?pageNo=1&pageSize=20").getAsJsonObject("data").get("total").getAsInt() - 1);
+    }
+
+    @Test
+    public void aUserWithoutThePublishRoleIsRefused() throws Exception {
+        CampusLogin.logIn(serverRule, false);
+        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        loadedList(screen, 10);
+        screen.findViewById(R.id.campus_publicity_id_new).performClick();
+        assertEquals(screen.getString(R.string.ym_campus_not_edit_no_permission), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -1427,10 +1427,13 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
         }
         // The same request body serves both publishing and draft saving. Only the presenter call
         // differs.
+        // The presenter's names are the other way round: publish() reaches POST
+        // classbrand/campuspublicity (the save) and toasts "saved", saveDraft() reaches
+        // .../actions/publish and toasts "published"; a publish goes to saveDraft().
         if (isPublish) {
-            presenter.publish(req);
-        } else {
             presenter.saveDraft(req);
+        } else {
+            presenter.publish(req);
         }
     }
 
