@@ -44,9 +44,10 @@ public class UrgentNoticeDetailPresenter extends UrgentNoticeDetailContract.Pres
 
     @Override
     void publishNotice(UrgentNoticeReq params) {
-        // Publishing sends the rebuilt request through saveUrgentNotice. The response body is
-        // ignored.
-        addDisposable(service.saveUrgentNotice(params)
+        // Publishing sends the rebuilt request through updateUrgentNotice (POST
+        // classbrand/urgentnotice/actions/publish, as the publish screen does); saveUrgentNotice
+        // only saved it as a draft. The response body is ignored.
+        addDisposable(service.updateUrgentNotice(params)
                 .compose(RxSchedulers.ioToMainThread())
                 .subscribeWith(new ValueResponseObserver<Object>(view) {
                     @Override
