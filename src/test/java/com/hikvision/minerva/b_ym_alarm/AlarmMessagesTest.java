@@ -1,12 +1,26 @@
 package com.hikvision.minerva.b_ym_alarm;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.c_ym_basiclib.push.GTPushIntentService;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.MsgNumberView;
+import com.hikvision.minerva.server.MinervaServer;
+import com.igexin.sdk.PushManager;
 import com.hikvision.minerva.b_ym_alarm.function.alarmdevice.AlarmDeviceFragment;
+import com.hikvision.minerva.b_ym_alarm.function.alarmdetail.AlarmDetailActivity;
+import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.AlarmRecordListActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MessagesTab;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MessageFragment;
 
@@ -14,13 +28,25 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.hikvision.minerva.Gestures.awaitMain;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessagesTest {
@@ -40,6 +66,155 @@ public class AlarmMessagesTest {
         awaitMain(() -> texts(list, R.id.tv_basicfun_alarm_msg_item_name).size() == 3);
         assertEquals("[Hall camera, Main gate camera, Lab recorder]", texts(list, R.id.tv_basicfun_alarm_msg_item_name).toString());
         assertEquals("[3, 20]", texts(list, R.id.mv_basicfun_alarm_msg_item_count).toString());
+    }
+
+    @Test
+    public void alarmPushShowsNewAlarmHeader() throws Exception {
+        RecyclerView list = deviceList(MessagesTab.open());
+        awaitMain(() -> texts(list, R.id.tv_basicfun_alarm_msg_item_name).size() == 3);
+        assertTrue(texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
+
+        push("{\"title\":\"Alarm\",\"text\":\"Motion detection\","
+                + "\"extra\":{\"pushModuleType\":\"event\",\"eventRes\":\"CAM-GATE-01\"}}");
+        awaitMain(() -> !texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
+        assertEquals("[您有新报警，点击查看↑]", texts(list, R.id.tv_basiclib_item_new_prompt).toString());
+    }
+
+    @Test
+    public void deviceRecordsLoadMoreByDirection() throws Exception {
+        AlarmRecordListActivity records = openDevice("Main gate camera");
+        RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
+        // newest first: 20 of the 25 on the first page
+        assertEquals("2024-05-06 12:00:00", texts(list, R.id.tv_alarm_device_item_alarm_time).get(0));
+        assertEquals(20, list.getAdapter().getItemCount() - 2);
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        awaitMain(() -> list.getAdapter().getItemCount() - 2 == 25);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> times = texts(list, R.id.tv_alarm_device_item_alarm_time);
+        assertEquals("2024-05-06 08:00:00", times.get(times.size() - 1));
+    }
+
+    @Test
+    public void batchHandlingStoresStateAndOpinion() throws Exception {
+        AlarmRecordListActivity records = openDevice("Main gate camera");
+        RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
+        List<String> shown = texts(list, R.id.tv_alarm_device_item_alarm_time);
+        long unhandled = texts(list, R.id.tv_alarm_device_item_handle_state).stream().filter("未处理"::equals).count();
+        assertTrue(unhandled > 0);
+
+        records.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // DialogPlus shows its content inside the activity's window
+        View dialog = records.getWindow().getDecorView();
+        TextView title = dialog.findViewById(R.id.tv_alarm_dialog_handle_opinions_title);
+        assertTrue(title.getText().toString(), title.getText().toString().contains(String.valueOf(unhandled)));
+        EditText opinion = dialog.findViewById(R.id.et_alarm_dialog_handle_opinions_content);
+        // typed one key at a time: the keys * ' [ ] ? % ？ \ are dropped
+        for (char c : "Seen [at] the gate?".toCharArray()) {
+            opinion.append(String.valueOf(c));
+        }
+        assertEquals("Seen at the gate", opinion.getText().toString());
+        dialog.findViewById(R.id.tv_alarm_dialog_handle_opinions_confirm).performClick();
+        awaitMain(() -> !texts(list, R.id.tv_alarm_device_item_handle_state).contains("未处理"));
+
+        JsonArray rows = serverGet("event/events?pageNo=1&pageSize=25&direction=default&deviceSerial=CAM-GATE-01")
+                .getAsJsonObject("data").getAsJsonArray("rows");
+        int handledNow = 0;
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject row = rows.get(i).getAsJsonObject();
+            String detail = row.get("dealDetail") == null ? null : row.get("dealDetail").getAsString();
+            // the shown rows are all handled now; the others keep their seeded state
+            boolean wasShown = shown.contains(row.get("dateTime").getAsString());
+            assertEquals(row.get("dateTime").getAsString(), wasShown || detail != null ? 1 : 0, row.get("status").getAsInt());
+            if ("Seen at the gate".equals(detail)) {
+                assertTrue(wasShown);
+                handledNow++;
+            }
+        }
+        assertEquals(unhandled, handledNow);
+    }
+
+    @Test
+    public void alarmDetailShowsPictureAndIsHandled() throws Exception {
+        AlarmRecordListActivity records = openDevice("Main gate camera");
+        RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
+        // the newest alarm, 12:00, is not handled yet; a tap opens its detail
+        rowWith(list, R.id.tv_alarm_device_item_alarm_time, "2024-05-06 12:00:00").performClick();
+        Intent intent = shadowOf(records).getNextStartedActivity();
+        AlarmDetailActivity detail = Robolectric.buildActivity(AlarmDetailActivity.class, intent).setup().get();
+        View picture = detail.findViewById(R.id.img_alarm_detail_act_pic);
+        // the picture key comes RSA-encrypted with this screen's key; the picture loads once it is read
+        awaitMain(() -> picture.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_nocrash).getVisibility());
+        // the picture handed to the image view: the device's picture after EZOpenSDK.decryptData
+        File[] shown = detail.getCacheDir().listFiles((dir, name) -> name.endsWith(".dec"));
+        assertEquals(1, shown.length);
+        byte[] served = new URL(serverRule.server().origin() + "/event/pictures/gate.png").openStream().readAllBytes();
+        assertArrayEquals(served, Files.readAllBytes(shown[0].toPath()));
+        assertEquals("Motion detection", text(detail, R.id.tv_alarm_detail_act_alarm_title));
+        assertEquals("Main gate camera", text(detail, R.id.tv_alarm_detail_act_device_name));
+        assertEquals("Channel 1", text(detail, R.id.tv_alarm_detail_act_channel));
+        assertEquals("未处理", text(detail, R.id.tv_alarm_detail_act_handle_state));
+
+        ((EditText) detail.findViewById(R.id.et_alarm_detail_act_handle_result)).setText("Visitor let in");
+        detail.findViewById(R.id.btn_alarm_detail_act_submit).performClick();
+        awaitMain(detail::isFinishing);
+
+        AlarmDetailActivity again = Robolectric.buildActivity(AlarmDetailActivity.class, intent).setup().get();
+        awaitMain(() -> "已处理".equals(text(again, R.id.tv_alarm_detail_act_handle_state)));
+        assertEquals("Visitor let in", text(again, R.id.tv_alarm_detail_act_handle_result));
+        assertEquals("Lin Mei", text(again, R.id.tv_alarm_detail_act_handler));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_alarm_detail_act_submit).getVisibility());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the device's row on the messages tab and starts the screen that tap asks for. */
+    private AlarmRecordListActivity openDevice(String name) throws Exception {
+        MessageFragment messages = MessagesTab.open();
+        RecyclerView devices = deviceList(messages);
+        awaitMain(() -> texts(devices, R.id.tv_basicfun_alarm_msg_item_name).contains(name));
+        rowWith(devices, R.id.tv_basicfun_alarm_msg_item_name, name).performClick();
+        Intent intent = shadowOf(messages.getActivity()).getNextStartedActivity();
+        AlarmRecordListActivity records = Robolectric.buildActivity(AlarmRecordListActivity.class, intent).setup().get();
+        RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
+        awaitMain(() -> !texts(list, R.id.tv_alarm_device_item_alarm_time).isEmpty());
+        return records;
+    }
+
+    /** Asks the server directly (API path), with the logged-in token. */
+    private JsonObject serverGet(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverRule.server().origin()
+                + MinervaServer.API + path).openConnection();
+        connection.setRequestProperty("Authorization", "bearer " + SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    /**
+     * Sends a pass-through payload through the Getui stand-in and runs the push service it starts,
+     * as the system would.
+     */
+    static void push(String payload) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8)));
+        Intent intent = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(GTPushIntentService.class, intent).create().startCommand(0, 1);
     }
 
     /** The alarm devices page's list, once the page is shown. */
