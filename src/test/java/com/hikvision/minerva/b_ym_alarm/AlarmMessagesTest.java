@@ -1,6 +1,5 @@
 package com.hikvision.minerva.b_ym_alarm;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -13,11 +12,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.hikvision.minerva.ServerRule;
-import com.hikvision.minerva.c_ym_basiclib.push.GTPushIntentService;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.MsgNumberView;
 import com.hikvision.minerva.server.MinervaServer;
-import com.igexin.sdk.PushManager;
 import com.hikvision.minerva.b_ym_alarm.function.alarmdevice.AlarmDeviceFragment;
 import com.hikvision.minerva.b_ym_alarm.function.alarmdetail.AlarmDetailActivity;
 import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.AlarmRecordListActivity;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -69,12 +65,22 @@ public class AlarmMessagesTest {
     }
 
     @Test
+    public void withoutAlarmAuthorityDevicesPageStaysEmpty() throws Exception {
+        SharedPrefs.saveAccountValue("ALARM", false);
+        MessageFragment messages = MessagesTab.open();
+        RecyclerView list = deviceList(messages);
+        View empty = ((View) list.getParent()).findViewById(R.id.ym_basicfun_message_empty);
+        awaitMain(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
     public void alarmPushShowsNewAlarmHeader() throws Exception {
         RecyclerView list = deviceList(MessagesTab.open());
         awaitMain(() -> texts(list, R.id.tv_basicfun_alarm_msg_item_name).size() == 3);
         assertTrue(texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
 
-        push("{\"title\":\"Alarm\",\"text\":\"Motion detection\","
+        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"Motion detection\","
                 + "\"extra\":{\"pushModuleType\":\"event\",\"eventRes\":\"CAM-GATE-01\"}}");
         awaitMain(() -> !texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
         assertEquals("[您有新报警，点击查看↑]", texts(list, R.id.tv_basiclib_item_new_prompt).toString());
@@ -98,7 +104,24 @@ public class AlarmMessagesTest {
 
     @Test
     public void batchHandlingStoresStateAndOpinion() throws Exception {
+        handleShownRows(openDevice("Main gate camera"));
+    }
+
+    @Test
+    public void batchHandlingUnderNewAlarmHeaderTakesShownRowsOnly() throws Exception {
         AlarmRecordListActivity records = openDevice("Main gate camera");
+        RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
+        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"Line crossing\","
+                + "\"extra\":{\"pushModuleType\":\"event\",\"eventRes\":\"CAM-GATE-01\"}}");
+        awaitMain(() -> !texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
+        handleShownRows(records);
+    }
+
+    /**
+     * Batch-handles the unhandled rows on screen with an opinion typed with forbidden keys; checks
+     * the server holds exactly those rows handled with the filtered opinion.
+     */
+    private void handleShownRows(AlarmRecordListActivity records) throws Exception {
         RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
         List<String> shown = texts(list, R.id.tv_alarm_device_item_alarm_time);
         long unhandled = texts(list, R.id.tv_alarm_device_item_handle_state).stream().filter("未处理"::equals).count();
@@ -204,17 +227,6 @@ public class AlarmMessagesTest {
         try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, JsonObject.class);
         }
-    }
-
-    /**
-     * Sends a pass-through payload through the Getui stand-in and runs the push service it starts,
-     * as the system would.
-     */
-    static void push(String payload) {
-        Application app = RuntimeEnvironment.getApplication();
-        assertTrue(PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8)));
-        Intent intent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(GTPushIntentService.class, intent).create().startCommand(0, 1);
     }
 
     /** The alarm devices page's list, once the page is shown. */

@@ -317,16 +317,19 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     private List<AlarmHandleRequestBody.ListBean> getUnhandledVisibleRows() {
         List<AlarmRecordListResponseBodyRow> data = recordAdapter.getData();
         LinearLayoutManager manager = (LinearLayoutManager) mRecDeviceListShow.getLayoutManager();
-        // Visible layout positions are shifted down by one to index the data list, and the end is
-        // clamped to the list size. E.g. positions 0..5 with 4 rows give indices 0..3; position 0
-        // maps to -1 and is skipped. A null row stops the scan.
+        // Visible layout positions are shifted down by the rows above the data (the refresh header
+        // and, while shown, the new-alarm prompt) to index the data list, and the end is clamped
+        // to the list size. E.g. positions 0..5 with 4 rows and no prompt give indices 0..3;
+        // position 0 maps to -1 and is skipped. A null row stops the scan. (The shift was a fixed
+        // 1, which took the wrong rows while the prompt was shown.)
+        int offset = 1 + wrapperAdapter.getHeaderViewsCount();
         int start = manager.findFirstVisibleItemPosition();
         int end = manager.findLastVisibleItemPosition();
         List<AlarmHandleRequestBody.ListBean> selectedRows = new ArrayList<>();
-        if (end > data.size()) {
-            end = data.size();//防止越界
+        if (end > data.size() + offset - 1) {
+            end = data.size() + offset - 1;//防止越界
         }
-        for (int i = start - 1; i <= end - 1; i++) {
+        for (int i = start - offset; i <= end - offset; i++) {
             if (i < 0) {
                 continue;
             }
@@ -346,13 +349,14 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     private void markVisibleRowsRead() {
         List<AlarmRecordListResponseBodyRow> data = recordAdapter.getData();
         LinearLayoutManager manager = (LinearLayoutManager) mRecDeviceListShow.getLayoutManager();
+        int offset = 1 + wrapperAdapter.getHeaderViewsCount();
         int start = manager.findFirstVisibleItemPosition();
         int end = manager.findLastVisibleItemPosition();
-        if (end > data.size()) {
-            end = data.size();//防止越界
+        if (end > data.size() + offset - 1) {
+            end = data.size() + offset - 1;//防止越界
         }
         // Uses the same position-to-index mapping and status test as getUnhandledVisibleRows.
-        for (int i = start - 1; i <= end - 1; i++) {
+        for (int i = start - offset; i <= end - offset; i++) {
             if (i < 0) {
                 continue;
             }

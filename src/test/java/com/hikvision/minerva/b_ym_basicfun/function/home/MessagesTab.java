@@ -1,5 +1,7 @@
 package com.hikvision.minerva.b_ym_basicfun.function.home;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -10,13 +12,19 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MessageFragment;
+import com.hikvision.minerva.c_ym_basiclib.push.GTPushIntentService;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.server.MinervaServer;
 import com.hikvision.minerva.server.Seed;
+import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Logs the seeded teacher in through the replacement server, saving what LoginSubscriber and
@@ -63,5 +71,16 @@ public final class MessagesTab {
         Fragment current = ((com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar) bar).getCurrentFragment();
         assertTrue("messages tab shows " + current, current instanceof MessageFragment);
         return (MessageFragment) current;
+    }
+
+    /**
+     * Sends a pass-through payload through the Getui stand-in and runs the push service it starts,
+     * as the system would.
+     */
+    public static void push(String payload) {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(PushManager.getInstance().deliver(app, payload.getBytes(StandardCharsets.UTF_8)));
+        Intent intent = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(GTPushIntentService.class, intent).create().startCommand(0, 1);
     }
 }
