@@ -42,6 +42,7 @@ public class MinervaServer {
         new OssEndpoints(this);
         accounts = new LoginEndpoints(this);
         CampusEndpoints.register(this);
+        AlarmEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */

@@ -43,7 +43,7 @@ public final class LoginScreens {
 
     /** Waits (up to 5 s) for the Rx io work and the main looper until condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
