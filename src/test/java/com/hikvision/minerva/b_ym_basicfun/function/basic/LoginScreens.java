@@ -41,7 +41,7 @@ public final class LoginScreens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits (up to 5 s) for the Rx io work and the main looper until condition holds. */
+    /** Waits (up to 20 s) for the Rx io work and the main looper until condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 2000; i++) {
             ShadowLooper.idleMainLooper();
