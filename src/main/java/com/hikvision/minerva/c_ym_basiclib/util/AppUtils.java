@@ -47,7 +47,16 @@ public class AppUtils {
         return app.getResources().getDimension(res);
     }
 
+    /**
+     * The number a resource holds: an integer, or a dimension's value in its own unit (18 for
+     * 18sp), which is how the callers use it (text sizes given in dimens).
+     */
     public static int getIntValue(int res) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        app.getResources().getValue(res, value, true);
+        if (value.type == android.util.TypedValue.TYPE_DIMENSION) {
+            return (int) android.util.TypedValue.complexToFloat(value.data);
+        }
         return app.getResources().getInteger(res);
     }
 }

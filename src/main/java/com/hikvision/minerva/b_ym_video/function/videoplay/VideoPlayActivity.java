@@ -822,11 +822,13 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     }
 
     @Override
-    public void onItemLongClick(View view, int pos, VideoListResponseBodyRow data, RecyclerView.ViewHolder holder, Object tag) {
+    public void onItemClick(View view, int pos, VideoListResponseBodyRow data, RecyclerView.ViewHolder holder, Object tag) {
     }
 
+    // A tap on a card arrives here (BaseViewHolder hands taps to onItemLongClick), so the tap
+    // handler lives in this method.
     @Override
-    public void onItemClick(View view, int pos, VideoListResponseBodyRow data, RecyclerView.ViewHolder holder, Object tag) {
+    public void onItemLongClick(View view, int pos, VideoListResponseBodyRow data, RecyclerView.ViewHolder holder, Object tag) {
         videoListAdapter.setSelectedPosition(pos);
         clickedVideo = data;
         if (verifyCode != null) {
