@@ -129,6 +129,11 @@ public class VideoEndpoints {
         return positions.get(channelId);
     }
 
+    /** The user's recently browsed channel ids, most recent first. */
+    public List<String> recent(String userId) {
+        return new ArrayList<>(recent.getOrDefault(userId, Collections.emptyList()));
+    }
+
     public List<PtzMove> ptzMoves() {
         return new ArrayList<>(ptzMoves);
     }

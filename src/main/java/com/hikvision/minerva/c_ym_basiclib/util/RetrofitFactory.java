@@ -28,6 +28,9 @@ public class RetrofitFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(HttpClientFactory.createDefaultClient())
+                // Callbacks of enqueued calls run on the main thread, as Retrofit does on Android;
+                // said here so it also holds where Retrofit does not detect Android (a JVM host).
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
