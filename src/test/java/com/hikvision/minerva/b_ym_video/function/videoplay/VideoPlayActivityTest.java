@@ -1,57 +1,39 @@
 package com.hikvision.minerva.b_ym_video.function.videoplay;
 
 import android.Manifest;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.CalendarView;
-import android.widget.EditText;
-
-import com.hikvision.minerva.Gestures;
-import com.hikvision.minerva.b_ym_video.function.videoplay.backplay.BackPlayFrg;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
-import java.util.Locale;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CalendarView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.hzw.graffiti.GraffitiActivity;
 
-import com.hikvision.minerva.b_ym_video.function.videoplay.player.FilePaths;
-
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
-
-import com.videogo.openapi.EZConstants;
-import com.videogo.openapi.EZOpenSDK;
-
-import java.io.File;
-
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import android.app.Application;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.b_ym_video.R;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_video.function.videoplay.adapter.VideoListAdapter;
+import com.hikvision.minerva.b_ym_video.function.videoplay.backplay.BackPlayFrg;
+import com.hikvision.minerva.b_ym_video.function.videoplay.player.FilePaths;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.server.VideoEndpoints;
+import com.videogo.openapi.EZConstants;
+import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,12 +42,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,7 +197,8 @@ public class VideoPlayActivityTest {
     /** Live play runs: the loading view is gone and the picture takes zoom gestures. */
     private boolean playing() {
         return activity.findViewById(R.id.realplay_loading_rl).getVisibility() == View.GONE
-                && shadowOf((View) activity.findViewById(R.id.realplay_sv)).getOnTouchListener() != null;
+                && shadowOf((View) activity.findViewById(R.id.realplay_sv)).getOnTouchListener() != null
+                && drawableOf(R.id.img_video_play_act_play_and_stop) == R.drawable.ym_video_play_stop;
     }
 
     private static String toast() {
@@ -453,5 +450,71 @@ public class VideoPlayActivityTest {
         touch(ruler, MotionEvent.ACTION_UP, 100, 10);
         waitFor(() -> playing() && shownTime().equals("22:20"));
         assertTrue(activity.isCloudPlayback);
+    }
+
+    @Test
+    public void losingWifiStopsPlayAndOffersToPlayAnyway() {
+        play("Hall A");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_wifi_play).getVisibility());
+        assertEquals(R.drawable.ym_video_play, drawableOf(R.id.img_video_play_act_play_and_stop));
+        assertFalse(playing());
+
+        tap(R.id.bt_play);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_wifi_play).getVisibility());
+        waitFor(this::playing);
+    }
+
+    @Test
+    public void zoomOnACameraWithoutPtzIsRefusedByThePlatform() {
+        play("Library");
+        tap(R.id.tv_video_play_act_ptz);
+        tap(R.id.bianbei_btn);
+        View zoomIn = activity.findViewById(R.id.beijia);
+        touch(zoomIn, MotionEvent.ACTION_DOWN, 5, 5);
+        waitFor(() -> "不支持该命令".equals(toast()));
+        touch(zoomIn, MotionEvent.ACTION_UP, 5, 5);
+        waitFor(() -> "不支持该命令".equals(toast()));
+        assertTrue(video().ptzMoves().isEmpty());
+    }
+
+    @Test
+    public void presetNamesAreCheckedBeforeSaving() {
+        play("Parking");
+        tap(R.id.tv_video_play_act_ptz);
+        tap(R.id.yuzhidian_btn);
+        waitFor(() -> text(R.id.yuzhi_no).equals("暂无预置点"));
+        tap(R.id.yuzhi_add);
+        EditText name = activity.findViewById(R.id.yuzhidian_add_edit);
+        tap(R.id.yuzhi_add_edit);
+        assertEquals("请输入预置点名称", toast());
+        name.setText("Gate/1");
+        tap(R.id.yuzhi_add_edit);
+        assertEquals("预置点名称只能包含汉字、字母、数字、括号、空格、横线和下划线", toast());
+        name.setText("North gate 1");
+        tap(R.id.yuzhi_add_edit);
+        assertEquals("预置点名称不能超过10个字", toast());
+        name.setText("北门 (1)_a-b");
+        tap(R.id.yuzhi_add_edit);
+        waitFor(() -> "预置点添加成功".equals(toast()));
+        assertEquals("北门 (1)_a-b", video().presets("ch-13").get(0).presetName);
+    }
+
+    @Test
+    public void aCloudManagerTenantListsOnlyTheCamerasItIsAuthorisedFor() {
+        // Tenant type 0 (cloud manager) reads the authorised list instead of the school's.
+        SharedPrefs.saveAccountValue("LOGINER_TENANTTYPE", 0);
+        start();
+        waitFor(() -> rows() == 4);
+        List<String> names = new ArrayList<>();
+        VideoListAdapter cameras = (VideoListAdapter) ((LRecyclerViewAdapter) list().getAdapter()).getInnerAdapter();
+        for (int i = 0; i < cameras.getData().size(); i++) {
+            names.add(cameras.getData().get(i).getChannelName());
+        }
+        assertEquals(Arrays.asList("Main Gate", "Playground West", "Canteen", "Parking"), names);
     }
 }
