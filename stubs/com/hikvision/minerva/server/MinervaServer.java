@@ -43,6 +43,7 @@ public class MinervaServer {
         accounts = new LoginEndpoints(this);
         CampusEndpoints.register(this);
         AlarmEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
