@@ -29,7 +29,8 @@ public class ApkUpdater {
         if (downloadOnWife) {
             req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         } else {
-            req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE);
+            // Not Wi-Fi only: any network (mobile alone kept the download from running on Wi-Fi).
+            req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         }
 
         req.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
