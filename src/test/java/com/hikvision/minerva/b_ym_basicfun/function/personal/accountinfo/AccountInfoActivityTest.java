@@ -1,0 +1,121 @@
+package com.hikvision.minerva.b_ym_basicfun.function.personal.accountinfo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.hikvision.minerva.Gestures;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_basicfun.R;
+import com.hikvision.minerva.b_ym_basicfun.SignedIn;
+import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
+import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
+import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoActivityTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void anAvatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
+        SignedIn.as(serverRule.server(), "linmei", "Teach-2024");
+        // The me tab opens the account page (request 148) from its header.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomBar bar = main.findViewById(R.id.bb_basicfun_main_act_bar);
+        long down = SystemClock.uptimeMillis();
+        float x = bar.getWidth() * 7 / 8f;
+        Gestures.send(bar, down, down, MotionEvent.ACTION_DOWN, x, 10);
+        Gestures.send(bar, down, down + 50, MotionEvent.ACTION_UP, x, 10);
+        MeFragment me = (MeFragment) bar.getCurrentFragment();
+        Gestures.awaitMain(() -> me.getView() != null);
+        me.getView().findViewById(R.id.img_basicfun_personal_act_header).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(me.getActivity()).getNextStartedActivityForResult();
+        assertEquals(AccountInfoActivity.class.getName(), open.intent.getComponent().getClassName());
+
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class, open.intent).setup().get();
+        Gestures.awaitMain(() -> "Lin Mei".equals(text(activity, R.id.tv_basicfun_accountinfo_act_name)));
+        assertEquals("13800000001", text(activity, R.id.tv_basicfun_accountinfo_act_phone));
+
+        // The user allows storage and camera, taps "change", then "album" in the sheet.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity.findViewById(R.id.tv_basicfun_accountinfo_act_update).performClick();
+        Gestures.awaitMain(() -> activity.getWindow().getDecorView().findViewById(R.id.tv_leave_dialog_photo_album) != null);
+        activity.getWindow().getDecorView().findViewById(R.id.tv_leave_dialog_photo_album).performClick();
+        Gestures.awaitMain(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // The gallery hands back a red picture.
+        File picture = new File(app.getCacheDir(), "red.png");
+        Bitmap red = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.rgb(220, 20, 20));
+        try (OutputStream out = new FileOutputStream(picture)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        ImageView header = activity.findViewById(R.id.img_basicfun_accountinfo_act_header);
+        // (The seeded avatar it replaces is blue.)
+        Gestures.awaitMain(() -> header.getDrawable() instanceof GlideBitmapDrawable
+                && Color.red(((GlideBitmapDrawable) header.getDrawable()).getBitmap().getPixel(0, 0)) > 180);
+
+        // The server keeps the uploaded picture as the user's avatar.
+        String center = post(serverRule.server().origin() + "/v1/minerva/basic/homepage/actions/getMyCenter");
+        assertTrue(center, center.contains("\"photoUrl\":\"" + serverRule.server().origin() + "/oss/user_photo/"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A POST with the saved token, as the app sends it. */
+    private static String post(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Authorization", "bearer " + com.hikvision.minerva.c_ym_basiclib.repository.prefs
+                .SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
+        connection.setDoOutput(true);
+        connection.getOutputStream().close();
+        StringBuilder body = new StringBuilder();
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            char[] buffer = new char[1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.append(buffer, 0, n);
+            }
+        }
+        return body.toString();
+    }
+}
