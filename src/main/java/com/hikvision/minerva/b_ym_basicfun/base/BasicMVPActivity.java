@@ -47,13 +47,14 @@ public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVP
     }
 
     /**
-     * After the common start-up hooks: input views, then runtime-permission helpers.
+     * Once the views are bound (init() runs before the layout is set, when the input views are
+     * still null): input views, then runtime-permission helpers, then the screen hooks.
      */
     @Override
-    protected void init() {
-        super.init();
+    protected void setupViews() {
         initInputViews();
         initPermissions();
+        super.setupViews();
     }
 
     /** Hook: set up the screen's input views. */

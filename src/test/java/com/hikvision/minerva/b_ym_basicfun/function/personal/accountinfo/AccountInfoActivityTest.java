@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,9 +15,8 @@ import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.SignedIn;
-import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
-import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
+import com.hikvision.minerva.b_ym_basicfun.function.personal.PersonalPagesTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,14 +48,7 @@ public class AccountInfoActivityTest {
     public void anAvatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
         SignedIn.as(serverRule.server(), "linmei", "Teach-2024");
         // The me tab opens the account page (request 148) from its header.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomBar bar = main.findViewById(R.id.bb_basicfun_main_act_bar);
-        long down = SystemClock.uptimeMillis();
-        float x = bar.getWidth() * 7 / 8f;
-        Gestures.send(bar, down, down, MotionEvent.ACTION_DOWN, x, 10);
-        Gestures.send(bar, down, down + 50, MotionEvent.ACTION_UP, x, 10);
-        MeFragment me = (MeFragment) bar.getCurrentFragment();
-        Gestures.awaitMain(() -> me.getView() != null);
+        MeFragment me = PersonalPagesTest.openMeTab();
         me.getView().findViewById(R.id.img_basicfun_personal_act_header).performClick();
         ShadowActivity.IntentForResult open = shadowOf(me.getActivity()).getNextStartedActivityForResult();
         assertEquals(AccountInfoActivity.class.getName(), open.intent.getComponent().getClassName());
