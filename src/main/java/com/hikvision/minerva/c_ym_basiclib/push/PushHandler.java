@@ -52,11 +52,10 @@ public class PushHandler {
         }
 
         PushReceiveBody body = receive.getExtra();
-        if (body == null) {
+        // Without a module there is nothing more to do (switching on a null String would throw).
+        if (body == null || body.getPushModuleType() == null) {
             return;
         }
-        // A null pushModuleType throws NullPointerException here, as switching on a null String
-        // does.
         switch (body.getPushModuleType()) {
             case "event":// 事件信息
                 // Subscribers get eventRes alone; nothing is stored for events.
