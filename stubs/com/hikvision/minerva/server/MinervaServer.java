@@ -44,6 +44,7 @@ public class MinervaServer {
         CampusEndpoints.register(this);
         AlarmEndpoints.register(this);
         VideoEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
