@@ -1,0 +1,97 @@
+package com.hikvision.handi;
+
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A teacher logged in through the replacement server, with the prefs the duty, evaluation and
+ * publish screens read (as LoginSubscriber saves them), and a bounded wait for background work.
+ */
+public final class PdeSession {
+
+    private PdeSession() {
+    }
+
+    public static void login(ServerRule serverRule) {
+        String token = serverRule.server().login("linmei", "Teach-2024");
+        assertNotNull(token);
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", token);
+        SharedPrefs.saveAccountValue("staffId", "u-1001");
+        SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
+        SharedPrefs.saveAccountValue("LOGIN_INFO", "{\"staffId\":\"u-1001\",\"tenantName\":\"Riverside School\"}");
+        SharedPrefs.saveAccountValue("CLASS_SEE", true);
+        SharedPrefs.saveAccountValue("CLASS_EDIT", true);
+    }
+
+    /** Idles the main looper until condition holds, at most 5 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The texts of the shown views with this id under root, in tree order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        collect(root, id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
+    }
+
+    /** The shown views with this id under root, in tree order. */
+    public static List<View> views(View root, int id) {
+        List<View> views = new ArrayList<>();
+        find(root, v -> v.getId() == id, views);
+        return views;
+    }
+
+    /** The first shown TextView under root showing exactly text, or null. */
+    public static TextView withText(View root, String text) {
+        List<View> views = new ArrayList<>();
+        find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()), views);
+        return views.isEmpty() ? null : (TextView) views.get(0);
+    }
+
+    private static void find(View view, java.util.function.Predicate<View> test, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (test.test(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), test, found);
+            }
+        }
+    }
+}
