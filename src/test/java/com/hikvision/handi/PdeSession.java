@@ -3,8 +3,11 @@ package com.hikvision.handi;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,8 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A teacher logged in through the replacement server, with the prefs the duty, evaluation and
@@ -93,5 +98,18 @@ public final class PdeSession {
                 find(((ViewGroup) view).getChildAt(i), test, found);
             }
         }
+    }
+
+    /** Starts the activity that from asked for (for a result), as the system would. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), next.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands the result of the finished activity from back to the activity to. */
+    public static void returnResult(Activity from, Activity to) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }

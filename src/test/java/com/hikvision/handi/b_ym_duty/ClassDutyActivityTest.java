@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +33,6 @@ import static com.hikvision.handi.PdeSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 // Tall enough for a class of ten students on one screen.
@@ -63,18 +61,6 @@ public class ClassDutyActivityTest {
         return texts(activity.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_item_name);
     }
 
-    /** Starts the activity the screen asked for and hands its result back. */
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next.intent).setup().get();
-    }
-
-    private static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
     @Test
     public void picksADayAndEightStudentsAndPublishes() throws Exception {
         ClassDutyActivity duty = start();
@@ -88,16 +74,16 @@ public class ClassDutyActivityTest {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
         duty.findViewById(R.id.tv_item_filter_view_menu_name).performClick();
-        CalendarActivity calendar = follow(duty, CalendarActivity.class);
+        CalendarActivity calendar = PdeSession.follow(duty, CalendarActivity.class);
         View month = (View) PdeSession.withText(calendar.getWindow().getDecorView(),
                 day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月").getParent();
         PdeSession.withText(month, String.valueOf(day.get(Calendar.DAY_OF_MONTH))).performClick();
-        returnResult(calendar, duty);
+        PdeSession.returnResult(calendar, duty);
         waitFor(() -> dutyNames(duty).size() == 3);
 
         // Students for "Clean the blackboard": sorted by the letter of their (pinyin) name.
         views(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.ll_duty_all).get(1).performClick();
-        ChooseStudentActivity choose = follow(duty, ChooseStudentActivity.class);
+        ChooseStudentActivity choose = PdeSession.follow(duty, ChooseStudentActivity.class);
         View list = choose.findViewById(R.id.rec_student_manage_act_list_show);
         waitFor(() -> texts(list, R.id.tv_duty_student_name).size() == 10);
         assertEquals(Arrays.asList("Gang Sun", "Hui Zhou", "Ivy Qian", "Jun Ma", "Kai Xu", "李雷", "刘洋", "Lan He", "王芳", "张伟"),
@@ -113,7 +99,7 @@ public class ClassDutyActivityTest {
         assertFalse(boxes.get(8).isEnabled());
         assertFalse(((CheckBox) boxes.get(9)).isChecked());
         choose.findViewById(R.id.tv_student_finish).performClick();
-        returnResult(choose, duty);
+        PdeSession.returnResult(choose, duty);
 
         // Saved: the server stores the roster and the reloaded list shows it.
         duty.findViewById(R.id.btn_duty_act_submit).performClick();

@@ -112,6 +112,9 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
 
         // May be null; it is passed as is into the student request.
         classId = b.getString("_class_id");
+        // The caller's current choice (ClassInfoEditActivity passes the class monitor, or null); its
+        // row is marked once the students arrive.
+        selectedStudent = (Student) b.getSerializable("_stu_data");
 
         SnappingLinearLayoutManager layoutManager = new SnappingLinearLayoutManager(this, OrientationHelper.VERTICAL, false);
 
@@ -231,6 +234,8 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
             // On success, data is assumed to be non-null.
             for (int i = 0; i < data.size(); i++) {
                 StudentResponseBodyRow student = data.get(i);
+                student.setSelected(selectedStudent != null && selectedStudent.getStudentId() != null
+                        && selectedStudent.getStudentId().equals(student.getStudentId()));
                 String name = student.getStudentName();
                 if (!TextUtils.isEmpty(name)) {
                     // Indexes by the first character of the name's pinyin. Lowercase and uppercase

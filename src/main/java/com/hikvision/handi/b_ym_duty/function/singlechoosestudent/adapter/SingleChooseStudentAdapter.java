@@ -48,6 +48,8 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
                 });
         holder.setSpannedText(R.id.tv_duty_student_name, Html.fromHtml(StringUtils.toDisplayText(item.getShowStudentName())));
         holder.setSpannedText(R.id.tv_duty_student_num, Html.fromHtml(StringUtils.toDisplayText(item.getShowStudentNumber())));
+        // The student the caller had chosen before carries a check mark.
+        holder.setViewVisibility(R.id.iv_duty_student_chosen, item.isSelected() ? View.VISIBLE : View.GONE);
 
         // Position and item are captured when the row is bound, so a click reports the values from
         // that binding.
