@@ -292,10 +292,11 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
     @Override
     public void onSaveSuccess() {
         showToast("保存成功");
-        // Both extras use one decimal here, e.g. "47.5" and "50.0". The launching intent is
-        // reused, so its "BUNDLE" extra goes back too.
+        // NEWSCORE has one decimal, e.g. "47.5"; TOTALSCORE is a whole number ("50"), because
+        // EvaluateManageActivity reads it with Integer.parseInt ("50.0" made it throw). The
+        // launching intent is reused, so its "BUNDLE" extra goes back too.
         intent.putExtra("NEWSCORE", NumberUtils.formatDecimal(score,1));
-        intent.putExtra("TOTALSCORE", NumberUtils.formatDecimal(totalScore,1));
+        intent.putExtra("TOTALSCORE", NumberUtils.formatDecimal(totalScore,0));
         setResult(1001, intent);
         finish();
     }

@@ -1,0 +1,96 @@
+package com.hikvision.handi.b_ym_evaluate;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RatingBar;
+
+import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.EvaluateDetailActivity;
+import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.EvaluateManageActivity;
+import com.hikvision.minerva.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.hikvision.handi.PdeSession.texts;
+import static com.hikvision.handi.PdeSession.views;
+import static com.hikvision.handi.PdeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class EvaluateManageActivityTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    /** As HomeFragment starts it (function type 4): ActivityLauncher.startActivityWithBundle. */
+    private EvaluateManageActivity start() {
+        PdeSession.login(serverRule);
+        Bundle bundle = new Bundle();
+        bundle.putString("SCHOOLNAME", "Riverside School");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateManageActivity.class);
+        intent.putExtras(bundle);
+        intent.putExtra("BUNDLE", bundle);
+        return Robolectric.buildActivity(EvaluateManageActivity.class, intent).setup().get();
+    }
+
+    private static List<String> scores(View list) {
+        return texts(list, R.id.tv_evaluate_score);
+    }
+
+    /** Taps the rating bar at the given fraction of its width, as a finger would. */
+    private static void tap(RatingBar bar, float fraction) {
+        long now = SystemClock.uptimeMillis();
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * fraction;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void listsPagedRowsRatesAClassAndShowsItsNewTotal() throws Exception {
+        EvaluateManageActivity manage = start();
+        View list = manage.findViewById(R.id.rec_evaluate_manage_act_list_show);
+        waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 2);
+        assertEquals(Arrays.asList("PrimaryGrade 1Class 1A", "PrimaryGrade 2Class 2A"), texts(list, R.id.tv_evaluate_name));
+        // Class 2A was rated before (5, 4 and 3 stars of 20, 20 and 10 points); 1A not yet.
+        assertEquals(Arrays.asList("42"), scores(list));
+        // One page holds every row: the list says there is no more.
+        assertNotNull(PdeSession.withText(list, "没有更多了"));
+
+        // Rate Class 1A: every item five stars but the last, three.
+        views(list, R.id.tv_evaluate_next).get(0).performClick();
+        EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView(), R.id.tv_evaluate_type).size() == 3);
+        List<View> bars = views(detail.getWindow().getDecorView(), R.id.rb_evaluate_content);
+        tap((RatingBar) bars.get(0), 1f);
+        tap((RatingBar) bars.get(1), 1f);
+        tap((RatingBar) bars.get(2), 0.55f);
+        assertEquals("46", ((android.widget.TextView) detail.findViewById(R.id.tv_evaluate_score)).getText().toString());
+        detail.findViewById(R.id.btn_evaluate_detail_submit).performClick();
+        detail.getWindow().getDecorView().findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && detail.isFinishing());
+        PdeSession.returnResult(detail, manage);
+        waitFor(() -> scores(list).size() == 2);
+        assertEquals(Arrays.asList("46", "42"), scores(list));
+
+        // Reloaded from the server, which computed the same total from the stars.
+        ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).refresh();
+        assertNotNull(PdeSession.withText(list, "正在刷新..."));
+        waitFor(() -> PdeSession.withText(list, "正在刷新...") == null);
+        assertEquals(Arrays.asList("46", "42"), scores(list));
+    }
+}
