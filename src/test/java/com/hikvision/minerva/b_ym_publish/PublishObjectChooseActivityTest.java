@@ -1,0 +1,96 @@
+package com.hikvision.minerva.b_ym_publish;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hikvision.handi.PdeSession;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
+import com.hikvision.minerva.b_ym_publish.function.publishobj.ObjectSelectedActivity;
+import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.hikvision.handi.PdeSession.texts;
+import static com.hikvision.handi.PdeSession.views;
+import static com.hikvision.handi.PdeSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1400dp")
+public class PublishObjectChooseActivityTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    /** As UrgentNoticePublishActivity.chooseObjects starts it (request 4112). */
+    private PublishObjectChooseActivity start() {
+        PdeSession.login(serverRule);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishObjectChooseActivity.class);
+        intent.putExtra("_classrel_module", "campusPublicity");
+        intent.putExtra("_activity_response_code", 4113);
+        intent.putExtra("_auth_Flag", "school");
+        intent.putExtra("_memory_class_info_data", new ArrayList<ClassInfoDTO>());
+        return Robolectric.buildActivity(PublishObjectChooseActivity.class, intent).setup().get();
+    }
+
+    private static String confirmText(android.app.Activity activity) {
+        return ((TextView) activity.findViewById(R.id.add_id_confirm_tv)).getText().toString();
+    }
+
+    @Test
+    public void choosesClassesReviewsThemAndHandsThemBack() throws Exception {
+        PublishObjectChooseActivity choose = start();
+        View groups = choose.findViewById(R.id.add_id_data_rv);
+        waitFor(() -> texts(groups, R.id.add_id_gradle_check_tv).size() == 2);
+        assertEquals(Arrays.asList("PrimaryGrade 1", "PrimaryGrade 2"), texts(groups, R.id.add_id_gradle_check_tv));
+        // Recently used by this module (the server's record), shown apart.
+        waitFor(() -> texts(choose.findViewById(R.id.add_id_select_lasttime_rv), R.id.item_id_class_name_tv).size() == 2);
+
+        // Select all, and off again.
+        choose.findViewById(R.id.add_id_all_choose_iv).performClick();
+        waitFor(() -> confirmText(choose).equals("确定(2)"));
+        // The button ignores a second tap within 1.5 s of wall-clock time (ClickUtils' debounce).
+        Thread.sleep(1600);
+        choose.findViewById(R.id.add_id_all_choose_iv).performClick();
+        waitFor(() -> confirmText(choose).equals("确定"));
+        // Class level: open Grade 1 and tick Class 1A.
+        views(groups, R.id.add_id_gradle_ll).get(0).performClick();
+        waitFor(() -> texts(groups, R.id.drafts_id_edit_all_check_tv).size() == 1);
+        assertEquals("Class 1A", texts(groups, R.id.drafts_id_edit_all_check_tv).get(0));
+        ((View) views(groups, R.id.add_id_class_choose_iv).get(0).getParent()).performClick();
+        waitFor(() -> confirmText(choose).equals("确定(1)"));
+        // Grade level: tick all of Grade 2.
+        views(groups, R.id.add_id_gradle_choose_iv).get(1).performClick();
+        waitFor(() -> confirmText(choose).equals("确定(2)"));
+        List<String> chosen = texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv);
+        assertEquals(2, chosen.size());
+
+        // Review the chosen ones and confirm there: the caller gets them back.
+        choose.findViewById(R.id.current_more_tv).performClick();
+        ObjectSelectedActivity review = PdeSession.follow(choose, ObjectSelectedActivity.class);
+        waitFor(() -> texts(review.findViewById(R.id.publicity_object_list_rv), R.id.item_id_name_tv).size() == 2);
+        review.findViewById(R.id.add_id_confirm_tv).performClick();
+        PdeSession.returnResult(review, choose);
+
+        assertTrue(choose.isFinishing());
+        assertEquals(4113, shadowOf(choose).getResultCode());
+        Intent result = shadowOf(choose).getResultIntent();
+        List<ClassInfoDTO> classes = (List<ClassInfoDTO>) result.getSerializableExtra("_publish_obj_result_data");
+        assertEquals(Arrays.asList("cls-1a", "cls-2a"), Arrays.asList(classes.get(0).getClassId(), classes.get(1).getClassId()));
+        assertTrue(result.getBooleanExtra("_is_result_all_selected", false));
+    }
+}
