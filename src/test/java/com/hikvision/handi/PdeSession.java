@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -41,10 +42,11 @@ public final class PdeSession {
         SharedPrefs.saveAccountValue("CLASS_EDIT", true);
     }
 
-    /** Idles the main looper until condition holds, at most 5 s. */
+    /** Idles the main looper until condition holds, at most about 5 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        // The looper's clock moves on too, so frames (list layouts, dialog animations) get drawn.
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
