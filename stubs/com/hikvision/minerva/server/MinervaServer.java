@@ -45,6 +45,7 @@ public class MinervaServer {
         AlarmEndpoints.register(this);
         VideoEndpoints.register(this);
         AccountEndpoints.register(this);
+        PdeEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
