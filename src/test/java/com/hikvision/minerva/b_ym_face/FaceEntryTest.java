@@ -135,4 +135,16 @@ public class FaceEntryTest {
         assertTrue(stored, stored.startsWith("oss/student_pic/"));
         assertFalse(shown.isFinishing());
     }
+
+    @Test
+    public void aRefusedFaceUpdateKeepsTheScreenOpenWithTheServersMessage() throws Exception {
+        Intent resultIntent = takePicture(tapStudent("Chun Li"));
+        // Meanwhile the student left the teacher's classes.
+        student("st-3").classId = "cls-1b";
+        PhotoResultActivity result = Robolectric.buildActivity(PhotoResultActivity.class, resultIntent).setup().get();
+        result.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_result_choose).performClick();
+        awaitMain(() -> "no such student".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(result.isFinishing());
+        assertEquals("", student("st-3").studentFacepicUrl);
+    }
 }
