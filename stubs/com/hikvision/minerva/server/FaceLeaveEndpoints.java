@@ -4,7 +4,9 @@
 package com.hikvision.minerva.server;
 
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,6 +18,39 @@ class FaceLeaveEndpoints {
     private final MinervaServer server;
     /** studentId -> when its face was last recorded (ms). */
     private final Map<String, Long> faceTimes = new ConcurrentHashMap<>();
+    /** The leaves, oldest first. */
+    private final List<Leave> leaves = new ArrayList<>();
+    private final Rest rest;
+    private int nextLeaveId = 1;
+
+    /** The seed section "lfaLeaves": the work-rest periods every class shares, and leaves. */
+    static class Rest {
+        List<Map<String, Object>> workRest;
+        List<Leave> leaves;
+    }
+
+    /** A leave as stored; the wire names of NewLeaveRequestBody/EditLeaveRequestBody. */
+    static class Leave {
+        String leaveId;
+        String studentId;
+        String startDate;
+        String endDate;
+        int startType;
+        int endType;
+        int leaveType;
+        String leaveReason;
+        String startFestivals;
+        String endFestivals;
+        String startFestivalsName;
+        String endFestivalsName;
+        String startTimeFrame;
+        String endTimeFrame;
+        String creatorId;
+        String creatTime;
+        /** Seed only: start and end as days from today. */
+        Integer startInDays;
+        Integer endInDays;
+    }
 
     static void register(MinervaServer server) {
         new FaceLeaveEndpoints(server);
@@ -27,7 +62,23 @@ class FaceLeaveEndpoints {
         server.api("GET", "basic/students/actions/findByClassId", this::findByClassId);
         // updateStudentPic has the student id inside the path: one prefix handler for them all.
         server.on(MinervaServer.API + "basic/students/", this::studentAction);
+
+        rest = server.seed.section("lfaLeaves", Rest.class);
+        LocalDateTime created = LocalDateTime.now().minusDays(10);
+        for (Leave leave : rest.leaves) {
+            leave.startDate = LocalDate.now().plusDays(leave.startInDays).toString();
+            leave.endDate = LocalDate.now().plusDays(leave.endInDays).toString();
+            created = created.plusHours(1);
+            leave.creatTime = created.format(TIME);
+            leaves.add(leave);
+        }
+        server.api("GET", "education/workRestGroups/actions/findWorkRestInfoByClass", this::workRest);
+        server.api("GET", "leave/leaveApplication", this::listLeaves);
+        server.api("POST", "leave/leaveApplication", this::createLeave);
+        server.on(MinervaServer.API + "leave/leaveApplication/", this::oneLeave);
     }
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The query parameters of the call, decoded; the last value of a repeated name wins. */
     static Map<String, String> query(Call call) throws Exception {
@@ -183,6 +234,172 @@ class FaceLeaveEndpoints {
             student.studentFacepicUrl = address.startsWith(origin) ? address.substring(origin.length()) : address;
             faceTimes.put(student.studentId, System.currentTimeMillis());
             call.ok(null);
+        }
+    }
+
+    /** The class's periods: one timetable for all days (workrestType 0), as CommonWorkRest rows. */
+    private void workRest(Call call) throws Exception {
+        String classId = query(call).get("classId");
+        if (classId == null || clazz(classId) == null) {
+            call.envelope(1, "classId is required", null);
+            return;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("workrestType", 0);
+        data.put("commonWorkRes", rest.workRest);
+        call.ok(data);
+    }
+
+    /** TODO before the start, DONE after the end, DOING between; a half day is 0:00-12:00 or 12:00-24:00. */
+    private static String status(Leave leave) {
+        LocalDateTime start = LocalDate.parse(leave.startDate).atStartOfDay().plusHours(leave.startType == 1 ? 12 : 0);
+        LocalDateTime end = LocalDate.parse(leave.endDate).atStartOfDay().plusHours(leave.endType == 1 ? 24 : 12);
+        LocalDateTime now = LocalDateTime.now();
+        return now.isBefore(start) ? "TODO" : now.isBefore(end) ? "DOING" : "DONE";
+    }
+
+    /** A leave in the shape of LeaveManageResponseRowBody and LeaveDetailResponseBody. */
+    private Map<String, Object> leaveRow(Leave leave) {
+        Seed.Student student = student(leave.studentId);
+        Seed.Clazz clazz = clazz(student.classId);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("leaveId", leave.leaveId);
+        row.put("studentId", student.studentId);
+        row.put("studentName", student.studentName);
+        row.put("studentNumber", student.studentNumber);
+        row.put("classId", clazz.classId);
+        row.put("className", clazz.name);
+        row.put("picUrl", address(student.studentFacepicUrl));
+        row.put("leaveType", leave.leaveType);
+        row.put("leaveStatus", status(leave));
+        row.put("leaveReason", leave.leaveReason);
+        row.put("startDate", leave.startDate);
+        row.put("endDate", leave.endDate);
+        row.put("startType", leave.startType);
+        row.put("endType", leave.endType);
+        row.put("startFestivalsName", leave.startFestivalsName);
+        row.put("endFestivalsName", leave.endFestivalsName);
+        row.put("creatTime", leave.creatTime);
+        for (Seed.User user : server.seed.users) {
+            if (user.userId.equals(leave.creatorId)) {
+                row.put("userName", user.name);
+            }
+        }
+        return row;
+    }
+
+    /** The user's leave with this id (one of the classes the user may see), or null. */
+    private synchronized Leave leave(Call call, String leaveId) {
+        for (Leave leave : leaves) {
+            Seed.Student student = student(leave.studentId);
+            if (leave.leaveId.equals(leaveId) && call.user().classIds.contains(student.classId)) {
+                return leave;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A page of the leaves of the classes the user may see, newest first. The list form filters
+     * by classId (a class or a grade id; filterType "2" = all classes) and statusId (LEAVE_ALL or
+     * none = all); the search form (condition) keeps those whose student's name or number
+     * contains it.
+     */
+    private synchronized void listLeaves(Call call) throws Exception {
+        Map<String, String> query = query(call);
+        String classId = query.get("classId");
+        boolean allClasses = "2".equals(query.get("filterType")) || classId == null || classId.isEmpty();
+        String statusId = query.get("statusId");
+        String condition = query.get("condition");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = leaves.size() - 1; i >= 0; i--) {
+            Leave leave = leaves.get(i);
+            Seed.Student student = student(leave.studentId);
+            Seed.Clazz clazz = clazz(student.classId);
+            if (!call.user().classIds.contains(clazz.classId)
+                    || (!allClasses && !classId.equals(clazz.classId) && !classId.equals(clazz.gradeId))
+                    || (statusId != null && !statusId.equals("LEAVE_ALL") && !statusId.equals(status(leave)))
+                    || (condition != null && !student.studentName.contains(condition)
+                    && !student.studentNumber.contains(condition))) {
+                continue;
+            }
+            rows.add(leaveRow(leave));
+        }
+        call.ok(Call.page(rows, number(query.get("pageNo"), 1), number(query.get("pageSize"), 20)));
+    }
+
+    /**
+     * Copies the body into the leave after checking it: a student of the user's classes, both
+     * dates, start not after end, a reason, and no other leave of the student in the same time.
+     * Answers the refusal and returns false when a check fails.
+     */
+    private boolean fill(Call call, Leave leave, Leave body) throws Exception {
+        Seed.Student student = body.studentId == null ? null : student(body.studentId);
+        if (student == null || !call.user().classIds.contains(student.classId)) {
+            call.envelope(1, "no such student", null);
+            return false;
+        }
+        if (body.startDate == null || body.endDate == null || body.leaveReason == null || body.leaveReason.trim().isEmpty()) {
+            call.envelope(1, "startDate, endDate and leaveReason are required", null);
+            return false;
+        }
+        String start = body.startDate + body.startType;
+        String end = body.endDate + body.endType;
+        if (start.compareTo(end) > 0) {
+            call.envelope(1, "the leave ends before it starts", null);
+            return false;
+        }
+        for (Leave other : leaves) {
+            if (other != leave && other.studentId.equals(body.studentId)
+                    && start.compareTo(other.endDate + other.endType) <= 0
+                    && end.compareTo(other.startDate + other.startType) >= 0) {
+                call.envelope(1, "该学生在此时间段已有请假", null);
+                return false;
+            }
+        }
+        for (java.lang.reflect.Field field : Leave.class.getDeclaredFields()) {
+            if (!field.getName().equals("leaveId") && !field.getName().equals("creatorId")
+                    && !field.getName().equals("creatTime")) {
+                field.set(leave, field.get(body));
+            }
+        }
+        return true;
+    }
+
+    private synchronized void createLeave(Call call) throws Exception {
+        Leave leave = new Leave();
+        if (fill(call, leave, call.body(Leave.class))) {
+            leave.leaveId = "lv-new-" + nextLeaveId++;
+            leave.creatorId = call.user().userId;
+            leave.creatTime = LocalDateTime.now().format(TIME);
+            leaves.add(leave);
+            call.ok(null);
+        }
+    }
+
+    /** GET, PUT (only while it has not started) and DELETE leave/leaveApplication/{leaveId}. */
+    private synchronized void oneLeave(Call call) throws Exception {
+        String leaveId = call.path().substring((MinervaServer.API + "leave/leaveApplication/").length());
+        if (call.user() == null) {
+            call.send(401, null, new byte[0]);
+            return;
+        }
+        Leave leave = leave(call, leaveId);
+        if (leave == null) {
+            call.envelope(1, "no such leave", null);
+        } else if (call.method().equals("GET")) {
+            call.ok(leaveRow(leave));
+        } else if (call.method().equals("PUT")) {
+            if (!status(leave).equals("TODO")) {
+                call.envelope(1, "only a leave that has not started can be changed", null);
+            } else if (fill(call, leave, call.body(Leave.class))) {
+                call.ok(null);
+            }
+        } else if (call.method().equals("DELETE")) {
+            leaves.remove(leave);
+            call.ok(null);
+        } else {
+            call.send(405, null, new byte[0]);
         }
     }
 }
