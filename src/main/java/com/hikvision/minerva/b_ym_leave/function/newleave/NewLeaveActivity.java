@@ -254,6 +254,13 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             mTvLeaveNewLeaveActStudentClass.setContent(TextUtils.isEmpty(mergeGradeName) ? "" : mergeGradeName);
             //请假时间段,开始
             int startTypeIndex = leaveInfo.getStartType();
+            // The fields submit sends start from the loaded leave (a local of the same name hid
+            // them, so an edit that left the times alone sent morning/morning and sick leave).
+            this.startTypeIndex = startTypeIndex;
+            this.endTypeIndex = leaveInfo.getEndType();
+            this.leaveType = leaveInfo.getLeaveType();
+            this.startRestName = leaveInfo.getStartFestivalsName();
+            this.endRestName = leaveInfo.getEndFestivalsName();
             //上下午
             String startTypeStr = (startTypeIndex == 0 ? getResString(R.string.ym_basicres_morning) :
                     (startTypeIndex == 1 ? getResString(R.string.ym_basicres_afternoon) : getResString(R.string.ym_basicres_unknow)));
