@@ -56,7 +56,11 @@ public class LeaveDetailActivityTest {
     }
 
     /** The manage button's bottom dialog, then one of its options. */
-    private static void manage(LeaveDetailActivity detail, int option) {
+    private static void manage(LeaveDetailActivity detail, int option) throws InterruptedException {
+        // The screen's buttons take one click in 1.5 s of the wall clock; an earlier bottom
+        // dialog's closing animation (a view animation, run by drawing) ends first.
+        Thread.sleep(1600);
+        com.hikvision.minerva.Gestures.drawFrames(detail.getWindow().getDecorView(), 1000);
         detail.findViewById(R.id.img_leave_detail_manager).performClick();
         detail.getWindow().getDecorView().findViewById(option).performClick();
     }
