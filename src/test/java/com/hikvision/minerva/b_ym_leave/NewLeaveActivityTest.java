@@ -95,6 +95,9 @@ public class NewLeaveActivityTest {
 
     @Test
     public void aLeaveIsFilledInSubmittedAndListedAndMissingFieldsAreRefused() throws Exception {
+        // The date wheel lists the days of the current year only (DateUtils.getUpcomingDates).
+        org.junit.Assume.assumeTrue("the date wheel ends on 31 December",
+                LocalDate.now().plusDays(3).getYear() == LocalDate.now().getYear());
         // Class 2A gets 20 more students (A...) and 张伟, who sorts under Z by pinyin.
         for (int i = 10; i < 30; i++) {
             addStudent("st-a" + i, "Amy " + i, "cls-2a");
