@@ -46,6 +46,7 @@ public class MinervaServer {
         VideoEndpoints.register(this);
         AccountEndpoints.register(this);
         PdeEndpoints.register(this);
+        FaceLeaveEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see MinervaServer): semesters, the class duty roster,
-// the students of a class, the classes a module last published to, and class evaluation (rows by
+// the classes a module last published to, and class evaluation (rows by
 // class with paging, one class's items, saving a rating whose score the server computes).
 // Its own data live under the key "pde" of seed.json.
 package com.hikvision.minerva.server;
@@ -41,8 +41,6 @@ class PdeEndpoints {
         List<Rating> ratings;
         /** moduleName -> the classes the module last published to. */
         Map<String, List<String>> moduleClassRel;
-        /** More students, in the shape of the seed's students, for the rosters. */
-        List<Seed.Student> students;
     }
 
     static class Semester {
@@ -85,7 +83,6 @@ class PdeEndpoints {
             ratings.put(rating.classId, rating);
         }
         server.api("GET", "basic/semesters/actions/findSemesterByDate", this::semesters);
-        server.api("GET", "basic/students/actions/findByClassId", this::students);
         server.api("GET", "classbrand/classduty", this::duty);
         server.api("POST", "classbrand/classduty/actions/updateDuty", this::updateDuty);
         server.api("GET", "classbrand/moduleclassrel", this::moduleClasses);
@@ -130,43 +127,8 @@ class PdeEndpoints {
 
     // ---------------------------------------------------------------- students
 
-    /** ?classId= -> the students of a class the user may see (StudentResponseBodyRow's shape). */
-    private void students(Call call) throws Exception {
-        String classId = query(call).get("classId");
-        if (isEmpty(classId)) {
-            call.envelope(MISSING_FIELD, "classId is required", null);
-            return;
-        }
-        if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
-            return;
-        }
-        List<Map<String, Object>> rows = new ArrayList<>();
-        for (Seed.Student student : students()) {
-            if (classId.equals(student.classId)) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("studentId", student.studentId);
-                row.put("rowKey", student.studentId);
-                row.put("studentName", student.studentName);
-                row.put("studentNumber", student.studentNumber);
-                row.put("classId", student.classId);
-                row.put("className", clazz(classId).name);
-                row.put("studentFacepicUrl", isEmpty(student.studentFacepicUrl) ? ""
-                        : server.origin() + "/" + student.studentFacepicUrl);
-                rows.add(row);
-            }
-        }
-        call.ok(rows);
-    }
-
-    private List<Seed.Student> students() {
-        List<Seed.Student> all = new ArrayList<>(server.seed.students);
-        all.addAll(data.students);
-        return all;
-    }
-
     private Seed.Student student(String classId, String studentId) {
-        for (Seed.Student student : students()) {
+        for (Seed.Student student : server.seed.students) {
             if (student.studentId.equals(studentId) && student.classId.equals(classId)) {
                 return student;
             }
