@@ -110,7 +110,7 @@ public class FaceEntryTest {
         // The list, opened again, shows An Yu's new face and no "not entered" mark.
         FaceListActivity list = Robolectric.buildActivity(FaceListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FaceListActivity.class)).setup().get();
-        awaitMain(() -> adapter(list).getItemCount() == 5);
+        awaitMain(() -> adapter(list).getItemCount() == 13);
         StudentResponseBodyRow anYu = adapter(list).getData().get(0);
         assertEquals(serverRule.server().origin() + "/" + stored, anYu.getStudentFacepicUrl());
         LRecyclerView rows = list.findViewById(R.id.rec_facelist_act_list_show);

@@ -61,7 +61,7 @@ public class FaceListActivityTest {
 
     @Test
     public void studentsPageInWithLoadMoreAndStudentsWithoutFaceAreMarked() throws Exception {
-        // 22 more students in Class 1A: the teacher sees 27, 20 a page.
+        // 22 more students in Class 1A: the teacher sees 35, 20 a page.
         for (int i = 10; i < 32; i++) {
             Seed.Student student = new Seed.Student();
             student.studentId = "st-x" + i;
@@ -84,14 +84,14 @@ public class FaceListActivityTest {
 
         // Scrolling to the end loads page 2.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        awaitMain(() -> adapter(activity).getItemCount() == 27);
-        assertEquals(27, new java.util.HashSet<>(names(activity)).size());
+        awaitMain(() -> adapter(activity).getItemCount() == 35);
+        assertEquals(35, new java.util.HashSet<>(names(activity)).size());
     }
 
     @Test
     public void theFilterNarrowsToAClassAGradeAndBackToTheSchool() throws Exception {
         FaceListActivity activity = start();
-        awaitMain(() -> adapter(activity).getItemCount() == 5);
+        awaitMain(() -> adapter(activity).getItemCount() == 13);
         View filter = activity.findViewById(R.id.fv_facelist_act_filter);
 
         // School → Grade 2 → Class 2A.
@@ -101,7 +101,8 @@ public class FaceListActivityTest {
         clickText(popup.getContentView(), "PrimaryGrade2");
         awaitMain(() -> FaceTesting.findText(popup.getContentView(), "Class 2A") != null);
         clickText(popup.getContentView(), "Class 2A");
-        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("Gang Sun", "Hui Zhou")));
+        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("Gang Sun", "Hui Zhou", "王芳", "李雷",
+                "张伟", "刘洋", "Ivy Qian", "Jun Ma", "Kai Xu", "Lan He")));
 
         // School → Grade 1 → all of Grade 1.
         clickText(filter, "RiversideSchool");

@@ -98,11 +98,10 @@ public class NewLeaveActivityTest {
         // The date wheel lists the days of the current year only (DateUtils.getUpcomingDates).
         org.junit.Assume.assumeTrue("the date wheel ends on 31 December",
                 LocalDate.now().plusDays(3).getYear() == LocalDate.now().getYear());
-        // Class 2A gets 20 more students (A...) and 张伟, who sorts under Z by pinyin.
+        // Class 2A gets 20 more students (A...); its seeded 张伟 sorts last, under Z, by pinyin.
         for (int i = 10; i < 30; i++) {
             addStudent("st-a" + i, "Amy " + i, "cls-2a");
         }
-        addStudent("st-z1", "张伟", "cls-2a");
 
         LeaveManageActivity list = LeaveManageActivityTest.start(serverRule);
         list.findViewById(R.id.img_leave_manage_act_add_leave).performClick();
@@ -126,17 +125,17 @@ public class NewLeaveActivityTest {
         clickText(chooser.findViewById(R.id.yfnv_filter), "Class1A");
         choose("PrimaryGrade2");
         choose("Class 2A");
-        awaitMain(() -> students.getAdapter().getItemCount() == 23 + 1);
+        awaitMain(() -> students.getAdapter().getItemCount() == 30 + 1);
         QuickIndexBar bar = chooser.findViewById(R.id.quick_bar);
         float slot = bar.getHeight() / 29f;
         long down = SystemClock.uptimeMillis();
         // Z is letter 25 (A = 0), drawn in slot 26 (slot 0 stays empty); touched in its middle.
         Gestures.send(bar, down, down, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.75f, slot * 26.5f);
         Gestures.send(bar, down, down + 10, MotionEvent.ACTION_UP, bar.getWidth() * 0.75f, slot * 26.5f);
-        for (int i = 0; i < 200 && students.findViewHolderForAdapterPosition(23) == null; i++) {
+        for (int i = 0; i < 200 && students.findViewHolderForAdapterPosition(30) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
         }
-        RecyclerView.ViewHolder zhang = students.findViewHolderForAdapterPosition(23);
+        RecyclerView.ViewHolder zhang = students.findViewHolderForAdapterPosition(30);
         assertNotNull("the letter bar did not bring Z into view", zhang);
         assertEquals("张伟", ((TextView) zhang.itemView.findViewById(R.id.tv_duty_student_name)).getText().toString());
         zhang.itemView.performClick();
