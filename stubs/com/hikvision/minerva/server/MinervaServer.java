@@ -38,6 +38,7 @@ public class MinervaServer {
         http.setExecutor(executor);
         BasicEndpoints.register(this);
         new OssEndpoints(this);
+        AlbumEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
