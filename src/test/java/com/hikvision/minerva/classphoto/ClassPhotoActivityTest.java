@@ -8,9 +8,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.minerva.R;
+import com.hikvision.minerva.MediaStoreRows;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.classphoto.album.act.AlbumAct;
+
+import android.content.ContentValues;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import com.hikvision.minerva.classphoto.classphotopublish.ClassPhotoPublishActivity;
+import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,7 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +50,8 @@ public class ClassPhotoActivityTest {
     @Before
     public void logIn() {
         logInAsEditor(serverRule);
+        // As BasicActivity does after a login: a fresh upload queue.
+        ClassPhotoUploader.getInstance().init();
     }
 
     /** Logs linmei in and grants the class publish rights LoginSubscriber stores. */
@@ -84,6 +100,57 @@ public class ClassPhotoActivityTest {
         TextView name = list.findViewById(R.id.tv_info);
         assertEquals("Spring outing", name.getText().toString());
         assertEquals("未发布", ((TextView) list.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void picksLocalPhotosAndUploadsThemIntoTheNewAlbum() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+        dir.mkdirs();
+        MediaStoreRows.install();
+        for (String name : new String[]{"a.jpg", "b.png"}) {
+            File file = new File(dir, name);
+            Files.write(file.toPath(), new byte[]{1, 2, 3, 4, 5, 6, 7, 8});
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DATA, file.getPath());
+            row.put(MediaStore.MediaColumns.MIME_TYPE, name.endsWith("jpg") ? "image/jpeg" : "image/png");
+            row.put(MediaStore.MediaColumns.SIZE, file.length());
+            row.put(MediaStore.MediaColumns.DATE_MODIFIED, file.lastModified() / 1000);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        ClassPhotoActivity screen = start();
+        screen.findViewById(R.id.fab_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = screen.getWindow().getDecorView().findViewById(R.id.et_name).getRootView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Sports day");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        Intent[] pickerIntent = new Intent[1];
+        waitFor(() -> (pickerIntent[0] = shadowOf(screen).peekNextStartedActivity()) != null);
+
+        // The local picker lists the media store's pictures; both are picked.
+        AlbumAct picker = Robolectric.buildActivity(AlbumAct.class, pickerIntent[0]).setup().get();
+        GridView grid = picker.findViewById(R.id.gridView1);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.fl_item_select).performClick();
+        grid.getChildAt(1).findViewById(R.id.fl_item_select).performClick();
+        picker.findViewById(R.id.tv_upload).performClick();
+        ShadowLooper.idleMainLooper();
+        if (!picker.isFinishing()) {
+            // Not on Wi-Fi: confirm the use of mobile data.
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pickerIntent[0], Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        // The publish screen takes the picks, uploads them through OSS and shows the stored album.
+        Intent publishIntent = shadowOf(screen).getNextStartedActivity();
+        ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, publishIntent).setup().get();
+        TextView count = publish.findViewById(R.id.tv_num);
+        waitFor(() -> count.getText().toString().equals("2张照片"));
+        assertEquals("Sports day", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
+        assertEquals(0, ClassPhotoUploader.getInstance().getPics().size());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

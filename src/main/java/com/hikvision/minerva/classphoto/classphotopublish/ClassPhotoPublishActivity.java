@@ -205,7 +205,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
     @Override
     @SuppressWarnings("unchecked")
     protected void initViews() {
-        super.initViews();
+        // Read before super.initViews(): it runs initData, which loads the album by albumId.
         albumId = getIntent().getStringExtra("ALBUMID");
         // Missing extra falls back to an empty list, so onAlbumLoaded can always pass and clear
         // it.
@@ -213,6 +213,7 @@ public class ClassPhotoPublishActivity extends CampusMVPActivity<PublishPresente
         if (selectedPics == null) {
             selectedPics = new ArrayList<>();
         }
+        super.initViews();
         // The adapter starts with "NOPUBLISH" until onAlbumLoaded passes the real status.
         photoAdapter = new PublishPhotoAdapter(this, "NOPUBLISH");
         gridView.setAdapter(photoAdapter);
