@@ -32,7 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hikvision.minerva.server.MinervaServer;
+
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import java.util.function.BooleanSupplier;
@@ -55,7 +65,7 @@ public class ClassPhotoActivityTest {
     }
 
     /** Logs linmei in and grants the class publish rights LoginSubscriber stores. */
-    static void logInAsEditor(ServerRule serverRule) {
+    public static void logInAsEditor(ServerRule serverRule) {
         SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", "Teach-2024"));
         SharedPrefs.saveAccountValue("LOGIN_INFO", "{\"userId\":\"u-1001\"}");
         SharedPrefs.saveAccountValue("CLASS_ALBUM", true);
@@ -66,7 +76,7 @@ public class ClassPhotoActivityTest {
     }
 
     /** As MindPanCardActivity opens it (menu case 4). */
-    static ClassPhotoActivity start() throws Exception {
+    public static ClassPhotoActivity start() throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
         ClassPhotoActivity screen = Robolectric.buildActivity(ClassPhotoActivity.class,
                 new Intent(launcher, ClassPhotoActivity.class)).setup().get();
@@ -153,7 +163,25 @@ public class ClassPhotoActivityTest {
         assertEquals(0, ClassPhotoUploader.getInstance().getPics().size());
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Calls the server as the logged-in user; returns the answer's data as JSON. */
+    public static JsonElement api(ServerRule serverRule, String method, String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                serverRule.server().origin() + MinervaServer.API + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", "bearer " + SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject answer = new Gson().fromJson(in, JsonObject.class);
+            assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+            return answer.get("data");
+        }
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

@@ -1,0 +1,93 @@
+package com.hikvision.minerva.classphoto.edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.hikvision.minerva.R;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.classphoto.ClassPhotoActivity;
+import com.hikvision.minerva.classphoto.classphotopublish.ClassPhotoPublishActivity;
+import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassPhotoEditActivityTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Before
+    public void logIn() {
+        com.hikvision.minerva.classphoto.ClassPhotoActivityTest.logInAsEditor(serverRule);
+        ClassPhotoUploader.getInstance().init();
+    }
+
+    /** Opens the album's publish screen the way the album list does: a tap on its row. */
+    private ClassPhotoPublishActivity openAlbum() throws Exception {
+        ClassPhotoActivity list = com.hikvision.minerva.classphoto.ClassPhotoActivityTest.start();
+        RecyclerView rows = list.findViewById(R.id.rec_classphoto);
+        waitFor(() -> rows.findViewById(R.id.tv_info) != null);
+        rows.findContainingItemView(rows.findViewById(R.id.tv_info)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, intent).setup().get();
+        TextView name = publish.findViewById(R.id.tv_photoName);
+        waitFor(() -> name.getText().length() > 0);
+        return publish;
+    }
+
+    private ClassPhotoEditActivity openEditor(ClassPhotoPublishActivity publish, Intent[] started) throws Exception {
+        publish.findViewById(R.id.iv_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        started[0] = shadowOf(publish).peekNextStartedActivity();
+        return Robolectric.buildActivity(ClassPhotoEditActivity.class, started[0]).setup().get();
+    }
+
+    @Test
+    public void renamesAnAlbumThenDeletesIt() throws Exception {
+        api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-1a\",\"albumName\":\"Picnic\"}");
+        ClassPhotoPublishActivity publish = openAlbum();
+        assertEquals("Picnic", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
+
+        Intent[] started = new Intent[1];
+        ClassPhotoEditActivity editor = openEditor(publish, started);
+        EditText name = editor.findViewById(R.id.et_name);
+        assertEquals("Picnic", name.getText().toString());
+        name.setText("Autumn picnic");
+        editor.findViewById(R.id.tv_save).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(publish).receiveResult(started[0], Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Autumn picnic", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
+        JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
+        assertEquals("Autumn picnic", albums.get(0).getAsJsonObject().get("albumName").getAsString());
+
+        editor = openEditor(publish, started);
+        editor.findViewById(R.id.tv_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(editor::isFinishing);
+        shadowOf(publish).receiveResult(started[0], Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        assertTrue(publish.isFinishing());
+        assertEquals(0, api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray().size());
+    }
+}
