@@ -1,0 +1,110 @@
+package com.hikvision.minerva.classvideo.detail;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.minerva.R;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
+import com.hikvision.minerva.classvideo.ClassVideoActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    private ClassVideoActivity list;
+
+    @Before
+    public void logIn() throws Exception {
+        ClassPhotoActivityTest.logInAsEditor(serverRule);
+        // A video already uploaded to the class (its object: one the storage holds).
+        String url = serverRule.server().origin() + "/oss/face/st-2.png";
+        api(serverRule, "POST", "classbrand/classvideo", "{\"classId\":\"cls-1a\",\"videoList\":[{\"videoName\":\"Choir\","
+                + "\"videoSize\":\"1\",\"videoUrl\":\"" + url + "\",\"firstPicUrl\":\"" + url + "\"}]}");
+    }
+
+    /** Opens the first video of the list the way ClassVideoActivity does: a tap on its row. */
+    private VideoDetailActivity openFirstVideo() throws Exception {
+        if (list == null) {
+            list = Robolectric.buildActivity(ClassVideoActivity.class,
+                    new Intent(Robolectric.setupActivity(android.app.Activity.class), ClassVideoActivity.class)).setup().get();
+        } else {
+            list.onRefresh();
+        }
+        RecyclerView rows = list.findViewById(R.id.rec_classphoto);
+        waitFor(() -> rows.findViewById(R.id.tv_video_title) != null);
+        rows.findContainingItemView(rows.findViewById(R.id.tv_video_title)).performClick();
+        ShadowLooper.idleMainLooper();
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_video_name)).getText().length() > 0);
+        return detail;
+    }
+
+    private JsonObject stored() throws Exception {
+        return api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
+                .getAsJsonArray().get(0).getAsJsonObject();
+    }
+
+    private static void confirm() {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+    }
+
+    @Test
+    public void renamesPublishesWithdrawsAndDeletesAVideo() throws Exception {
+        VideoDetailActivity detail = openFirstVideo();
+        assertEquals("Choir", ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString());
+
+        detail.findViewById(R.id.tv_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = detail.getWindow().getDecorView().findViewById(R.id.et_name).getRootView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("Choir concert");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> "Choir concert".equals(((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString()));
+        assertEquals("Choir concert", stored().get("videoName").getAsString());
+
+        // Full rights: the unpublished video is published outright.
+        TextView publish = detail.findViewById(R.id.tv_publish);
+        assertEquals("发布", publish.getText().toString());
+        publish.performClick();
+        confirm();
+        waitFor(detail::isFinishing);
+        assertEquals("PUBLISH", stored().get("status").getAsString());
+
+        VideoDetailActivity published = openFirstVideo();
+        assertEquals(View.GONE, published.findViewById(R.id.tv_publish).getVisibility());
+        published.findViewById(R.id.tv_cancel).performClick();
+        confirm();
+        waitFor(published::isFinishing);
+        assertEquals("NOPUBLISH", stored().get("status").getAsString());
+
+        VideoDetailActivity withdrawn = openFirstVideo();
+        withdrawn.findViewById(R.id.tv_delete).performClick();
+        confirm();
+        waitFor(withdrawn::isFinishing);
+        assertEquals(0, api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
+                .getAsJsonArray().size());
+    }
+}
