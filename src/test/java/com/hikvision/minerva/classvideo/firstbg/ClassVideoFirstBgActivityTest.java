@@ -1,0 +1,94 @@
+package com.hikvision.minerva.classvideo.firstbg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.minerva.R;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
+import com.hikvision.minerva.classvideo.ClassVideoActivity;
+import com.hikvision.minerva.classvideo.choosevideo.ChooseVideoActivity;
+import com.hikvision.minerva.classvideo.choosevideo.HasChooseActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
+import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassVideoFirstBgActivityTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Before
+    public void logIn() throws Exception {
+        ClassPhotoActivityTest.logInAsEditor(serverRule);
+        String url = serverRule.server().origin() + "/oss/face/st-2.png";
+        for (String name : new String[]{"Draft", "Parade"}) {
+            api(serverRule, "POST", "classbrand/classvideo", "{\"classId\":\"cls-1a\",\"videoList\":[{\"videoName\":\"" + name
+                    + "\",\"videoSize\":\"1\",\"videoUrl\":\"" + url + "\",\"firstPicUrl\":\"" + url + "\"}]}");
+        }
+        // Only "Parade" (listed first, the newest) is published.
+        String parade = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("videoId").getAsString();
+        api(serverRule, "POST", "classbrand/classvideo/" + parade + "/actions/updateToPublish", "{}");
+    }
+
+    @Test
+    public void putsAPublishedVideoOnTheClassBoard() throws Exception {
+        ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
+                new Intent(Robolectric.setupActivity(Activity.class), ClassVideoActivity.class)).setup().get();
+        TextView tab = list.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
+        waitFor(() -> tab.getText().length() > 0);
+        list.findViewById(R.id.iv_set).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_first).performClick();
+        ClassVideoFirstBgActivity board = Robolectric.buildActivity(ClassVideoFirstBgActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> board.findViewById(R.id.ll_no_applyvideo).getVisibility() == View.VISIBLE);
+
+        board.findViewById(R.id.tv_upload).performClick();
+        Intent chooseIntent = shadowOf(board).getNextStartedActivity();
+        ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class, chooseIntent).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.rec_classphoto);
+        // Only published videos can be chosen.
+        waitFor(() -> rows.findViewById(R.id.tv_albumname) != null);
+        int shown = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown += rows.getChildAt(i).findViewById(R.id.tv_albumname) != null ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertEquals("Parade", ((TextView) rows.findViewById(R.id.tv_albumname)).getText().toString());
+        rows.findContainingItemView(rows.findViewById(R.id.tv_albumname)).performLongClick();
+        Intent hasChooseIntent = shadowOf(choose).getNextStartedActivity();
+        HasChooseActivity preview = Robolectric.buildActivity(HasChooseActivity.class, hasChooseIntent).setup().get();
+        preview.findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
+        waitFor(preview::isFinishing);
+
+        JsonObject applied = api(serverRule, "GET", "classbrand/classvideo/actions/getApplyVideo?classId=cls-1a", null).getAsJsonObject();
+        assertEquals("Parade", applied.get("videoName").getAsString());
+        shadowOf(choose).receiveResult(hasChooseIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        waitFor(choose::isFinishing);
+        shadowOf(board).receiveResult(chooseIntent, Activity.RESULT_OK, null);
+        waitFor(() -> board.findViewById(R.id.ll_hasapplyvideo).getVisibility() == View.VISIBLE);
+    }
+}
