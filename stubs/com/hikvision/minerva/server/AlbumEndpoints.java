@@ -160,13 +160,6 @@ class AlbumEndpoints {
         }
     }
 
-    /** An album as a list row: without its photos. */
-    private static Album row(Album album) {
-        Album row = Call.GSON.fromJson(Call.GSON.toJson(album), Album.class);
-        row.picList = null;
-        return row;
-    }
-
     private synchronized void album(Call call) throws Exception {
         if (call.user() == null) {
             call.send(401, null, new byte[0]);
@@ -197,10 +190,11 @@ class AlbumEndpoints {
         } else if (path.equals("/actions/getAlbumList") && method.equals("GET")) {
             Seed.Clazz clazz = myClass(call, query(call, "classId"));
             if (clazz != null) {
+                // With their photos: the board-photo picker offers them from these rows.
                 List<Album> rows = new ArrayList<>();
                 for (Album album : albums) {
                     if (album.classId.equals(clazz.classId)) {
-                        rows.add(row(album));
+                        rows.add(album);
                     }
                 }
                 call.ok(rows);

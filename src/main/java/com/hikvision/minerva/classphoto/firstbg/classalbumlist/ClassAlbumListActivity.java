@@ -53,9 +53,10 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
 
   @Override
   protected void initViews() {
-    super.initViews();
-    // Sent unchanged to the presenter on every pull-to-refresh.
+    // Sent unchanged to the presenter on every pull-to-refresh. Read before super.initViews():
+    // its loadData refreshes at once, which loads the albums of classId.
     classId = getIntent().getStringExtra("CLASS_ID");
+    super.initViews();
     recListShow.setLayoutManager(new LinearLayoutManager(this));
     recListShow.setHasFixedSize(true);
     recListShow.addItemDecoration(new RecyclerViewDivider(this,
