@@ -163,6 +163,16 @@ public class ClassPhotoActivityTest {
         assertEquals(0, ClassPhotoUploader.getInstance().getPics().size());
     }
 
+    /** An album of class cls-1a holding two photos already uploaded (objects the storage holds); returns its id. */
+    public static String albumWithPhotos(ServerRule serverRule, String name) throws Exception {
+        String albumId = api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-1a\",\"albumName\":\"" + name + "\"}").getAsString();
+        String origin = serverRule.server().origin();
+        api(serverRule, "POST", "classbrand/classalbum/actions/batchAddPic", "{\"classId\":\"cls-1a\",\"albumId\":\"" + albumId
+                + "\",\"picList\":[{\"picName\":\"run\",\"picUrl\":\"" + origin + "/oss/face/st-2.png\",\"picSize\":1},"
+                + "{\"picName\":\"jump\",\"picUrl\":\"" + origin + "/oss/face/st-6.png\",\"picSize\":1}]}");
+        return albumId;
+    }
+
     /** Calls the server as the logged-in user; returns the answer's data as JSON. */
     public static JsonElement api(ServerRule serverRule, String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(

@@ -41,11 +41,7 @@ public class ClassPhotoFirstBgActivityTest {
     public void logIn() throws Exception {
         ClassPhotoActivityTest.logInAsEditor(serverRule);
         // A published album of two photos already uploaded (objects the storage holds).
-        String albumId = api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-1a\",\"albumName\":\"Sports day\"}").getAsString();
-        String origin = serverRule.server().origin();
-        api(serverRule, "POST", "classbrand/classalbum/actions/batchAddPic", "{\"classId\":\"cls-1a\",\"albumId\":\"" + albumId
-                + "\",\"picList\":[{\"picName\":\"run\",\"picUrl\":\"" + origin + "/oss/face/st-2.png\",\"picSize\":1},"
-                + "{\"picName\":\"jump\",\"picUrl\":\"" + origin + "/oss/face/st-6.png\",\"picSize\":1}]}");
+        String albumId = ClassPhotoActivityTest.albumWithPhotos(serverRule, "Sports day");
         api(serverRule, "POST", "classbrand/classalbum/" + albumId + "/actions/updateToPublish", "{\"classId\":\"cls-1a\"}");
     }
 
