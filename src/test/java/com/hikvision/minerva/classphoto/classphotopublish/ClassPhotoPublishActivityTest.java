@@ -40,7 +40,7 @@ public class ClassPhotoPublishActivityTest {
     }
 
     /** Opens the album's publish screen the way the album list does: a tap on its row. */
-    private ClassPhotoPublishActivity openAlbum() throws Exception {
+    public static ClassPhotoPublishActivity openAlbum() throws Exception {
         ClassPhotoActivity list = ClassPhotoActivityTest.start();
         RecyclerView rows = list.findViewById(R.id.rec_classphoto);
         waitFor(() -> rows.findViewById(R.id.tv_info) != null);

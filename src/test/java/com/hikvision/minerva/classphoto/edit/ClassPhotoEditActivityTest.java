@@ -57,12 +57,12 @@ public class ClassPhotoEditActivityTest {
     private ClassPhotoEditActivity openEditor(ClassPhotoPublishActivity publish, Intent[] started) throws Exception {
         publish.findViewById(R.id.iv_edit).performClick();
         ShadowLooper.idleMainLooper();
-        started[0] = shadowOf(publish).peekNextStartedActivity();
+        started[0] = shadowOf(publish).getNextStartedActivity();
         return Robolectric.buildActivity(ClassPhotoEditActivity.class, started[0]).setup().get();
     }
 
     @Test
-    public void renamesAnAlbumThenDeletesIt() throws Exception {
+    public void renamesAnAlbum() throws Exception {
         api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-1a\",\"albumName\":\"Picnic\"}");
         ClassPhotoPublishActivity publish = openAlbum();
         assertEquals("Picnic", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
@@ -80,7 +80,14 @@ public class ClassPhotoEditActivityTest {
         JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
         assertEquals("Autumn picnic", albums.get(0).getAsJsonObject().get("albumName").getAsString());
 
-        editor = openEditor(publish, started);
+    }
+
+    @Test
+    public void deletesAnAlbum() throws Exception {
+        api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-1a\",\"albumName\":\"Picnic\"}");
+        ClassPhotoPublishActivity publish = openAlbum();
+        Intent[] started = new Intent[1];
+        ClassPhotoEditActivity editor = openEditor(publish, started);
         editor.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
