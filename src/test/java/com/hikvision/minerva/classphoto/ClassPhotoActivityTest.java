@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -110,6 +111,28 @@ public class ClassPhotoActivityTest {
         TextView name = list.findViewById(R.id.tv_info);
         assertEquals("Spring outing", name.getText().toString());
         assertEquals("未发布", ((TextView) list.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void addingNeedsEditRightsAndANonBlankName() throws Exception {
+        SharedPrefs.saveAccountValue("CLASS_EDIT", false);
+        ClassPhotoActivity screen = start();
+        screen.findViewById(R.id.fab_add).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("很抱歉，您没有该功能项的编辑权限。", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, screen.getWindow().getDecorView().findViewById(R.id.et_name));
+
+        SharedPrefs.saveAccountValue("CLASS_EDIT", true);
+        // Past ClickUtils' guard against repeated taps (1.5 s of wall time).
+        Thread.sleep(1600);
+        screen.findViewById(R.id.fab_add).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = screen.getWindow().getDecorView().findViewById(R.id.et_name).getRootView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("   ");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("名称不能全为空格", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray().size());
     }
 
     @Test
