@@ -51,6 +51,12 @@ public class ClassPhotoEditActivityTest {
         ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, intent).setup().get();
         TextView name = publish.findViewById(R.id.tv_photoName);
         waitFor(() -> name.getText().length() > 0);
+        // The empty upload queue reports "done" on open, which reloads the album once more; let
+        // that reload land before editing, so it cannot overwrite the edit.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         return publish;
     }
 
@@ -75,8 +81,7 @@ public class ClassPhotoEditActivityTest {
         editor.findViewById(R.id.tv_save).performClick();
         waitFor(editor::isFinishing);
         shadowOf(publish).receiveResult(started[0], Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        ShadowLooper.idleMainLooper();
-        assertEquals("Autumn picnic", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
+        waitFor(() -> "Autumn picnic".equals(((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString()));
         JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
         assertEquals("Autumn picnic", albums.get(0).getAsJsonObject().get("albumName").getAsString());
 
