@@ -47,6 +47,7 @@ public class MinervaServer {
         AccountEndpoints.register(this);
         PdeEndpoints.register(this);
         FaceLeaveEndpoints.register(this);
+        AlbumEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
