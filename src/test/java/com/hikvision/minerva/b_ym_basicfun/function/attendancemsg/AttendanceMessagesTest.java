@@ -45,7 +45,7 @@ public class AttendanceMessagesTest {
         DatabaseManager.getBox(PushReceiveBody.class).removeAll();
 
         // 12 late arrivals of this school, one of another school
-        List<Seed.Student> students = serverRule.server().seed.students;
+        List<Seed.Student> students = serverRule.server().seed.students.subList(0, 7);
         for (int i = 0; i < 13; i++) {
             Seed.Student student = students.get(i % students.size());
             String className = "";
