@@ -1,0 +1,61 @@
+package com.hikvision.minerva.b_ym_campus.function.campuspublicity;
+
+import android.app.Activity;
+
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.CampusSearchTesting;
+import com.hikvision.minerva.b_ym_campus.R;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.CampusPublicityActivity;
+import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydrafts.CampusDraftsActivity;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CampusPublicitySearchTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Before
+    public void logIn() {
+        CampusLogin.logIn(serverRule, true);
+    }
+
+    /**
+     * The search screens read their history from the ObjectBox store as they open and save each
+     * keyword there before searching, so the search itself needs the store's native library,
+     * which loads on x86-64 only.
+     */
+    @Test
+    public void searchAndDraftSearchListTheMatchingPublicitiesAndKeepTheKeyword() throws Exception {
+        Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
+                System.getProperty("os.arch").matches("amd64|x86_64"));
+        Activity search = CampusSearchTesting.open(CampusLogin.start(CampusPublicityActivity.class), R.id.campus_publicity_id_search);
+        CampusSearchTesting.search(search, "sports");
+        List<String> found = CampusSearchTesting.results(search, 2);
+        assertTrue(found.toString(), found.contains("Sports day") && found.contains("Sports day results"));
+
+        // drafts: only the user's own draft matches
+        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(CampusDraftsActivity.class), R.id.drafts_id_search);
+        CampusSearchTesting.search(draftSearch, "book");
+        found = CampusSearchTesting.results(draftSearch, 1);
+        assertTrue(found.toString(), found.contains("Book fair draft"));
+        assertFalse(found.toString(), found.contains("Sports day"));
+
+        // the keyword is kept in the history of its own search type
+        Activity again = CampusSearchTesting.open(CampusLogin.start(CampusPublicityActivity.class), R.id.campus_publicity_id_search);
+        assertEquals("sports", CampusSearchTesting.history(again).get(0));
+    }
+}
