@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.hikvision.handi.PdeSession.texts;
 import static com.hikvision.handi.PdeSession.waitFor;
@@ -109,10 +111,18 @@ public class PublishObjectChooseSearchActivityTest {
         assertEquals(Collections.singletonList("PrimaryGrade 2Class 2A"),
                 texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv));
 
-        // Opened again, the search shows the earlier search in its history.
+        // Opened again, the search shows the earlier search in its history. The strip ignores a
+        // second tap within 1.5 s (ClickUtils' debounce), so let that time pass on both clocks.
+        Thread.sleep(1600);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         searchIntent(choose);
         PublishObjectChooseSearchActivity again = PdeSession.follow(choose, PublishObjectChooseSearchActivity.class);
         waitFor(() -> history(again).contains("2A"));
+        // A keyword no class name holds shows "no results" instead of a list.
+        search(again, "Grade 3");
+        waitFor(() -> again.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.cl_empty).isShown());
+        assertEquals("暂无搜索结果", ((TextView) again.findViewById(
+                com.hikvision.minerva.c_ym_basiclib.R.id.tv_basiclib_item_data_empty_prompt)).getText().toString());
 
         // Confirmed, the caller gets the class picked in search.
         choose.findViewById(R.id.add_id_confirm_tv).performClick();
