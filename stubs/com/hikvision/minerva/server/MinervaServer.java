@@ -41,6 +41,7 @@ public class MinervaServer {
         BasicEndpoints.register(this);
         new OssEndpoints(this);
         accounts = new LoginEndpoints(this);
+        CampusBoardEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
