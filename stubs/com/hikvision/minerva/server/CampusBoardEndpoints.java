@@ -343,7 +343,9 @@ class CampusBoardEndpoints {
         }
         record.addProperty("publicityTitle", text(req, "publicityTitle"));
         record.addProperty("publicityContent", text(req, "publicityContent"));
-        record.addProperty("publicityType", number(text(req, "publicityType"), 0));
+        // The app sends "Text" / "PicText" (/ "Video"); its beans read the number 0 / 1 (/ 2).
+        String type = text(req, "publicityType");
+        record.addProperty("publicityType", "PicText".equals(type) ? 1 : "Video".equals(type) ? 2 : number(type, 0));
         record.addProperty("rotation", req.has("rotation") ? req.get("rotation").getAsInt() : 0);
         record.add("lstAccessory", req.has("lstAccessory") ? req.get("lstAccessory") : new JsonArray());
         record.add("lstClass", withNames(req.getAsJsonArray("lstClass")));

@@ -1,0 +1,135 @@
+package com.hikvision.minerva.b_ym_campus.function.classnotice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.hikvision.minerva.R;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.detail.ClassNoticeDetailActivity;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.drafts.ClassNoticeDraftActivity;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.publish.ClassNoticePublishActivity;
+import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.clickText;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.confirm;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.row;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.texts;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassNoticeTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Before
+    public void logIn() {
+        TestLogin.login();
+    }
+
+    /** As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, ClassNoticeActivity.class). */
+    private static ClassNoticeActivity openList() throws InterruptedException {
+        ClassNoticeActivity list = Robolectric.buildActivity(ClassNoticeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassNoticeActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
+        waitFor(() -> !texts(rows, R.id.tv_notice_title).isEmpty());
+        return list;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void listShowsReleasedNoticesAndARowOpensItsDetail() throws Exception {
+        ClassNoticeActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
+        // The draft cn-2 stays out of the list; the red dot tells of it.
+        assertEquals(Collections.singletonList("Sports day on Friday"), texts(rows, R.id.tv_notice_title));
+        waitFor(() -> list.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
+
+        row(rows, R.id.tv_notice_title, "Sports day on Friday").performClick();
+        ClassNoticeDetailActivity detail = follow(list, ClassNoticeDetailActivity.class);
+        TextView content = detail.findViewById(R.id.tv_detail_content);
+        waitFor(() -> content.getText().length() > 0);
+        assertEquals("Sports day on Friday", ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().toString());
+        assertEquals("Wear trainers.", content.getText().toString());
+    }
+
+    @Test
+    public void draftsAreEditedAndDeletedTogether() throws Exception {
+        ClassNoticeActivity list = openList();
+        clickText(list.findViewById(R.id.title_bar), list.getString(R.string.ym_campus_draft));
+        Intent toDrafts = shadowOf(list).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<ClassNoticeDraftActivity> draftsScreen =
+                Robolectric.buildActivity(ClassNoticeDraftActivity.class, toDrafts).setup();
+        ClassNoticeDraftActivity drafts = draftsScreen.get();
+        RecyclerView rows = drafts.findViewById(R.id.drafts_id_list_rv);
+        waitFor(() -> texts(rows, R.id.drafts_item_id_title).equals(Collections.singletonList("Library books due")));
+
+        // Tapping a draft opens it in the editor; saving keeps it a draft with the new title.
+        row(rows, R.id.drafts_item_id_title, "Library books due").performClick();
+        Intent toEditor = shadowOf(drafts).getNextStartedActivityForResult().intent;
+        assertEquals("cn-2", toEditor.getStringExtra("publicity_id"));
+        ClassNoticePublishActivity editor = Robolectric.buildActivity(ClassNoticePublishActivity.class, toEditor).setup().get();
+        EditText title = editor.findViewById(R.id.edit_title).findViewById(R.id.et_reason);
+        waitFor(() -> title.getText().toString().equals("Library books due"));
+        title.setText("Library books due Monday");
+        clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
+        waitFor(editor::isFinishing);
+        JsonObject cn2 = get(serverRule, "classbrand/classnotices/cn-2").getAsJsonObject("data");
+        assertEquals("Library books due Monday", cn2.get("publicityTitle").getAsString());
+        assertEquals("NOPUBLISH", cn2.get("publicityStatus").getAsString());
+
+        // A second draft, then both go in one batch delete.
+        ClassNoticePublishActivity another = Robolectric.buildActivity(ClassNoticePublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassNoticePublishActivity.class)).setup().get();
+        ((EditText) another.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Trip form");
+        ((EditText) another.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Sign it.");
+        // The first of the teacher's classes is preselected once the class list arrives.
+        waitFor(() -> ((android.view.ViewGroup) another.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        clickText(another.findViewById(R.id.title_bar), another.getString(R.string.ym_campus_string_save_draft));
+        waitFor(another::isFinishing);
+
+        draftsScreen.pause().stop().restart();
+        waitFor(() -> texts(rows, R.id.drafts_item_id_title).size() == 2);
+        drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
+        drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
+        drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
+        confirm();
+        waitFor(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, get(serverRule, "classbrand/classnotices?pageNo=1&pageSize=10&status=NOPUBLISH")
+                .getAsJsonObject("data").get("total").getAsInt());
+    }
+}
