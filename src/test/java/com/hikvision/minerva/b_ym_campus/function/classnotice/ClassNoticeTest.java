@@ -88,6 +88,69 @@ public class ClassNoticeTest {
     }
 
     @Test
+    public void publishANoticeWithAPictureToTwoClasses() throws Exception {
+        ClassNoticeActivity list = openList();
+        list.findViewById(R.id.fab_add).performClick();
+        ClassNoticePublishActivity publish = follow(list, ClassNoticePublishActivity.class);
+        ShadowLooper.idleMainLooper();
+
+        // An empty title is refused before anything is sent.
+        publish.findViewById(R.id.ym_campus_textview).performClick();
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Open day");
+        ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
+
+        // Targets come back from the class chooser (after the preselected first class has come).
+        waitFor(() -> ((android.view.ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        while (shadowOf(publish).getNextStartedActivityForResult() != null) {
+            // (started intents are kept application-wide; start from an empty queue)
+        }
+        // The item's own view_shadow (its last view; the class tags above it reuse the id).
+        android.view.ViewGroup item = (android.view.ViewGroup) ((android.view.ViewGroup) publish.findViewById(R.id.choice_object)).getChildAt(0);
+        item.getChildAt(item.getChildCount() - 1).performClick();
+        Intent chooser = shadowOf(publish).getNextStartedActivityForResult().intent;
+        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
+        for (String id : new String[]{"cls-1a", "cls-2a"}) {
+            ClassInfoDTO c = new ClassInfoDTO();
+            c.setClassId(id);
+            classes.add(c);
+        }
+        shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
+
+        // The add cell asks for the permissions, then the photo dialog; the album answers with a picture.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
+        RecyclerView pictures = publish.findViewById(R.id.recyclerview);
+        ShadowLooper.idleMainLooper();
+        pictures.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+
+        // The button ignores a second tap within 1.5 s of wall-clock time (ClickUtils reads Calendar).
+        Thread.sleep(1600);
+        publish.findViewById(R.id.ym_campus_textview).performClick();
+        confirm();
+        // Not on WiFi (Robolectric's network): the upload asks before using mobile data.
+        confirm();
+        waitFor(publish::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject stored = get(serverRule, "classbrand/classnotices?pageNo=1&pageSize=10&status=ALL&condition=Open")
+                .getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+        assertEquals("PUBLISH", stored.get("publicityStatus").getAsString());
+        assertEquals(2, stored.getAsJsonArray("lstClass").size());
+        String url = stored.getAsJsonArray("lstAccessory").get(0).getAsJsonObject().get("accessoryUrl").getAsString();
+        assertTrue(url, url.startsWith(serverRule.server().origin()));
+    }
+
+    @Test
     public void draftsAreEditedAndDeletedTogether() throws Exception {
         ClassNoticeActivity list = openList();
         clickText(list.findViewById(R.id.title_bar), list.getString(R.string.ym_campus_draft));
