@@ -85,9 +85,11 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
         onBackPressed();
     }
 
+    // StatusActivity's initListener hook (was BaseActivity.initListeners, which runs after initData:
+    // the first forceToRefresh then found no refresh listener and the list never loaded).
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mFabAdd.setOnClickListener(this::onPublishClick);
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);
