@@ -48,6 +48,7 @@ public class MinervaServer {
         PdeEndpoints.register(this);
         FaceLeaveEndpoints.register(this);
         AlbumEndpoints.register(this);
+        CampusBoardEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
