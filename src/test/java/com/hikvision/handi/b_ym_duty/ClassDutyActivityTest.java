@@ -111,7 +111,7 @@ public class ClassDutyActivityTest {
         // The roster was saved for the picked day only: today's is still empty.
         if (!day.getTime().toString().equals(Calendar.getInstance().getTime().toString())) {
             ClassDutyActivity again = start();
-            assertEquals(3, texts(again.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_no_student).size());
+            waitFor(() -> texts(again.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_no_student).size() == 3);
         }
     }
 }
