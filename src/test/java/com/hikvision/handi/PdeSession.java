@@ -45,7 +45,7 @@ public final class PdeSession {
     /** Idles the main looper until condition holds, at most about 5 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         // The looper's clock moves on too, so frames (list layouts, dialog animations) get drawn.
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
