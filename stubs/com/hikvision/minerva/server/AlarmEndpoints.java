@@ -7,7 +7,6 @@ package com.hikvision.minerva.server;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +92,7 @@ class AlarmEndpoints {
 
     /** One row per device that has events: its latest time and the count of unhandled events. */
     private void devices(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         if (!isDirection(query.get("direction"))) {
             call.envelope(400, "direction must be default or next", null);
             return;
@@ -126,7 +124,7 @@ class AlarmEndpoints {
      * newest page, "next" the page after the event rowKey/dateLong.
      */
     private void events(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String direction = query.get("direction");
         String serial = query.get("deviceSerial");
         int pageSize = number(query, "pageSize", 20);
@@ -178,7 +176,7 @@ class AlarmEndpoints {
             return;
         }
         String rowKey = call.path().substring((MinervaServer.API + "event/events/").length());
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         Event event = find(rowKey);
         if (event == null) {
             call.envelope(404, "no such event", null);
@@ -293,22 +291,6 @@ class AlarmEndpoints {
     private static int number(Map<String, String> query, String name, int otherwise) {
         String value = query.get(name);
         return value == null ? otherwise : Integer.parseInt(value);
-    }
-
-    /** The query parameters; a '+' stays a '+' (Base64 keys), as OkHttp sends spaces as %20. */
-    static Map<String, String> query(Call call) throws Exception {
-        Map<String, String> query = new HashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String name = eq < 0 ? pair : pair.substring(0, eq);
-                String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(name.replace("+", "%2B"), "UTF-8"),
-                        URLDecoder.decode(value.replace("+", "%2B"), "UTF-8"));
-            }
-        }
-        return query;
     }
 
     private static SimpleDateFormat dateFormat() {

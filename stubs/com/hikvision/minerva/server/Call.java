@@ -27,6 +27,22 @@ public class Call {
         return exchange.getRequestMethod();
     }
 
+    /** The query parameters; a '+' stays a '+' (Base64 keys), as OkHttp sends spaces as %20. */
+    public java.util.Map<String, String> query() throws java.io.UnsupportedEncodingException {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                query.put(java.net.URLDecoder.decode(name.replace("+", "%2B"), "UTF-8"),
+                        java.net.URLDecoder.decode(value.replace("+", "%2B"), "UTF-8"));
+            }
+        }
+        return query;
+    }
+
     /** The decoded path. */
     public String path() {
         return exchange.getRequestURI().getPath();

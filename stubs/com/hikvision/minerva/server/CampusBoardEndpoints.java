@@ -10,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,7 +129,7 @@ class CampusBoardEndpoints {
 
     /** GET ?classId: the class's record in ClassPublishRes form (empty fields left out). */
     private void getClassInfo(Call call) throws Exception {
-        String classId = query(call).get("classId");
+        String classId = call.query().get("classId");
         Seed.Clazz clazz = clazz(classId);
         if (clazz == null) {
             call.envelope(empty(classId) ? MISSING_FIELD : NOT_FOUND, empty(classId) ? "classId is required" : "no such class", null);
@@ -266,7 +265,7 @@ class CampusBoardEndpoints {
 
     /** GET ?pageNo&pageSize&status (ALL = released and awaiting; NOPUBLISH = own drafts)&condition (in the title). */
     private void listPublicities(Board board, Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String status = query.get("status");
         if (empty(status)) {
             call.envelope(MISSING_FIELD, "status is required", null);
@@ -406,7 +405,7 @@ class CampusBoardEndpoints {
 
     /** GET ?moduleName: "SHOW" while the user has drafts on that board, else "HIDE". */
     private void readMark(Call call) throws Exception {
-        String module = query(call).get("moduleName");
+        String module = call.query().get("moduleName");
         List<Board> all = new ArrayList<>(boards.values());
         all.add(files);
         for (Board board : all) {
@@ -511,20 +510,6 @@ class CampusBoardEndpoints {
     }
 
     // ---- helpers ----
-
-    static Map<String, String> query(Call call) throws Exception {
-        Map<String, String> query = new LinkedHashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return query;
-    }
 
     private static String text(JsonObject o, String name) {
         JsonElement e = o == null ? null : o.get(name);

@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -89,20 +88,6 @@ class CampusEndpoints {
         server.api("GET", "classbrand/readmark", this::readMark);
     }
 
-    static Map<String, String> query(Call call) {
-        Map<String, String> query = new HashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
-        }
-        return query;
-    }
-
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8.name());
@@ -140,7 +125,7 @@ class CampusEndpoints {
      * drafts), title and publisher name (contained, any case).
      */
     private void list(Call call, Module m) throws Exception {
-        Map<String, String> q = query(call);
+        Map<String, String> q = call.query();
         int pageNo = Integer.parseInt(q.getOrDefault("pageNo", "1"));
         int pageSize = Integer.parseInt(q.getOrDefault("pageSize", "10"));
         String state = q.get("publicityStatus");
@@ -353,7 +338,7 @@ class CampusEndpoints {
      * last asked, else "HIDE"; asking marks the module read.
      */
     private void readMark(Call call) throws Exception {
-        String name = query(call).get("moduleName");
+        String name = call.query().get("moduleName");
         Module m = publicity.readMark.equals(name) ? publicity : notice.readMark.equals(name) ? notice : null;
         if (m == null) {
             call.envelope(MISSING_FIELD, "unknown moduleName " + name, null);

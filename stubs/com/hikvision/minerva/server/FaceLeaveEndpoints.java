@@ -3,12 +3,10 @@
 // update, and the students' leave applications with the classes' work-rest periods.
 package com.hikvision.minerva.server;
 
-import java.net.URLDecoder;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -79,20 +77,6 @@ class FaceLeaveEndpoints {
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
-    /** The query parameters of the call, decoded; the last value of a repeated name wins. */
-    static Map<String, String> query(Call call) throws Exception {
-        Map<String, String> query = new HashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-                query.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return query;
-    }
 
     static int number(String text, int fallback) {
         try {
@@ -165,7 +149,7 @@ class FaceLeaveEndpoints {
      * studentSearch keeps those whose name or number contains it.
      */
     private void findList(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String orgType = query.get("orgType");
         String classId = query.get("classId");
         String keyword = query.get("studentSearch");
@@ -191,7 +175,7 @@ class FaceLeaveEndpoints {
 
     /** All students of one class the user may see (a plain list). */
     private void findByClassId(Call call) throws Exception {
-        String classId = query(call).get("classId");
+        String classId = call.query().get("classId");
         if (classId == null || !call.user().classIds.contains(classId)) {
             call.envelope(1, "classId is required", null);
             return;
@@ -240,7 +224,7 @@ class FaceLeaveEndpoints {
 
     /** The class's periods: one timetable for all days (workrestType 0), as CommonWorkRest rows. */
     private void workRest(Call call) throws Exception {
-        String classId = query(call).get("classId");
+        String classId = call.query().get("classId");
         if (classId == null || clazz(classId) == null) {
             call.envelope(1, "classId is required", null);
             return;
@@ -307,7 +291,7 @@ class FaceLeaveEndpoints {
      * contains it.
      */
     private synchronized void listLeaves(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String classId = query.get("classId");
         boolean allClasses = "2".equals(query.get("filterType")) || classId == null || classId.isEmpty();
         String statusId = query.get("statusId");

@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeParseException;
@@ -95,7 +93,7 @@ class PdeEndpoints {
 
     /** ?dateTimes=yyyy-MM-dd -> the semester holding that day (a list of 0 or 1). */
     private void semesters(Call call) throws Exception {
-        LocalDate day = date(query(call).get("dateTimes"));
+        LocalDate day = date(call.query().get("dateTimes"));
         if (day == null) {
             call.envelope(MISSING_FIELD, "dateTimes must be yyyy-MM-dd", null);
             return;
@@ -143,7 +141,7 @@ class PdeEndpoints {
      * rows stored for that day}.
      */
     private void duty(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String classId = query.get("classId");
         LocalDate day = date(query.containsKey("currentDate") ? query.get("currentDate") : query.get("dutyDate"));
         if (isEmpty(classId) || day == null) {
@@ -240,7 +238,7 @@ class PdeEndpoints {
 
     /** ?moduleName= -> ids of the classes the module last published to that the user may see. */
     private void moduleClasses(Call call) throws Exception {
-        String moduleName = query(call).get("moduleName");
+        String moduleName = call.query().get("moduleName");
         if (isEmpty(moduleName)) {
             call.envelope(MISSING_FIELD, "moduleName is required", null);
             return;
@@ -264,7 +262,7 @@ class PdeEndpoints {
      * class, 1 by score) -> a page of EvaluateResultRow over the user's classes.
      */
     private void evaluations(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String onlyType = query.getOrDefault("onlyType", "");
         String onlyId = query.getOrDefault("onlyId", "");
         int type = integer(query.get("type"), 0);
@@ -310,7 +308,7 @@ class PdeEndpoints {
 
     /** ?classId= -> the class's items with the score each got (EvaluateDetailResponse's shape). */
     private void evaluationItems(Call call) throws Exception {
-        String classId = query(call).get("classId");
+        String classId = call.query().get("classId");
         if (isEmpty(classId)) {
             call.envelope(MISSING_FIELD, "classId is required", null);
             return;
@@ -417,20 +415,6 @@ class PdeEndpoints {
             }
         }
         return null;
-    }
-
-    static Map<String, String> query(Call call) throws UnsupportedEncodingException {
-        Map<String, String> query = new HashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return query;
     }
 
     /** yyyy-MM-dd (anything after the day ignored), or null. */

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigInteger;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
@@ -150,7 +149,7 @@ public class VideoEndpoints {
      * public key given by modulusStr/exponentStr, as VideoPlayActivity decrypts them.
      */
     private void ysParams(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         PublicKey key = publicKey(query);
         if (key == null) {
             call.envelope(BAD_REQUEST, "modulusStr and exponentStr are required", null);
@@ -181,7 +180,7 @@ public class VideoEndpoints {
             call.envelope(NOT_FOUND, "no such channel " + channelId, null);
             return;
         }
-        PublicKey key = publicKey(query(call));
+        PublicKey key = publicKey(call.query());
         if (key == null) {
             call.envelope(BAD_REQUEST, "modulusStr and exponentStr are required", null);
             return;
@@ -225,7 +224,7 @@ public class VideoEndpoints {
     }
 
     private static void page(Call call, List<JsonObject> rows) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         int pageNo = intOf(query.get("pageNo"), 1);
         int pageSize = intOf(query.get("pageSize"), 20);
         if (pageNo < 1 || pageSize < 1) {
@@ -300,7 +299,7 @@ public class VideoEndpoints {
     }
 
     private void listPresets(Call call) throws Exception {
-        String channelId = query(call).get("channelId");
+        String channelId = call.query().get("channelId");
         if (presetChannel(call, channelId) != null) {
             call.ok(presets(channelId));
         }
@@ -356,7 +355,7 @@ public class VideoEndpoints {
 
     /** ?channelId&presetIndex: removes the preset. */
     private synchronized void deletePreset(Call call) throws Exception {
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         String channelId = query.get("channelId");
         if (presetChannel(call, channelId) == null) {
             return;
@@ -396,7 +395,7 @@ public class VideoEndpoints {
      */
     private void openPtz(Call call) throws Exception {
         String action = call.path().substring("/api/lapp/device/ptz/".length());
-        Map<String, String> query = query(call);
+        Map<String, String> query = call.query();
         if (!call.method().equals("POST") || !(action.equals("start") || action.equals("stop"))) {
             call.send(404, null, new byte[0]);
             return;
@@ -448,20 +447,6 @@ public class VideoEndpoints {
     }
 
     // --- helpers ---
-
-    static Map<String, String> query(Call call) throws Exception {
-        Map<String, String> query = new LinkedHashMap<>();
-        String raw = call.exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return query;
-    }
 
     private static int intOf(String value, int otherwise) {
         try {

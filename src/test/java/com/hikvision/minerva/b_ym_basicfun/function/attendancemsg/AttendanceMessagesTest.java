@@ -40,6 +40,11 @@ public class AttendanceMessagesTest {
     public void latePushesListedTenPerPage() throws Exception {
         String arch = System.getProperty("os.arch");
         Assume.assumeTrue("ObjectBox store needs x86-64", arch.equals("amd64") || arch.equals("x86_64"));
+        // Screens of earlier tests stay subscribed to the process-wide RxBus: start from a fresh one.
+        java.lang.reflect.Field bus = com.hikvision.minerva.c_ym_basiclib.util.RxBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        bus.set(com.hikvision.minerva.c_ym_basiclib.util.RxBus.getInstance(),
+                io.reactivex.processors.PublishProcessor.create().toSerialized());
         MessagesTab.login(serverRule.server());
         MessageFragment messages = MessagesTab.open();
         DatabaseManager.getBox(PushReceiveBody.class).removeAll();
