@@ -196,6 +196,18 @@ public class ClassPhotoActivityTest {
         return albumId;
     }
 
+    /** Adds Class 1A videos by name (the last added is listed first) and publishes that newest one. */
+    public static void classVideosWithTheNewestPublished(ServerRule serverRule, String... names) throws Exception {
+        String url = serverRule.server().origin() + "/oss/face/st-2.png";
+        for (String name : names) {
+            api(serverRule, "POST", "classbrand/classvideo", "{\"classId\":\"cls-1a\",\"videoList\":[{\"videoName\":\"" + name
+                    + "\",\"videoSize\":\"1\",\"videoUrl\":\"" + url + "\",\"firstPicUrl\":\"" + url + "\"}]}");
+        }
+        String newest = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
+                .getAsJsonArray().get(0).getAsJsonObject().get("videoId").getAsString();
+        api(serverRule, "POST", "classbrand/classvideo/" + newest + "/actions/updateToPublish", "{}");
+    }
+
     /** Calls the server as the logged-in user; returns the answer's data as JSON. */
     public static JsonElement api(ServerRule serverRule, String method, String path, String json) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,14 +35,7 @@ public class BatchEditActivityTest {
     @Before
     public void logIn() throws Exception {
         ClassPhotoActivityTest.logInAsEditor(serverRule);
-        String url = serverRule.server().origin() + "/oss/face/st-2.png";
-        for (String name : new String[]{"Draft A", "Draft B", "Parade"}) {
-            api(serverRule, "POST", "classbrand/classvideo", "{\"classId\":\"cls-1a\",\"videoList\":[{\"videoName\":\"" + name
-                    + "\",\"videoSize\":\"1\",\"videoUrl\":\"" + url + "\",\"firstPicUrl\":\"" + url + "\"}]}");
-        }
-        String parade = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
-                .getAsJsonArray().get(0).getAsJsonObject().get("videoId").getAsString();
-        api(serverRule, "POST", "classbrand/classvideo/" + parade + "/actions/updateToPublish", "{}");
+        ClassPhotoActivityTest.classVideosWithTheNewestPublished(serverRule, "Draft A", "Draft B", "Parade");
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,15 +38,8 @@ public class ClassVideoFirstBgActivityTest {
     @Before
     public void logIn() throws Exception {
         ClassPhotoActivityTest.logInAsEditor(serverRule);
-        String url = serverRule.server().origin() + "/oss/face/st-2.png";
-        for (String name : new String[]{"Draft", "Parade"}) {
-            api(serverRule, "POST", "classbrand/classvideo", "{\"classId\":\"cls-1a\",\"videoList\":[{\"videoName\":\"" + name
-                    + "\",\"videoSize\":\"1\",\"videoUrl\":\"" + url + "\",\"firstPicUrl\":\"" + url + "\"}]}");
-        }
         // Only "Parade" (listed first, the newest) is published.
-        String parade = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
-                .getAsJsonArray().get(0).getAsJsonObject().get("videoId").getAsString();
-        api(serverRule, "POST", "classbrand/classvideo/" + parade + "/actions/updateToPublish", "{}");
+        ClassPhotoActivityTest.classVideosWithTheNewestPublished(serverRule, "Draft", "Parade");
     }
 
     @Test
