@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.EvaluateManageActivity;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.functions.adapter.FunctionEditAdapter;
@@ -85,12 +83,13 @@ public class FunctionListActivity extends StatusActivity implements View.OnClick
         // Defaults to an empty string when not stored. It is used for the role checks of types 6,
         // 7, 13 and 14.
         staffRole = (String) SharedPrefs.getAccountValue("STAFFROLE", "");
-        // Must come before initViews, which uses the RecyclerViews that the binding assigns.
-        ButterKnife.bind(this);
-        initViews();
     }
 
-    protected void initViews() {
+    // StatusActivity's initView hook: runs once, after the binding, inside BaseActivity.onCreate,
+    // which then wires the back/edit/cancel clicks to onClick. (It overrode initViews and was
+    // called again here, so the clicks were never wired and the grids got two touch helpers.)
+    @Override
+    protected void initView() {
         homeFunctions = FunctionMenu.loadFunctions();
         moreFunctions = FunctionMenu.loadMoreFunctions();
         normalAdapter = new FunctionEditAdapter(this);

@@ -78,13 +78,15 @@ public class FunctionEditAdapter extends RecyclerView.Adapter<FunctionEditAdapte
                 holder.root.setBackgroundColor(context.getResources().getColor(R.color.ym_basicres_act_bg));
                 holder.del_img.setVisibility(View.GONE);
                 holder.add_img.setVisibility(View.VISIBLE);
-                holder.add_img.setOnClickListener(view->handleAddClick(position,view));
+                // The holder's current position: after a drag (notifyItemMoved, no rebind) the
+                // bound position names another tile.
+                holder.add_img.setOnClickListener(view->handleAddClick(holder.getAdapterPosition(),view));
                 break;
             case 2://显示出删除按钮
                 holder.root.setBackgroundColor(context.getResources().getColor(R.color.ym_basicres_act_bg));
                 holder.del_img.setVisibility(View.VISIBLE);
                 holder.add_img.setVisibility(View.GONE);
-                holder.del_img.setOnClickListener(view->handleDeleteClick(position,view));
+                holder.del_img.setOnClickListener(view->handleDeleteClick(holder.getAdapterPosition(),view));
                 break;
         }
 
