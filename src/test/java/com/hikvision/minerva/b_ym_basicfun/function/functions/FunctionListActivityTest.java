@@ -13,6 +13,7 @@ import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
+import com.hikvision.minerva.b_ym_leave.function.leavemanage.LeaveManageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class FunctionListActivityTest {
         List<String> saved = asList("学生请假", "校园视频", "班级评价", "智慧班牌", "课堂考勤", "我的考勤\n(课堂)", "我的课表");
         assertEquals(saved, titles(home));
         assertEquals(asList("课表查看", "人脸录入"), titles(more));
+        // Out of edit mode a tile opens its screen, with the school name the home tab handed on.
+        tile(home, "学生请假").performClick();
+        Intent leave = shadowOf(list).getNextStartedActivity();
+        assertEquals(LeaveManageActivity.class.getName(), leave.getComponent().getClassName());
+        assertEquals(serverRule.server().seed.school.name, leave.getBundleExtra("BUNDLE").getString("SCHOOLNAME"));
 
         // A new start of the home screen reads the saved order.
         List<String> shown = new ArrayList<>(saved);
