@@ -145,6 +145,7 @@ public class ClassNoticeTest {
         JsonObject stored = get(serverRule, "classbrand/classnotices?pageNo=1&pageSize=10&status=ALL&condition=Open")
                 .getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("PUBLISH", stored.get("publicityStatus").getAsString());
+        assertEquals(1, stored.get("publicityType").getAsInt()); // PicText
         assertEquals(2, stored.getAsJsonArray("lstClass").size());
         String url = stored.getAsJsonArray("lstAccessory").get(0).getAsJsonObject().get("accessoryUrl").getAsString();
         assertTrue(url, url.startsWith(serverRule.server().origin()));

@@ -656,10 +656,14 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
 
     private void addPicFromGallery(PicBean picBean, String url) {
         mPicAdapter.addPic(picBean);
+        // The type follows the count once the picture is in (compressImage calls back later).
+        updatePublishType(mPicAdapter.getPics().size());
     }
 
     private void addPicFromCamera(PicBean picBean, String url) {
         mPicAdapter.addPic(picBean);
+        // The type follows the count once the picture is in (compressImage calls back later).
+        updatePublishType(mPicAdapter.getPics().size());
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -536,10 +536,14 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
 
     private void addGalleryPic(PicBean picBean, String realPath) {
         picAdapter.addPic(picBean);
+        // The type follows the count once the picture is in (compressImage calls back later).
+        updatePicCount();
     }
 
     private void addCameraPic(PicBean picBean, String realPath) {
         picAdapter.addPic(picBean);
+        // The type follows the count once the picture is in (compressImage calls back later).
+        updatePicCount();
     }
 
     /**
@@ -647,9 +651,11 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
 
     }
 
+    // The base toast (BaseActivity.showMessage calls showToast, so calling showMessage here
+    // recursed without end).
     @Override
     public void showToast(String msg) {
-        showMessage(msg);
+        super.showToast(msg);
     }
 
     @Override
