@@ -83,9 +83,11 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
         ActivityLauncher.startActivity(this, NewsDraftActivity.class);
     }
 
+    // StatusActivity's initListener hook (was BaseActivity.initListeners, which runs after initData:
+    // the first forceToRefresh then found no refresh listener and the list never loaded).
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mFabAdd.setOnClickListener(this::onAddClicked);
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);

@@ -591,6 +591,9 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
     private void addGalleryPic(PicBean picBean, String compressImgPath) {
 
         mPicAdapter.addPic(picBean);
+        // The compression answers later, so the type is set again once the picture is in (the
+        // call after compressImage still counted the pictures before it: one picture went as "Text").
+        updatePublishType(mPicAdapter.getPics().size());
     }
 
     /**
@@ -598,6 +601,9 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
      */
     private void addCameraPic(PicBean picBean, String compressImgPath) {
         mPicAdapter.addPic(picBean);
+        // The compression answers later, so the type is set again once the picture is in (the
+        // call after compressImage still counted the pictures before it: one picture went as "Text").
+        updatePublishType(mPicAdapter.getPics().size());
     }
 
     /**
