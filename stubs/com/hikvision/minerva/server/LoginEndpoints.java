@@ -208,9 +208,11 @@ public class LoginEndpoints {
         data.put("authorization", token);
         data.put("userId", user.userId);
         data.put("tenantId", user.tenantId);
-        data.put("tenantName", server.seed.school.name);
-        // 1: a school (0 would be an education bureau above schools).
-        data.put("tenantType", 1);
+        // The user's node of the organisation tree (HomeEndpoints): type 1 a school, 0 a district
+        // or bureau above schools.
+        HomeEndpoints.Tenant tenant = HomeEndpoints.tenant(server, user.tenantId);
+        data.put("tenantName", tenant.nodeName);
+        data.put("tenantType", tenant.type);
         data.put("staffRole", staffRole);
         data.put("staffId", user.userId);
         data.put("name", user.name);

@@ -49,6 +49,7 @@ public class MinervaServer {
         FaceLeaveEndpoints.register(this);
         AlbumEndpoints.register(this);
         CampusBoardEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
@@ -135,6 +136,11 @@ public class MinervaServer {
             }
         }
         return null;
+    }
+
+    /** The token no longer logs its user in (a logout). */
+    public void logout(String token) {
+        tokens.remove(token);
     }
 
     /** The user the token was issued to, or null. */
