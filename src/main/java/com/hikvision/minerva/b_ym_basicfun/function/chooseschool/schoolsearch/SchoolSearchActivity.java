@@ -55,6 +55,9 @@ public class SchoolSearchActivity extends SearchMvpActivity {
      * The caller has to check result code 134 and read the tenant from the "TENANTS_INFO" extra.
      */
     protected void finishWithTenant(TenantsResponseBody item) {
+        // The shown name carries the keyword's highlight markup (updateKeyword); the caller shows
+        // the name as plain text, so it gets it without the markup.
+        item.setNodeName(StringUtils.toPlainText(item.getNodeName()));
         Intent i = new Intent();
         i.putExtra("TENANTS_INFO", item);
         setResult(134, i);
