@@ -45,10 +45,8 @@ public class HomeFragmentTest {
     @Rule
     public final ServerRule serverRule = new ServerRule();
 
-    /** Logs in, starts MainActivity and waits for the home figures; returns the home tab's view. */
-    static View openHome(MainActivity[] started) throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        started[0] = activity;
+    /** Starts MainActivity (logged in before) and waits for the home figures; returns the home tab's view. */
+    private static View openHome(MainActivity activity) throws InterruptedException {
         View home = ((BottomBar) activity.findViewById(R.id.bb_basicfun_main_act_bar)).getCurrentFragment().getView();
         Gestures.awaitMain(() -> !text(home, R.id.ym_device_statistics, R.id.tv_right_content).isEmpty()
                 && !text(home, R.id.ybwiv_actual, R.id.tv_item_content).isEmpty());
@@ -69,7 +67,7 @@ public class HomeFragmentTest {
     @Test
     public void homeShowsTheSchoolItsDevicesAndTodaysTeachers() throws Exception {
         TestLogin.login();
-        View home = openHome(new MainActivity[1]);
+        View home = openHome(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertEquals("Riverside School", text(home, R.id.tv_home_school_title));
         assertEquals("75%", text(home, R.id.ym_device_statistics, R.id.tv_left_content));
         assertEquals("3", text(home, R.id.ym_device_statistics, R.id.tv_between_content));
@@ -87,7 +85,7 @@ public class HomeFragmentTest {
     @Test
     public void theStudentSwitchShowsTheStudentsFigures() throws Exception {
         TestLogin.login();
-        View home = openHome(new MainActivity[1]);
+        View home = openHome(Robolectric.buildActivity(MainActivity.class).setup().get());
         home.findViewById(R.id.rcv_choose_role).findViewById(R.id.tv_right).performClick();
         Gestures.awaitMain(() -> text(home, R.id.ybwiv_actual, R.id.tv_item_content).equals("4"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -102,7 +100,7 @@ public class HomeFragmentTest {
     @Test
     public void pullingDownReloadsTheFigures() throws Exception {
         TestLogin.login();
-        View home = openHome(new MainActivity[1]);
+        View home = openHome(Robolectric.buildActivity(MainActivity.class).setup().get());
         ((TextView) home.findViewById(R.id.ym_device_statistics).findViewById(R.id.tv_right_content)).setText("");
         SwipeRefreshLayout refresh = home.findViewById(R.id.swp_basicfun_home_act_refresh);
         Gestures.drag(refresh, refresh.getWidth() / 2F, 20, refresh.getHeight() * 0.8F, true);
@@ -120,7 +118,7 @@ public class HomeFragmentTest {
     @Test
     public void eachFunctionTileOpensItsScreen() throws Exception {
         TestLogin.login();
-        MainActivity[] activity = new MainActivity[1];
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = openHome(activity);
         RecyclerView grid = home.findViewById(R.id.rv_home_function_list);
         String hybrid = UrlConfig.getHybridUrl();
@@ -133,7 +131,7 @@ public class HomeFragmentTest {
         assertEquals(expected.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < expected.length; i++) {
             grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-            Intent next = shadowOf(activity[0]).getNextStartedActivity();
+            Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(((Class<?>) expected[i][0]).getName(), next.getComponent().getClassName());
             if (expected[i][1] != null) {
                 assertEquals(expected[i][1], next.getBundleExtra("BUNDLE").getString("URL"));
