@@ -75,9 +75,11 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
         return R.layout.ym_campus_activity_campus_drafts;
     }
 
+    // StatusActivity's initView/initListener hooks run before initData's first forceToRefresh;
+    // initViews/initListeners ran after it, so the first load found no refresh listener.
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
 
         // Stays hidden until the first load result or error decides whether any drafts exist.
         mEmptyCL.setVisibility(View.GONE);
@@ -113,8 +115,8 @@ public class DocumentDraftActivity extends CampusMVPActivity<DocumentDraftPresen
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         mBackIV.setOnClickListener(this::onBackClick);
         mSearchIV.setOnClickListener(this::onSearchClick);
         mEditAllDeleteTV.setOnClickListener(this::onDeleteAllClick);
