@@ -136,8 +136,8 @@ public class DocumentTest {
 
         row(rows, R.id.tv_notice_title, "Fractions worksheet").performClick();
         DocumentDetailActivity released = (DocumentDetailActivity) CampusLogin.follow(screen);
-        View recall = released.findViewById(R.id.tv_edit);
-        Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
+        TextView recall = released.findViewById(R.id.tv_edit);
+        Gestures.awaitMain(() -> "撤回".contentEquals(recall.getText()));
         recall.performClick();
         CampusLogin.confirm();
         Gestures.awaitMain(released::isFinishing);
