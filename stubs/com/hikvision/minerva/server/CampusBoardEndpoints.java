@@ -61,6 +61,8 @@ class CampusBoardEndpoints {
     private final Map<String, JsonObject> classInfo = new ConcurrentHashMap<>();
     private final Map<String, Board> boards = new LinkedHashMap<>();
     private final Board files;
+    /** The readmark of the modules CampusEndpoints serves (campus publicity, urgent notices). */
+    private final MinervaServer.Handler otherReadMarks;
 
     static void register(MinervaServer server) {
         new CampusBoardEndpoints(server);
@@ -94,6 +96,7 @@ class CampusBoardEndpoints {
         });
         server.api("GET", "classbrand/classpublish", this::getClassInfo);
         server.api("POST", "classbrand/classpublish", this::saveClassInfo);
+        otherReadMarks = server.handler("GET", "classbrand/readmark");
         server.api("GET", "classbrand/readmark", this::readMark);
         server.api("GET", "education/subjects/actions/getSubjectsListByTenantId", call -> call.ok(data.subjects));
     }
@@ -423,7 +426,11 @@ class CampusBoardEndpoints {
                 return;
             }
         }
-        call.envelope(NOT_FOUND, "no such module", null);
+        if (otherReadMarks != null) {
+            otherReadMarks.handle(call);
+        } else {
+            call.envelope(NOT_FOUND, "no such module", null);
+        }
     }
 
     // ---- learning files ----

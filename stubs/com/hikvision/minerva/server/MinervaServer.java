@@ -96,6 +96,12 @@ public class MinervaServer {
         endpoint(method, path, false, handler);
     }
 
+    /** The handler registered for method and path, or null. */
+    Handler handler(String method, String path) {
+        Map<String, Handler> byMethod = endpoints.get(path);
+        return byMethod == null ? null : byMethod.get(method);
+    }
+
     private void endpoint(String method, String path, boolean needsToken, Handler handler) {
         Map<String, Handler> byMethod = endpoints.get(path);
         if (byMethod == null) {
