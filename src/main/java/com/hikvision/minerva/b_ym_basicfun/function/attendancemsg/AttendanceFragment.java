@@ -183,9 +183,11 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
     public void onItemClick(View view, int position) {
         Log.d("onItemClick", position + "");
 
-        presenter.markAsRead(adapter.getData().get(position));
         PushReceiveBody item = adapter.getData().get(position);
         item.setRead(true);
+        // Marked read before it is handed on: markAsRead stores it on the store's own thread, which
+        // could otherwise store it still unread.
+        presenter.markAsRead(item);
         List<PushReceiveBody> data = adapter.getData();
 
         // 是否存在未读消息
