@@ -302,8 +302,13 @@ class AlbumEndpoints {
                 if (name != null) {
                     album.albumName = name;
                 }
-                if (text(body, "firstPicUrl") != null) {
-                    album.firstPicUrl = text(body, "firstPicUrl");
+                String cover = text(body, "firstPicUrl");
+                if (cover != null && album.picList.stream().noneMatch(p -> p.picUrl.equals(cover))) {
+                    call.envelope(BAD_REQUEST, "the cover must be a photo of the album", null);
+                    return;
+                }
+                if (cover != null) {
+                    album.firstPicUrl = cover;
                 }
                 album.updateTime = now();
                 call.ok(null);

@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.classphoto.ClassPhotoActivity;
 import com.hikvision.minerva.classphoto.classphotopublish.ClassPhotoPublishActivity;
+import com.hikvision.minerva.classphoto.ossupload.OSSUploadAlbumActivity;
 import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
 
 import org.junit.Before;
@@ -85,6 +88,34 @@ public class ClassPhotoEditActivityTest {
         JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
         assertEquals("Autumn picnic", albums.get(0).getAsJsonObject().get("albumName").getAsString());
 
+    }
+
+    @Test
+    public void setsTheCoverFromTheAlbumsPhotos() throws Exception {
+        String albumId = com.hikvision.minerva.classphoto.ClassPhotoActivityTest.albumWithPhotos(serverRule, "Sports day");
+        ClassPhotoPublishActivity publish = openAlbum();
+        Intent[] started = new Intent[1];
+        ClassPhotoEditActivity editor = openEditor(publish, started);
+
+        // The cover picker offers the album's photos; the second one is picked.
+        editor.findViewById(R.id.rl_cover).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent pickerIntent = shadowOf(editor).getNextStartedActivity();
+        OSSUploadAlbumActivity picker = Robolectric.buildActivity(OSSUploadAlbumActivity.class, pickerIntent).setup().get();
+        GridView grid = picker.findViewById(R.id.gridview);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getChildAt(1).findViewById(R.id.fl_item_select).performClick();
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+
+        editor.findViewById(R.id.tv_save).performClick();
+        waitFor(editor::isFinishing);
+        JsonObject album = api(serverRule, "GET", "classbrand/classalbum/" + albumId, null).getAsJsonObject();
+        assertEquals(album.getAsJsonArray("picList").get(1).getAsJsonObject().get("picUrl").getAsString(),
+                album.get("firstPicUrl").getAsString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.hikvision.minerva.classvideo.detail;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.R;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
@@ -76,6 +79,15 @@ public class VideoDetailActivityTest {
     public void renamesPublishesWithdrawsAndDeletesAVideo() throws Exception {
         VideoDetailActivity detail = openFirstVideo();
         assertEquals("Choir", ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString());
+
+        // Plays: start hands the stored video's address to the player, which plays once prepared.
+        View player = detail.findViewById(R.id.video_player);
+        player.findViewById(R.id.start).performClick();
+        ViewGroup surface = player.findViewById(R.id.surface_container);
+        ShadowVideoView video = shadowOf((VideoView) surface.getChildAt(surface.getChildCount() - 1));
+        assertEquals(stored().get("videoUrl").getAsString(), video.getVideoURIString());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
         detail.findViewById(R.id.tv_edit).performClick();
         ShadowLooper.idleMainLooper();
