@@ -1,14 +1,23 @@
 package com.hikvision.minerva.classphoto.classphotopublish;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.classphoto.ClassPhotoActivity;
 import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
+import com.hikvision.minerva.classphoto.album.act.AlbumBigAct;
+import com.hikvision.minerva.classphoto.edit.batcheditsingle.ClassPhotoBatchEditSingleActivity;
 import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
 
 import org.junit.Before;
@@ -81,6 +90,49 @@ public class ClassPhotoPublishActivityTest {
         confirm();
         waitFor(published::isFinishing);
         assertEquals("NOPUBLISH", stored().get("status").getAsString());
+    }
+
+    @Test
+    public void showsAPhotoFullSize() throws Exception {
+        // Unpublished: a tap on the second photo (after the add tile) opens it in the single-photo editor.
+        ClassPhotoPublishActivity publish = openAlbum();
+        GridView grid = publish.findViewById(R.id.view_grid);
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        ShadowLooper.idleMainLooper();
+        ClassPhotoBatchEditSingleActivity single = Robolectric.buildActivity(ClassPhotoBatchEditSingleActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) single.findViewById(R.id.tv_num)).getText().toString());
+        assertShowsStoredPhoto(single.findViewById(R.id.viewpager), 1);
+
+        // Published: the tap opens the view-only pager on that photo.
+        api(serverRule, "POST", "classbrand/classalbum/" + stored().get("albumId").getAsString()
+                + "/actions/updateToPublish", "{\"classId\":\"cls-1a\"}");
+        ClassPhotoPublishActivity published = openAlbum();
+        GridView photos = published.findViewById(R.id.view_grid);
+        ShadowLooper.idleMainLooper();
+        photos.performItemClick(photos.getChildAt(1), 1, 0);
+        AlbumBigAct big = Robolectric.buildActivity(AlbumBigAct.class, shadowOf(published).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, big.findViewById(R.id.tv_upload).getVisibility());
+        assertShowsStoredPhoto(big.findViewById(R.id.viewpager), 1);
+    }
+
+    /** The pager is on the given photo, and its pictures are loaded from the storage. */
+    private static void assertShowsStoredPhoto(ViewPager pager, int index) throws Exception {
+        assertEquals(index, pager.getCurrentItem());
+        waitFor(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                Drawable shown = ((ImageView) pager.getChildAt(i).findViewById(R.id.photoview)).getDrawable();
+                // Faded in from the placeholder when loaded from the storage (not when cached).
+                if (shown instanceof TransitionDrawable) {
+                    shown = ((TransitionDrawable) shown).getDrawable(1);
+                }
+                if (!(shown instanceof GlideBitmapDrawable)) {
+                    return false;
+                }
+            }
+            return pager.getChildCount() == 2;
+        });
     }
 
     @Test
