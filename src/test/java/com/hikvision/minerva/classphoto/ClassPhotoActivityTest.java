@@ -114,6 +114,23 @@ public class ClassPhotoActivityTest {
     }
 
     @Test
+    public void listsTheAlbumsOfThePickedClass() throws Exception {
+        api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-2a\",\"albumName\":\"Class 2A trip\"}");
+        ClassPhotoActivity screen = start();
+        View empty = screen.findViewById(R.id.tv_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_filter_pop_third_content);
+        classes.getChildAt(1).findViewById(R.id.ll_filter_thirdmuen_click).performClick();
+        RecyclerView list = screen.findViewById(R.id.rec_classphoto);
+        waitFor(() -> list.findViewById(R.id.tv_info) != null);
+        assertEquals("Class 2A trip", ((TextView) list.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
     public void addingNeedsEditRightsAndANonBlankName() throws Exception {
         SharedPrefs.saveAccountValue("CLASS_EDIT", false);
         ClassPhotoActivity screen = start();
