@@ -32,6 +32,8 @@ public class MinervaServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer http;
     private String origin;
+    /** While set, the OSS storage holds each upload (body read) until it counts down (OssEndpoints). */
+    public volatile java.util.concurrent.CountDownLatch ossUploadsHeld;
     /** Logins and the SMS inbox a test reads (LoginEndpoints). */
     public final LoginEndpoints accounts;
 

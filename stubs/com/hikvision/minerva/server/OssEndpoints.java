@@ -100,6 +100,10 @@ class OssEndpoints {
                 return;
             }
             byte[] bytes = call.bytes();
+            java.util.concurrent.CountDownLatch held = server.ossUploadsHeld;
+            if (held != null) {
+                held.await(20, java.util.concurrent.TimeUnit.SECONDS);
+            }
             objects.put(key, new Blob(call.header("Content-Type"), bytes));
             String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
             call.exchange.getResponseHeaders().set("ETag", "\"" + md5 + "\"");

@@ -3,6 +3,7 @@ package com.hikvision.minerva.classphoto.ossupload;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hikvision.minerva.R;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
@@ -68,7 +70,13 @@ public class ClassPhotoOSSUploadActivityTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
 
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // While the storage holds the upload, its row shows the progress.
+        serverRule.server().ossUploadsHeld = new CountDownLatch(1);
         retry.performClick();
+        TextView sent = rows.findViewById(R.id.tv_kb);
+        waitFor(() -> sent.getVisibility() == View.VISIBLE && "1KB/1KB".equals(sent.getText().toString()));
+        assertEquals(100, ((ProgressBar) rows.findViewById(R.id.progress)).getProgress());
+        serverRule.server().ossUploadsHeld.countDown();
         waitFor(() -> ClassPhotoUploader.getInstance().getPics().isEmpty());
         // Stored in the album; the publish screen reloads it when the queue is done.
         TextView count = publish.findViewById(R.id.tv_num);
