@@ -146,7 +146,13 @@ public class NewsTest {
 
         // back on the drafts list (reloaded as it shows again), select all and delete both
         draftsScreen.pause().stop().restart();
-        assertTrue(titles(rows, R.id.drafts_item_id_title, 2).contains("Science fair in May"));
+        Gestures.awaitMain(() -> {
+            try {
+                return titles(rows, R.id.drafts_item_id_title, 2).contains("Science fair in May");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
