@@ -49,6 +49,7 @@ public class MinervaServer {
         FaceLeaveEndpoints.register(this);
         AlbumEndpoints.register(this);
         CampusBoardEndpoints.register(this);
+        StatisticsEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */

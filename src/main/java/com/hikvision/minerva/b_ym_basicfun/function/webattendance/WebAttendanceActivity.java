@@ -30,9 +30,10 @@ public class WebAttendanceActivity extends BasicMVPActivity<WebAttendancePresent
         return R.layout.web_test;
     }
 
+    // Read in readIntent, which runs before initView loads the URL (initData runs after it).
     @Override
-    protected void initData() {
-        super.initData();
+    protected void readIntent() {
+        super.readIntent();
         initToolbar();
         Bundle bundle = getIntent().getExtras();
         url = bundle.getString("URL");

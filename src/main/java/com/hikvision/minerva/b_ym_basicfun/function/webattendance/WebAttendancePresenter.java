@@ -7,6 +7,7 @@ import com.hikvision.minerva.b_ym_basicfun.data.BasicRepository;
 import com.hikvision.minerva.b_ym_basicfun.api2.HttpApi;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseEvents;
 import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
+import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.util.LoginChecker;
 import com.hikvision.minerva.c_ym_basiclib.util.RetrofitFactory;
 import com.hikvision.minerva.c_ym_basiclib.util.RxBus;
@@ -38,7 +39,7 @@ public class WebAttendancePresenter extends WebAttendanceContract.Presenter {
     }
 
     public void sendRequest(String type, String url, String data, CallBackFunction function) {
-        String BASE_URL = "https://api.attendance.example/v1/";
+        String BASE_URL = UrlConfig.server("https://api.attendance.example/v1/");
         Retrofit retrofit = RetrofitFactory.createRetrofit(BASE_URL);
         HttpApi api = retrofit.create(HttpApi.class);
         Call<ResponseBody> responseCall = null;

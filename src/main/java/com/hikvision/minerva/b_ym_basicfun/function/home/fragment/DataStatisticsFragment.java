@@ -284,7 +284,8 @@ public class DataStatisticsFragment extends BasicMVPFragment<AttendanceRatePrese
 
             @Override
             public void onPageSelected(int i) {
-                if (i == 1) {
+                // Page 0 is the TeacherFragment (role "1"), page 1 the StudentFragment (role "0").
+                if (i == 0) {
                     mRoleType = "1";
                     // A fresh request is made on the first selection, after a date change, or when
                     // that role has no cached rates. Otherwise the cached list is shown.
@@ -296,7 +297,7 @@ public class DataStatisticsFragment extends BasicMVPFragment<AttendanceRatePrese
                     }
                     mTextViewClass.setText(R.string.ym_basicfun_ranking_teacher);
 
-                } else if (i == 0) {
+                } else if (i == 1) {
                     mRoleType = "0";
                     if (mFirstLoad || mStudentRates.size() == 0) {
                         mFirstLoad = false;

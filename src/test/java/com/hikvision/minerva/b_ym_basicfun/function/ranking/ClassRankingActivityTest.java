@@ -1,0 +1,53 @@
+package com.hikvision.minerva.b_ym_basicfun.function.ranking;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.hikvision.minerva.Gestures;
+import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_basicfun.R;
+import com.hikvision.minerva.b_ym_basicfun.function.home.DataStatisticsTabTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.hikvision.minerva.b_ym_basicfun.function.home.DataStatisticsTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassRankingActivityTest {
+
+    @Rule
+    public final ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void seeMoreShowsPodiumAndListOfTheYear() throws Exception {
+        View statistics = DataStatisticsTabTest.openYear2024(serverRule.server());
+        RecyclerView top5 = statistics.findViewById(R.id.rl_class_role);
+        Gestures.awaitMain(() -> top5.getAdapter().getItemCount() == 5);
+        statistics.findViewById(R.id.tv_list_seemore).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ClassRankingActivity.class.getName(), intent.getComponent().getClassName());
+
+        View page = Robolectric.buildActivity(ClassRankingActivity.class, intent).setup().get()
+                .findViewById(android.R.id.content);
+        Gestures.awaitMain(() -> "Chinese office".equals(text(page, R.id.tv_rostrum_class_first)));
+        assertEquals("2024年", text(page, R.id.tv_change_show));
+        assertEquals("100%", text(page, R.id.tv_rostrum_percentage_first));
+        assertEquals("PE office", text(page, R.id.tv_rostrum_class_second));
+        assertEquals("87.5%", text(page, R.id.tv_rostrum_percentage_second));
+        assertEquals("English office", text(page, R.id.tv_rostrum_class_third));
+        RecyclerView list = page.findViewById(R.id.rv_ranking_list);
+        Gestures.awaitMain(() -> list.getChildCount() == 3);
+        assertEquals("04.", text(list.getChildAt(0), R.id.tv_ranking_item_rank));
+        assertEquals("Maths office", text(list.getChildAt(0), R.id.tv_ranking_item_class));
+        assertEquals("Arts office", text(list.getChildAt(2), R.id.tv_ranking_item_class));
+        assertEquals("50%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
+    }
+}
