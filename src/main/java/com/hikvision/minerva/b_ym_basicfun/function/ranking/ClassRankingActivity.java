@@ -417,11 +417,14 @@ public class ClassRankingActivity extends BasicMVPActivity<
                     mTvClassNameSecond.setText(classAttendanceRate2.getClassName());
                     setPercentageColor(classAttendanceRate2.getPercentage(), mTvPercentageSecond);
                     mTvPercentageSecond.setText(classAttendanceRate2.getPercentage());
+                    rankingAdapter.setRates(classRates);
                 } else {  //处理第一名的内容
                     //第一名
                     AttendanceRateResponseBody.ClassAttendanceRate classAttendanceRate1 = classRates.remove(0);
                     mTvClassNameFirst.setText(classAttendanceRate1.getClassName());
                     setPercentageColor(classAttendanceRate1.getPercentage(), mTvPercentageFirst);
+                    mTvPercentageFirst.setText(classAttendanceRate1.getPercentage());
+                    rankingAdapter.setRates(classRates);
                 }
             } else {
                 // Reached when the response list is empty.

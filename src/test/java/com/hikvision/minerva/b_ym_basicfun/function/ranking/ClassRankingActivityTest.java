@@ -49,5 +49,11 @@ public class ClassRankingActivityTest {
         assertEquals("Maths office", text(list.getChildAt(0), R.id.tv_ranking_item_class));
         assertEquals("Arts office", text(list.getChildAt(2), R.id.tv_ranking_item_class));
         assertEquals("50%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
+
+        // The next year holds one record: Arts office, 1 of 2.
+        page.findViewById(R.id.iv_change_after).performClick();
+        Gestures.awaitMain(() -> "Arts office".equals(text(page, R.id.tv_rostrum_class_first)));
+        assertEquals("50%", text(page, R.id.tv_rostrum_percentage_first));
+        Gestures.awaitMain(() -> list.getChildCount() == 0);
     }
 }

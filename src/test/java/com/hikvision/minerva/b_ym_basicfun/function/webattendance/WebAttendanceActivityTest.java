@@ -9,10 +9,14 @@ import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.SignedIn;
+import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
+import com.hikvision.minerva.c_ym_basiclib.util.RxBus;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
+
+import io.reactivex.processors.PublishProcessor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,16 +46,7 @@ public class WebAttendanceActivityTest {
 
     @Test
     public void pageLoadsFromTheServerAndItsBridgeHandlersAnswer() throws Exception {
-        SignedIn.as(serverRule.server(), "linmei", StringUtils.encrypt("Teach-2024"));
-        // As HomeFragment's class-attendance tile (type 6) starts it.
-        Bundle bundle = new Bundle();
-        bundle.putString("URL", UrlConfig.getHybridUrl() + "/classroomAttendance/leaderCount");
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.startActivityWithBundle(launcher, WebAttendanceActivity.class, bundle);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        WebAttendanceActivity activity = Robolectric.buildActivity(WebAttendanceActivity.class, intent).setup().get();
-        web = shadowOf((BridgeWebView) activity.findViewById(R.id.web));
-
+        WebAttendanceActivity activity = open();
         String page = serverRule.server().origin() + "/minerva-hybrid/index.html#/classroomAttendance/leaderCount";
         assertEquals(page, web.getLastLoadedUrl());
         assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
@@ -68,6 +64,34 @@ public class WebAttendanceActivityTest {
 
         bridge("closeWindow", "", "close");
         Gestures.awaitMain(activity::isFinishing);
+    }
+
+    @Test
+    public void aRefusedTokenOnTheAttendanceApiEndsTheSession() throws Exception {
+        // Earlier tests' screens stay subscribed to the process-wide bus: start from a fresh one.
+        Field bus = RxBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        bus.set(RxBus.getInstance(), PublishProcessor.create().toSerialized());
+        WebAttendanceActivity activity = open();
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", "stale-token");
+
+        bridge("nativeHttp", "{\"type\":\"get\",\"url\":\"attendance/records\",\"data\":\"{}\"}", "cb_1");
+        // 401, and the login check refuses the token too: the login screen replaces the page.
+        Gestures.awaitMain(activity::isFinishing);
+        assertEquals(BasicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs in and starts the page as HomeFragment's class-attendance tile (type 6) does. */
+    private WebAttendanceActivity open() {
+        SignedIn.as(serverRule.server(), "linmei", StringUtils.encrypt("Teach-2024"));
+        Bundle bundle = new Bundle();
+        bundle.putString("URL", UrlConfig.getHybridUrl() + "/classroomAttendance/leaderCount");
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.startActivityWithBundle(launcher, WebAttendanceActivity.class, bundle);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        WebAttendanceActivity activity = Robolectric.buildActivity(WebAttendanceActivity.class, intent).setup().get();
+        web = shadowOf((BridgeWebView) activity.findViewById(R.id.web));
+        return activity;
     }
 
     /**
