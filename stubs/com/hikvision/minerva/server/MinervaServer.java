@@ -52,6 +52,7 @@ public class MinervaServer {
         AlbumEndpoints.register(this);
         CampusBoardEndpoints.register(this);
         HomeEndpoints.register(this);
+        StatisticsEndpoints.register(this);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */
