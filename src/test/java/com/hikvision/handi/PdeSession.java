@@ -1,8 +1,5 @@
 package com.hikvision.handi;
 
-import com.hikvision.minerva.ServerRule;
-import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,28 +15,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * A teacher logged in through the replacement server, with the prefs the duty, evaluation and
- * publish screens read (as LoginSubscriber saves them), and a bounded wait for background work.
- */
+/** Helpers for the duty, evaluation and publish screens' tests and a bounded wait for background work. */
 public final class PdeSession {
 
     private PdeSession() {
-    }
-
-    public static void login(ServerRule serverRule) {
-        String token = serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
-        assertNotNull(token);
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", token);
-        SharedPrefs.saveAccountValue("staffId", "u-1001");
-        SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
-        SharedPrefs.saveAccountValue("LOGIN_INFO", "{\"staffId\":\"u-1001\",\"tenantName\":\"Riverside School\"}");
-        SharedPrefs.saveAccountValue("CLASS_SEE", true);
-        SharedPrefs.saveAccountValue("CLASS_EDIT", true);
     }
 
     /** Idles the main looper until condition holds, at most about 5 s. */

@@ -10,6 +10,7 @@ import com.hikvision.handi.b_ym_duty.function.choosesudent.ChooseStudentActivity
 import com.hikvision.handi.b_ym_duty.function.classduty.CalendarActivity;
 import com.hikvision.handi.b_ym_duty.function.classduty.ClassDutyActivity;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ public class ClassDutyActivityTest {
 
     @Before
     public void setUp() {
-        PdeSession.login(serverRule);
+        TestLogin.login();
         // The class the screen shows first (the one the teacher left it on).
         SharedPrefs.saveAccountValue("classDuty", "cls-2a");
     }

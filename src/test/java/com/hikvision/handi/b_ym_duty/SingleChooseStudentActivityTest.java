@@ -10,6 +10,7 @@ import com.hikvision.handi.PdeSession;
 import com.hikvision.handi.b_ym_duty.base.bean.Student;
 import com.hikvision.handi.b_ym_duty.function.singlechoosestudent.SingleChooseStudentActivity;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +37,7 @@ public class SingleChooseStudentActivityTest {
 
     @Test
     public void picksTheClassMonitorWithTheCurrentOneMarked() throws Exception {
-        PdeSession.login(serverRule);
+        TestLogin.login();
         // As ClassInfoEditActivity starts it (ActivityLauncher.startActivityForResultWithBundle).
         Bundle bundle = new Bundle();
         bundle.putString("_class_id", "cls-2a");

@@ -11,6 +11,7 @@ import com.hikvision.handi.PdeSession;
 import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.EvaluateDetailActivity;
 import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.EvaluateManageActivity;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class EvaluateManageActivityTest {
 
     /** As HomeFragment starts it (function type 4): ActivityLauncher.startActivityWithBundle. */
     private EvaluateManageActivity start() {
-        PdeSession.login(serverRule);
+        TestLogin.login();
         Bundle bundle = new Bundle();
         bundle.putString("SCHOOLNAME", "Riverside School");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateManageActivity.class);

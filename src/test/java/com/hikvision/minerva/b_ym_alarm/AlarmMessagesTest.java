@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.MsgNumberView;
 import com.hikvision.minerva.server.MinervaServer;
@@ -52,7 +53,7 @@ public class AlarmMessagesTest {
 
     @Before
     public void logIn() {
-        MessagesTab.login(serverRule.server());
+        TestLogin.login();
     }
 
     @Test

@@ -32,26 +32,10 @@ import java.util.List;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logs the seeded teacher in as a real login does, and helpers to follow the screens. */
+/** Helpers to start and follow the campus screens. */
 public final class CampusLogin {
 
     private CampusLogin() {
-    }
-
-    /**
-     * Logs "linmei" in through the server and saves what LoginSubscriber saves for her: the token,
-     * the module flags of the mind-pan card, and the school publish rights (MINERVA16001..3) when
-     * rights is true.
-     */
-    public static void logIn(ServerRule serverRule, boolean rights) {
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
-        SharedPrefs.saveAccountValue("LOGINER_USERID_V1.2.0", "u-1001");
-        SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
-        SharedPrefs.saveAccountValue("SCHOOL_PROPAGANDA", true);
-        SharedPrefs.saveAccountValue("URGENT_NOTICE", true);
-        SharedPrefs.saveAccountValue("SCHOOL_RELEASE", rights);
-        SharedPrefs.saveAccountValue("SCHOOL_PRERELEASE", rights);
-        SharedPrefs.saveAccountValue("SCHOOL_EDIT", rights);
     }
 
     /** Starts the screen with the Intent MindPanCardActivity's ActivityLauncher builds. */

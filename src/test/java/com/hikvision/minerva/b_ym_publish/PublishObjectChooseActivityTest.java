@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.hikvision.handi.PdeSession;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.ObjectSelectedActivity;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
@@ -38,7 +39,7 @@ public class PublishObjectChooseActivityTest {
 
     /** As UrgentNoticePublishActivity.chooseObjects starts it (request 4112). */
     private PublishObjectChooseActivity start() {
-        PdeSession.login(serverRule);
+        TestLogin.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishObjectChooseActivity.class);
         intent.putExtra("_classrel_module", "campusPublicity");
         intent.putExtra("_activity_response_code", 4113);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.hikvision.handi.PdeSession;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_common.function.search.adapter.SearchRecordAdapter;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfo;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
@@ -50,7 +51,7 @@ public class PublishObjectChooseSearchActivityTest {
 
     /** As UrgentNoticePublishActivity.chooseObjects starts it (request 4112). */
     private PublishObjectChooseActivity startChooser() throws Exception {
-        PdeSession.login(serverRule);
+        TestLogin.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishObjectChooseActivity.class);
         intent.putExtra("_classrel_module", "campusPublicity");
         intent.putExtra("_activity_response_code", 4113);

@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MessageFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
@@ -40,7 +40,7 @@ public class GTPushIntentServiceTest {
 
     @Test
     public void aPushIsShownAndItsTapOpensTheHomeScreenOnItsModule() throws Exception {
-        SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         // Every screen registers the push service (BaseActivity.initPush).
         Robolectric.buildActivity(MainActivity.class).setup();
 

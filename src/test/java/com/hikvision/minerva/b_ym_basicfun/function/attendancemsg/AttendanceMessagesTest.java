@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.attendancemsg.adapter.AttendanceMsgAdapter;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MessagesTab;
@@ -60,7 +61,7 @@ public class AttendanceMessagesTest {
         field.set(RxBus.getInstance(), bus);
         AtomicInteger saved = new AtomicInteger();
         bus.ofType(BaseEvents.EmptyEvent.class).subscribe(event -> saved.incrementAndGet());
-        MessagesTab.login(serverRule.server());
+        TestLogin.login();
         DatabaseManager.getBox(PushReceiveBody.class).removeAll();
 
         // 12 late arrivals at this school, one at another school, handed to PushHandler as the push

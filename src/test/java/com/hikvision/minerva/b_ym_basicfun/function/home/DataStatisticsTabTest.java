@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
-import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 import com.hikvision.minerva.server.MinervaServer;
 import com.youth.banner.FragmentBanner;
 
@@ -63,7 +62,7 @@ public class DataStatisticsTabTest {
      * returns the tab's view.
      */
     public static View openYear2024(MinervaServer server) throws InterruptedException {
-        SignedIn.as(server, "linmei", StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = activity.findViewById(R.id.bb_basicfun_main_act_bar);
         float x = bar.getWidth() / 4f * MainActivity.TAB_STATISTICS + bar.getWidth() / 8f;

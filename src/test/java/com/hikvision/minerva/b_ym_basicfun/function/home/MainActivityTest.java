@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.HomeFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
@@ -55,7 +55,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndTheMeTabShowsTheUser() throws Exception {
-        SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = activity.findViewById(R.id.bb_basicfun_main_act_bar);
         Gestures.awaitMain(() -> bar.getCurrentFragment() instanceof HomeFragment);
@@ -80,7 +80,7 @@ public class MainActivityTest {
         // As on a device, the public Download folder lies inside the external storage (Robolectric
         // keeps them apart), where the FileProvider's external-path looks.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         Robolectric.buildActivity(MainActivity.class).setup();
         // The app is 1.2.0; the server holds 1.2.0 and 1.3.0 for this app (itemType 3) and 2.0.0
         // for another one.

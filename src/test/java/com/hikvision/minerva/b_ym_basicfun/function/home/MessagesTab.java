@@ -7,15 +7,10 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MessageFragment;
 import com.hikvision.minerva.c_ym_basiclib.push.GTPushIntentService;
-import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
-import com.hikvision.minerva.server.MinervaServer;
-import com.hikvision.minerva.server.Seed;
 import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
@@ -26,37 +21,10 @@ import java.nio.charset.StandardCharsets;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Logs the seeded teacher in through the replacement server, saving what LoginSubscriber and
- * LoginHelper save (token, LOGIN_INFO, user id, tenant type, the ALARM authority MINERVA13029),
- * starts MainActivity and taps its messages tab.
- */
+/** Starts MainActivity and taps its messages tab; sends pushes through the Getui stand-in. */
 public final class MessagesTab {
 
     private MessagesTab() {
-    }
-
-    public static void login(MinervaServer server) {
-        Seed.User user = server.seed.users.get(0);
-        String token = server.login(user.userName, user.password);
-        JsonObject info = new JsonObject();
-        info.addProperty("authorization", token);
-        info.addProperty("userId", user.userId);
-        info.addProperty("tenantId", user.tenantId);
-        info.addProperty("tenantName", server.seed.school.name);
-        info.addProperty("tenantType", 1);
-        info.addProperty("name", user.name);
-        JsonArray authorities = new JsonArray();
-        JsonObject alarm = new JsonObject();
-        alarm.addProperty("code", "MINERVA13029");
-        authorities.add(alarm);
-        info.add("authorities", authorities);
-        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", token);
-        SharedPrefs.saveAccountValue("LOGIN_INFO", info.toString());
-        SharedPrefs.saveAccountValue("LOGINER_USERID_V1.2.0", user.userId);
-        SharedPrefs.saveAccountValue("LOGINER_TENANTTYPE", 1);
-        SharedPrefs.saveAccountValue("SCHOOLNAME", server.seed.school.name);
-        SharedPrefs.saveAccountValue("ALARM", true);
     }
 
     /** Starts MainActivity (logged in before) and taps the messages tab; returns its fragment. */

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.about.AboutActivity;
@@ -45,7 +45,7 @@ public class PersonalPagesTest {
 
     @Test
     public void aboutStatementAndSharePagesOpenFromTheMeTab() throws Exception {
-        SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         MeFragment me = openMeTab();
 
         // About shows the version; its statement opens the agreement page of the server.

@@ -7,14 +7,13 @@ import android.os.Bundle;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.basic.BasicActivity;
 import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
 import com.hikvision.minerva.c_ym_basiclib.util.RxBus;
-import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 
 import io.reactivex.processors.PublishProcessor;
 
@@ -83,7 +82,7 @@ public class WebAttendanceActivityTest {
 
     /** Logs in and starts the page as HomeFragment's class-attendance tile (type 6) does. */
     private WebAttendanceActivity open() {
-        SignedIn.as(serverRule.server(), "linmei", StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         Bundle bundle = new Bundle();
         bundle.putString("URL", UrlConfig.getHybridUrl() + "/classroomAttendance/leaderCount");
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();

@@ -13,6 +13,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.CampusPublicityActivity;
@@ -21,6 +22,7 @@ import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydetai
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydrafts.CampusDraftsActivity;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypublish.PublicityPublishActivity;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
+import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,7 +51,7 @@ public class CampusPublicityTest {
 
     @Before
     public void logIn() {
-        CampusLogin.logIn(serverRule, true);
+        TestLogin.login();
     }
 
     private static CampusPublicityListAdapter rows(LRecyclerView list) {
@@ -231,7 +233,7 @@ public class CampusPublicityTest {
 
     @Test
     public void aUserWithoutThePublishRoleIsRefused() throws Exception {
-        CampusLogin.logIn(serverRule, false);
+        SharedPrefs.saveAccountValue("SCHOOL_EDIT", false);
         CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
         loadedList(screen, 10);
         screen.findViewById(R.id.campus_publicity_id_new).performClick();

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.document.detail.DocumentDetailActivity;
@@ -57,7 +58,7 @@ public class DocumentTest {
 
     @Before
     public void logIn() {
-        CampusLogin.logIn(serverRule, true);
+        TestLogin.login();
     }
 
     /** DocumentActivity as MindPanCardActivity starts it, once its list shows titles. */

@@ -3,6 +3,7 @@ package com.hikvision.minerva.b_ym_campus.function.news;
 import android.app.Activity;
 
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.CampusSearchTesting;
 import com.hikvision.minerva.b_ym_campus.R;
@@ -29,7 +30,7 @@ public class NewsSearchTest {
 
     @Before
     public void logIn() {
-        CampusLogin.logIn(serverRule, true);
+        TestLogin.login();
     }
 
     /**

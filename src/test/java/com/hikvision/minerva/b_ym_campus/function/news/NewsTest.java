@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.news.detail.NewsDetailActivity;
@@ -51,7 +52,7 @@ public class NewsTest {
 
     @Before
     public void logIn() {
-        CampusLogin.logIn(serverRule, true);
+        TestLogin.login();
     }
 
     /** The titles (or draft titles) the list shows once it holds rows rows. */

@@ -10,6 +10,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.CampusLogin;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.UrgentNoticeListActivity;
@@ -41,7 +42,7 @@ public class UrgentNoticePublishTest {
 
     @Before
     public void logIn() {
-        CampusLogin.logIn(serverRule, true);
+        TestLogin.login();
     }
 
     private static UrgentNoticeListAdapter rows(LRecyclerView list) {

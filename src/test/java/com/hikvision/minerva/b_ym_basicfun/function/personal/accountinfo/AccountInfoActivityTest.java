@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.PersonalPagesTest;
 
@@ -46,7 +46,7 @@ public class AccountInfoActivityTest {
 
     @Test
     public void anAvatarPickedFromTheGalleryIsUploadedAndShown() throws Exception {
-        SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        TestLogin.login();
         // The me tab opens the account page (request 148) from its header.
         MeFragment me = PersonalPagesTest.openMeTab();
         me.getView().findViewById(R.id.img_basicfun_personal_act_header).performClick();

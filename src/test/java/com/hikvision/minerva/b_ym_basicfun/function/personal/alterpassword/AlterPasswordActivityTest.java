@@ -4,8 +4,8 @@ import android.widget.EditText;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
-import com.hikvision.minerva.b_ym_basicfun.SignedIn;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.PersonalPagesTest;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibInputView;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
@@ -29,7 +29,7 @@ public class AlterPasswordActivityTest {
 
     @Test
     public void oldNewAndAgainAreCheckedAndTheServerKeepsTheNewPassword() throws Exception {
-        Seed.User user = SignedIn.as(serverRule.server(), "linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024"));
+        Seed.User user = serverRule.server().user(TestLogin.login().getAuthorization());
         String held = user.password;
         AlterPasswordActivity activity = Robolectric.buildActivity(AlterPasswordActivity.class,
                 PersonalPagesTest.tapMenu(PersonalPagesTest.openMeTab(), R.string.ym_basicfun_reset_pwd)).setup().get();
