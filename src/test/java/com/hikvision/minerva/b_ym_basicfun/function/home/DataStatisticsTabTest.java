@@ -13,7 +13,6 @@ import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
-import com.hikvision.minerva.server.MinervaServer;
 import com.youth.banner.FragmentBanner;
 
 import org.junit.Rule;
@@ -34,7 +33,7 @@ public class DataStatisticsTabTest {
 
     @Test
     public void yearRatesForTeachersThenStudents() throws Exception {
-        View screen = openYear2024(serverRule.server());
+        View screen = openYear2024();
         // Teachers (banner page 0): six offices on 2024-03-04; the 2025 record is out of range.
         awaitText(screen, R.id.tv_statistics_max, "100");
         assertEquals("50", text(screen, R.id.tv_statistics_min));
@@ -61,7 +60,7 @@ public class DataStatisticsTabTest {
      * Logs in, opens the statistics tab of MainActivity, taps "year" and steps back to 2024;
      * returns the tab's view.
      */
-    public static View openYear2024(MinervaServer server) throws InterruptedException {
+    public static View openYear2024() throws InterruptedException {
         TestLogin.login();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomBar bar = activity.findViewById(R.id.bb_basicfun_main_act_bar);

@@ -28,7 +28,7 @@ public class ClassRankingActivityTest {
 
     @Test
     public void seeMoreShowsPodiumAndListOfTheYear() throws Exception {
-        View statistics = DataStatisticsTabTest.openYear2024(serverRule.server());
+        View statistics = DataStatisticsTabTest.openYear2024();
         RecyclerView top5 = statistics.findViewById(R.id.rl_class_role);
         Gestures.awaitMain(() -> top5.getAdapter().getItemCount() == 5);
         statistics.findViewById(R.id.tv_list_seemore).performClick();
