@@ -31,6 +31,18 @@ public final class CampusSearchTesting {
         return search;
     }
 
+    /** Opens the search of the list screen (started as MindPanCardActivity starts it) and searches the keyword. */
+    public static Activity searchFrom(Class<? extends Activity> screen, int searchView, String keyword) {
+        Activity search = open(CampusLogin.start(screen), searchView);
+        search(search, keyword);
+        return search;
+    }
+
+    /** The newest keyword in the history of the list screen's search. */
+    public static String lastKeyword(Class<? extends Activity> screen, int searchView) throws Exception {
+        return history(open(CampusLogin.start(screen), searchView)).get(0);
+    }
+
     /** Types the keyword and submits it with the keyboard's enter key. */
     public static void search(Activity search, String keyword) {
         EditText edit = search.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.et_basiclib_searchbar_content);

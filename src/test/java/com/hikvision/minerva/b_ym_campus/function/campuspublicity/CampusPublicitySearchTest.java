@@ -43,20 +43,17 @@ public class CampusPublicitySearchTest {
     public void searchAndDraftSearchListTheMatchingPublicitiesAndKeepTheKeyword() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(CampusPublicityActivity.class), R.id.campus_publicity_id_search);
-        CampusSearchTesting.search(search, "sports");
+        Activity search = CampusSearchTesting.searchFrom(CampusPublicityActivity.class, R.id.campus_publicity_id_search, "sports");
         List<String> found = CampusSearchTesting.results(search, 2);
         assertTrue(found.toString(), found.contains("Sports day") && found.contains("Sports day results"));
 
         // drafts: only the user's own draft matches
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(CampusDraftsActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "book");
+        Activity draftSearch = CampusSearchTesting.searchFrom(CampusDraftsActivity.class, R.id.drafts_id_search, "book");
         found = CampusSearchTesting.results(draftSearch, 1);
         assertTrue(found.toString(), found.contains("Book fair draft"));
         assertFalse(found.toString(), found.contains("Sports day"));
 
         // the keyword is kept in the history of its own search type
-        Activity again = CampusSearchTesting.open(CampusLogin.start(CampusPublicityActivity.class), R.id.campus_publicity_id_search);
-        assertEquals("sports", CampusSearchTesting.history(again).get(0));
+        assertEquals("sports", CampusSearchTesting.lastKeyword(CampusPublicityActivity.class, R.id.campus_publicity_id_search));
     }
 }

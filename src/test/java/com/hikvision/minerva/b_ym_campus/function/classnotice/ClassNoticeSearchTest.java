@@ -44,9 +44,7 @@ public class ClassNoticeSearchTest {
     public void searchAndDraftSearchListTheMatchingNoticesAndKeepTheKeyword() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(ClassNoticeActivity.class),
-                R.id.sb_leave_choose_student_act_search);
-        CampusSearchTesting.search(search, "Sports");
+        Activity search = CampusSearchTesting.searchFrom(ClassNoticeActivity.class, R.id.sb_leave_choose_student_act_search, "Sports");
         List<String> found = CampusSearchTesting.results(search, 1);
         assertTrue(found.toString(), found.contains("Sports day on Friday"));
         // a result opens its detail
@@ -55,17 +53,13 @@ public class ClassNoticeSearchTest {
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         // drafts: only the user's draft matches, the released notice stays out
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(ClassNoticeDraftActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "o");
+        Activity draftSearch = CampusSearchTesting.searchFrom(ClassNoticeDraftActivity.class, R.id.drafts_id_search, "o");
         found = CampusSearchTesting.results(draftSearch, 1);
         assertTrue(found.toString(), found.contains("Library books due"));
         assertFalse(found.toString(), found.contains("Sports day on Friday"));
 
         // each keyword is kept in its own screen's history
-        Activity again = CampusSearchTesting.open(CampusLogin.start(ClassNoticeActivity.class),
-                R.id.sb_leave_choose_student_act_search);
-        assertEquals("Sports", CampusSearchTesting.history(again).get(0));
-        Activity draftAgain = CampusSearchTesting.open(CampusLogin.start(ClassNoticeDraftActivity.class), R.id.drafts_id_search);
-        assertEquals("o", CampusSearchTesting.history(draftAgain).get(0));
+        assertEquals("Sports", CampusSearchTesting.lastKeyword(ClassNoticeActivity.class, R.id.sb_leave_choose_student_act_search));
+        assertEquals("o", CampusSearchTesting.lastKeyword(ClassNoticeDraftActivity.class, R.id.drafts_id_search));
     }
 }

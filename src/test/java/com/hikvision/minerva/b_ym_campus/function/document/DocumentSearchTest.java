@@ -41,13 +41,11 @@ public class DocumentSearchTest {
     public void searchAndDraftSearchFindByTitleAndKeepTheirOwnHistory() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(DocumentActivity.class), R.id.sb_leave_choose_student_act_search);
-        CampusSearchTesting.search(search, "list");
+        Activity search = CampusSearchTesting.searchFrom(DocumentActivity.class, R.id.sb_leave_choose_student_act_search, "list");
         // released and awaiting files only: the draft "Spelling list draft" stays out
         assertEquals(Arrays.asList("Reading list for spring"), CampusSearchTesting.results(search, 1).subList(0, 1));
 
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(DocumentDraftActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "list");
+        Activity draftSearch = CampusSearchTesting.searchFrom(DocumentDraftActivity.class, R.id.drafts_id_search, "list");
         assertEquals(Arrays.asList("Spelling list draft"), CampusSearchTesting.results(draftSearch, 1).subList(0, 1));
         // a found draft opens in the editor
         CampusLogin.clickRow(draftSearch.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.rec_search_act_list_show), 0);
@@ -56,7 +54,6 @@ public class DocumentSearchTest {
         CampusSearchTesting.search(draftSearch, "tables");
         Activity again = CampusSearchTesting.open(CampusLogin.start(DocumentDraftActivity.class), R.id.drafts_id_search);
         assertEquals(Arrays.asList("tables", "list"), CampusSearchTesting.history(again).subList(0, 2));
-        Activity searchAgain = CampusSearchTesting.open(CampusLogin.start(DocumentActivity.class), R.id.sb_leave_choose_student_act_search);
-        assertEquals("list", CampusSearchTesting.history(searchAgain).get(0));
+        assertEquals("list", CampusSearchTesting.lastKeyword(DocumentActivity.class, R.id.sb_leave_choose_student_act_search));
     }
 }

@@ -42,23 +42,19 @@ public class NewsSearchTest {
     public void searchAndDraftSearchListTheMatchingNewsAndKeepTheKeyword() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(NewsActivity.class), R.id.sb_leave_choose_student_act_search);
-        CampusSearchTesting.search(search, "i");
+        Activity search = CampusSearchTesting.searchFrom(NewsActivity.class, R.id.sb_leave_choose_student_act_search, "i");
         // released and awaiting news only: both hold an "i", the drafts stay out
         List<String> found = CampusSearchTesting.results(search, 2);
         assertTrue(found.toString(), found.contains("New library opens") && found.contains("Choir wins city prize"));
         assertFalse(found.toString(), found.contains("Science fair draft"));
 
         // drafts: only the user's own drafts that match
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(NewsDraftActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "fair");
+        Activity draftSearch = CampusSearchTesting.searchFrom(NewsDraftActivity.class, R.id.drafts_id_search, "fair");
         found = CampusSearchTesting.results(draftSearch, 1);
         assertTrue(found.toString(), found.contains("Science fair draft"));
 
         // each keyword is kept in its own search's history
-        Activity again = CampusSearchTesting.open(CampusLogin.start(NewsActivity.class), R.id.sb_leave_choose_student_act_search);
-        assertEquals("i", CampusSearchTesting.history(again).get(0));
-        Activity draftsAgain = CampusSearchTesting.open(CampusLogin.start(NewsDraftActivity.class), R.id.drafts_id_search);
-        assertEquals("fair", CampusSearchTesting.history(draftsAgain).get(0));
+        assertEquals("i", CampusSearchTesting.lastKeyword(NewsActivity.class, R.id.sb_leave_choose_student_act_search));
+        assertEquals("fair", CampusSearchTesting.lastKeyword(NewsDraftActivity.class, R.id.drafts_id_search));
     }
 }

@@ -44,9 +44,7 @@ public class SchoolNoticeSearchTest {
     public void searchAndDraftSearchListTheMatchingNoticesAndKeepTheKeyword() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(SchoolNoticeActivity.class),
-                R.id.sb_leave_choose_student_act_search);
-        CampusSearchTesting.search(search, "Winter");
+        Activity search = CampusSearchTesting.searchFrom(SchoolNoticeActivity.class, R.id.sb_leave_choose_student_act_search, "Winter");
         List<String> found = CampusSearchTesting.results(search, 1);
         assertTrue(found.toString(), found.contains("Winter holiday dates"));
         // a result opens its detail
@@ -55,17 +53,13 @@ public class SchoolNoticeSearchTest {
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         // drafts: only the user's draft matches, the notice awaiting release stays out
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(SchoolNoticeDraftActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "i");
+        Activity draftSearch = CampusSearchTesting.searchFrom(SchoolNoticeDraftActivity.class, R.id.drafts_id_search, "i");
         found = CampusSearchTesting.results(draftSearch, 1);
         assertTrue(found.toString(), found.contains("Heating check draft"));
         assertFalse(found.toString(), found.contains("Winter holiday dates"));
 
         // each keyword is kept in its own screen's history
-        Activity again = CampusSearchTesting.open(CampusLogin.start(SchoolNoticeActivity.class),
-                R.id.sb_leave_choose_student_act_search);
-        assertEquals("Winter", CampusSearchTesting.history(again).get(0));
-        Activity draftAgain = CampusSearchTesting.open(CampusLogin.start(SchoolNoticeDraftActivity.class), R.id.drafts_id_search);
-        assertEquals("i", CampusSearchTesting.history(draftAgain).get(0));
+        assertEquals("Winter", CampusSearchTesting.lastKeyword(SchoolNoticeActivity.class, R.id.sb_leave_choose_student_act_search));
+        assertEquals("i", CampusSearchTesting.lastKeyword(SchoolNoticeDraftActivity.class, R.id.drafts_id_search));
     }
 }

@@ -42,19 +42,16 @@ public class UrgentNoticeSearchTest {
     public void searchAndDraftSearchListTheMatchingNoticesAndKeepTheKeyword() throws Exception {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        Activity search = CampusSearchTesting.open(CampusLogin.start(UrgentNoticeListActivity.class), R.id.notice_id_search);
-        CampusSearchTesting.search(search, "storm");
+        Activity search = CampusSearchTesting.searchFrom(UrgentNoticeListActivity.class, R.id.notice_id_search, "storm");
         List<String> found = CampusSearchTesting.results(search, 1);
         assertTrue(found.toString(), found.contains("Storm warning"));
 
         // drafts: every seeded title holds an "a", only the two drafts are listed
-        Activity draftSearch = CampusSearchTesting.open(CampusLogin.start(UrgentNoticeDraftsActivity.class), R.id.drafts_id_search);
-        CampusSearchTesting.search(draftSearch, "a");
+        Activity draftSearch = CampusSearchTesting.searchFrom(UrgentNoticeDraftsActivity.class, R.id.drafts_id_search, "a");
         found = CampusSearchTesting.results(draftSearch, 2);
         assertTrue(found.toString(), found.contains("Bus delay draft") && found.contains("Heat alert draft"));
 
         // the draft keyword is kept in the draft search's own history
-        Activity again = CampusSearchTesting.open(CampusLogin.start(UrgentNoticeDraftsActivity.class), R.id.drafts_id_search);
-        assertEquals("a", CampusSearchTesting.history(again).get(0));
+        assertEquals("a", CampusSearchTesting.lastKeyword(UrgentNoticeDraftsActivity.class, R.id.drafts_id_search));
     }
 }
