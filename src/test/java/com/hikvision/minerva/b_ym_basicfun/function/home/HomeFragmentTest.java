@@ -6,11 +6,14 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.EvaluateManageActivity;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
+import com.hikvision.minerva.b_ym_alarm.function.alarmdetail.AlarmDetailActivity;
+import com.hikvision.minerva.b_ym_alarm.function.alarmrecordlist.bean.response.AlarmRecordListResponseBodyRow;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.functions.FunctionListActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.mindpancard.MindPanCardActivity;
@@ -140,5 +143,28 @@ public class HomeFragmentTest {
                     .asSubclass(android.app.Activity.class), next).setup().get();
             assertFalse(screen.getClass().getSimpleName(), screen.isFinishing());
         }
+    }
+
+    @Test
+    public void theLatestAlarmRollsInTheNoticesAndATapOpensIt() throws Exception {
+        TestLogin.login();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = openHome(activity);
+        ViewSwitcher notices = home.findViewById(R.id.textSwither);
+        // The newest of the school's alarms (the hall camera's 12:30 intrusion) rolls in first.
+        Gestures.awaitMain(() -> !text(notices.getCurrentView(), R.id.tv_notice_content).isEmpty());
+        View notice = notices.getCurrentView();
+        assertEquals("报警", text(notice, R.id.tv_home_notice_type));
+        assertEquals("Hall camera Intrusion", text(notice, R.id.tv_notice_content));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_notice_no).getVisibility());
+
+        notice.findViewById(R.id.tv_notice_content).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AlarmDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ev-hall-03", ((AlarmRecordListResponseBodyRow) next.getSerializableExtra("ALARM_INFO")).getRowKey());
+        AlarmDetailActivity detail = Robolectric.buildActivity(AlarmDetailActivity.class, next).setup().get();
+        TextView device = detail.findViewById(R.id.tv_alarm_detail_act_device_name);
+        Gestures.awaitMain(() -> "Hall camera".equals(device.getText().toString()));
+        assertEquals("Intrusion", ((TextView) detail.findViewById(R.id.tv_alarm_detail_act_alarm_title)).getText().toString());
     }
 }
