@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.hikvision.minerva.Gestures;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.b_ym_common.function.search.adapter.SearchRecordAdapter;
@@ -26,21 +27,19 @@ public final class CampusSearchTesting {
     /** The search screen the list asked for, started with its own Intent. */
     public static Activity open(Activity list, int searchView) {
         list.findViewById(searchView).performClick();
-        Activity search = CampusLogin.follow(list);
-        org.junit.Assert.assertTrue(search instanceof SearchBaseActivity);
-        return search;
+        return CampusScreens.follow(list, SearchBaseActivity.class);
     }
 
     /** Opens the search of the list screen (started as MindPanCardActivity starts it) and searches the keyword. */
     public static Activity searchFrom(Class<? extends Activity> screen, int searchView, String keyword) {
-        Activity search = open(CampusLogin.start(screen), searchView);
+        Activity search = open(CampusScreens.start(screen), searchView);
         search(search, keyword);
         return search;
     }
 
     /** The newest keyword in the history of the list screen's search. */
     public static String lastKeyword(Class<? extends Activity> screen, int searchView) throws Exception {
-        return history(open(CampusLogin.start(screen), searchView)).get(0);
+        return history(open(CampusScreens.start(screen), searchView)).get(0);
     }
 
     /** Types the keyword and submits it with the keyboard's enter key. */
@@ -59,7 +58,7 @@ public final class CampusSearchTesting {
         List<String> texts = new ArrayList<>();
         for (int i = 1; i <= rows; i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            texts.addAll(CampusLogin.texts(holder.itemView));
+            texts.addAll(CampusScreens.shownTexts(holder.itemView));
         }
         return texts;
     }

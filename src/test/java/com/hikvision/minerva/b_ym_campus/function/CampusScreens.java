@@ -1,51 +1,119 @@
 package com.hikvision.minerva.b_ym_campus.function;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.hikvision.minerva.Gestures;
+import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** What the campus board tests share: waiting, reading list rows, pressing dialog buttons, asking the server. */
+/** What the campus tests share: starting and following screens, reading and pressing views, asking the server. */
 public final class CampusScreens {
     private CampusScreens() {
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    /** Starts the screen with the Intent MindPanCardActivity's ActivityLauncher builds. */
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
-    /** The text of view id in each shown row of the list, top down. */
-    public static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null) {
-                texts.add(view.getText().toString());
+    /** Starts the screen the activity asked for last (its own Intent, extras and all); it must be a type. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        try {
+            Class<?> started = Class.forName(next.getComponent().getClassName());
+            assertTrue(started.getName(), type.isAssignableFrom(started));
+            return type.cast(Robolectric.buildActivity(started.asSubclass(Activity.class), next).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** GET origin + /v1/minerva/ + path with the saved token: the JSON the server answers. */
+    public static JsonObject get(ServerRule serverRule, String path) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(serverRule.server().origin() + "/v1/minerva/" + path).openConnection();
+        http.setRequestProperty("Authorization", "bearer " + SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
+        try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    /** Presses the positive button of the latest dialog (DialogUtils.showConfirmDialog's YesNoDialog). */
+    public static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no confirm dialog", dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks the first shown view under root whose text is text; false if none shows it. */
+    public static boolean clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            return false;
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        return true;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        return texts;
+        return null;
+    }
+
+    /** Clicks the row at position of a LRecyclerView (row 0 is the one under the refresh header). */
+    public static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position + 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position + 1);
+        assertNotNull("no row " + position, holder);
+        holder.itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The shown row whose view id reads text, or null. */
@@ -59,35 +127,73 @@ public final class CampusScreens {
         return null;
     }
 
-    /** Clicks the view showing text under root. */
-    public static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+    /** The text of view id in each shown row of the list, top down. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.getText().toString());
             }
         }
-        return false;
+        return texts;
     }
 
-    /** Presses the positive button of the latest dialog (DialogUtils.showConfirmDialog's YesNoDialog). */
-    public static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no confirm dialog", dialog != null && dialog.isShowing());
-        dialog.findViewById(com.hikvision.minerva.R.id.tv_dialog_yes).performClick();
-        ShadowLooper.idleMainLooper();
+    /** The texts of all visible TextViews under view, in layout order. */
+    public static List<String> shownTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
     }
 
-    /** GET path (relative to the API base) with the logged-in token; the answer's envelope. */
-    public static JsonObject get(ServerRule rule, String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(rule.server().origin() + "/v1/minerva/" + path).openConnection();
-        connection.setRequestProperty("Authorization", "bearer " + SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
-        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject();
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
         }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /**
+     * Taps the editor's target item (its own view_shadow, the last view; the class tags reuse the id) and answers
+     * as PublishObjectChooseActivity does (request 4112, result 4113) with the classes; the chooser's Intent.
+     */
+    public static Intent chooseClasses(Activity editor, String... ids) {
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) {
+            // (started intents are kept application-wide; start from an empty queue)
+        }
+        ViewGroup item = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.choice_object)).getChildAt(0);
+        item.getChildAt(item.getChildCount() - 1).performClick();
+        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
+        for (String id : ids) {
+            ClassInfoDTO c = new ClassInfoDTO();
+            c.setClassId(id);
+            classes.add(c);
+        }
+        shadowOf(editor).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
+        return chooser;
+    }
+
+    /** Adds a picture as a user does: the add cell (permissions granted), the photo dialog's album, a 1x1 PNG back. */
+    public static void addAlbumPicture(Activity publish, RecyclerView pictures) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Gestures.awaitMain(() -> pictures.getAdapter().getItemCount() == 2);
     }
 }

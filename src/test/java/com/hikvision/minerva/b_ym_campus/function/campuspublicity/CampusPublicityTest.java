@@ -3,7 +3,6 @@ package com.hikvision.minerva.b_ym_campus.function.campuspublicity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.CampusPublicityActivity;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.adapter.CampusPublicityListAdapter;
@@ -33,12 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 
-import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +67,7 @@ public class CampusPublicityTest {
 
     @Test
     public void listShowsPublishedPagesOfTen() throws Exception {
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
         LRecyclerView list = loadedList(screen, 10);
         CampusPublicityListAdapter adapter = rows(list);
         // newest first: the pre-published one, then the published ones; no drafts
@@ -85,9 +81,9 @@ public class CampusPublicityTest {
 
     @Test
     public void detailPublishesAPrePublishedOne() throws Exception {
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
-        CampusLogin.clickRow(loadedList(screen, 10), 0);
-        PublicityDetailActivity detail = (PublicityDetailActivity) CampusLogin.follow(screen);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
+        CampusScreens.clickRow(loadedList(screen, 10), 0);
+        PublicityDetailActivity detail = CampusScreens.follow(screen, PublicityDetailActivity.class);
         TextView title = detail.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Sports day results".contentEquals(title.getText()));
         assertEquals("Wang Jun", ((TextView) detail.findViewById(R.id.detail_id_author_tv)).getText().toString());
@@ -95,7 +91,7 @@ public class CampusPublicityTest {
         View publish = detail.findViewById(R.id.detail_id_tb_publish);
         assertEquals(View.VISIBLE, publish.getVisibility());
         publish.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("1", state("pub-pre"));
         assertEquals("Wang Jun", get(serverRule, "classbrand/campuspublicity/pub-pre").getAsJsonObject("data").get("publisherName").getAsString());
@@ -103,13 +99,13 @@ public class CampusPublicityTest {
 
     @Test
     public void detailRecallsAPublishedOneAndDeletesAFinishedOne() throws Exception {
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
-        CampusLogin.clickRow(loadedList(screen, 10), 1);
-        PublicityDetailActivity detail = (PublicityDetailActivity) CampusLogin.follow(screen);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
+        CampusScreens.clickRow(loadedList(screen, 10), 1);
+        PublicityDetailActivity detail = CampusScreens.follow(screen, PublicityDetailActivity.class);
         View recall = detail.findViewById(R.id.detail_id_tb_recall_iv);
         Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
         recall.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         // back among its author's drafts: out of the list
         assertEquals(11, get(serverRule, "classbrand/campuspublicity?pageNo=1&pageSize=20").getAsJsonObject("data").get("total").getAsInt());
@@ -119,29 +115,29 @@ public class CampusPublicityTest {
         intent.putExtra("_publicity_id", "pub-01");
         intent.putExtra("_publicity_status", "1");
         screen.startActivity(intent);
-        PublicityDetailActivity finished = (PublicityDetailActivity) CampusLogin.follow(screen);
+        PublicityDetailActivity finished = CampusScreens.follow(screen, PublicityDetailActivity.class);
         View delete = finished.findViewById(R.id.detail_id_tb_delete_iv);
         Gestures.awaitMain(() -> delete.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, finished.findViewById(R.id.detail_id_tb_recall_iv).getVisibility());
         delete.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(finished::isFinishing);
         assertEquals("gone", state("pub-01"));
     }
 
     @Test
     public void draftsSelectAllAndDeleteOnlyTheUsersOwn() throws Exception {
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
         loadedList(screen, 10);
-        CampusLogin.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
-        CampusDraftsActivity drafts = (CampusDraftsActivity) CampusLogin.follow(screen);
+        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
+        CampusDraftsActivity drafts = CampusScreens.follow(screen, CampusDraftsActivity.class);
         LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
-        assertTrue(CampusLogin.texts(list).contains("Swimming class draft"));
+        assertTrue(CampusScreens.shownTexts(list).contains("Swimming class draft"));
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount() - 2);
         assertEquals("gone", state("pub-draft-1"));
@@ -150,10 +146,10 @@ public class CampusPublicityTest {
 
     @Test
     public void publishTextAndPicturesToAChosenClass() throws Exception {
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
         loadedList(screen, 10);
         screen.findViewById(R.id.campus_publicity_id_new).performClick();
-        PublicityPublishActivity publish = (PublicityPublishActivity) CampusLogin.follow(screen);
+        PublicityPublishActivity publish = CampusScreens.follow(screen, PublicityPublishActivity.class);
         Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.publish_id_title_et)).setText("Open day");
         ((EditText) publish.findViewById(R.id.publish_id_content_et)).setText("Come and see the classes.");
@@ -171,26 +167,16 @@ public class CampusPublicityTest {
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
 
         // the add cell opens the photo dialog; the album answers with a picture
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        android.support.v7.widget.RecyclerView attach = publish.findViewById(R.id.publish_id_attach_file_rv);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        attach.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
-        Files.write(picture.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        Gestures.awaitMain(() -> attach.getAdapter().getItemCount() == 2);
+        CampusScreens.addAlbumPicture(publish, publish.findViewById(R.id.publish_id_attach_file_rv));
 
         publish.findViewById(R.id.publish_id_timer_time_ll).performClick();
-        CampusLogin.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), publish.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_confirm));
+        CampusScreens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), publish.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_confirm));
         publish.findViewById(R.id.publish_id_timer_interval_ll).performClick();
         Dialog interval = ShadowDialog.getLatestDialog();
         interval.findViewById(com.hikvision.minerva.picker.R.id.btnSubmit).performClick();
 
         publish.findViewById(R.id.publish_id_publish_btn_ll).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(publish::isFinishing);
         assertEquals(publish.getString(R.string.ym_campus_string_publish_success), ShadowToast.getTextOfLatestToast());
 
@@ -213,7 +199,7 @@ public class CampusPublicityTest {
         EditText title = edit.findViewById(R.id.publish_id_title_et);
         Gestures.awaitMain(() -> "Book fair draft".contentEquals(title.getText()));
         title.setText("Book fair again");
-        CampusLogin.clickText(edit.findViewById(R.id.tb_campus_publicity_act_title), edit.getString(R.string.ym_campus_string_save_draft));
+        CampusScreens.clickText(edit.findViewById(R.id.tb_campus_publicity_act_title), edit.getString(R.string.ym_campus_string_save_draft));
         Gestures.awaitMain(edit::isFinishing);
         JsonObject stored = get(serverRule, "classbrand/campuspublicity/pub-draft-1").getAsJsonObject("data");
         assertEquals("Book fair again", stored.get("publicityTitle").getAsString());
@@ -222,7 +208,7 @@ public class CampusPublicityTest {
 
     @Test
     public void publishingWithoutATitleIsRefused() throws Exception {
-        PublicityPublishActivity publish = CampusLogin.start(PublicityPublishActivity.class);
+        PublicityPublishActivity publish = CampusScreens.start(PublicityPublishActivity.class);
         Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.publish_id_content_et)).setText("No title here.");
         publish.findViewById(R.id.publish_id_publish_btn_ll).performClick();
@@ -234,7 +220,7 @@ public class CampusPublicityTest {
     @Test
     public void aUserWithoutThePublishRoleIsRefused() throws Exception {
         SharedPrefs.saveAccountValue("SCHOOL_EDIT", false);
-        CampusPublicityActivity screen = CampusLogin.start(CampusPublicityActivity.class);
+        CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
         loadedList(screen, 10);
         screen.findViewById(R.id.campus_publicity_id_new).performClick();
         assertEquals(screen.getString(R.string.ym_campus_not_edit_no_permission), ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,6 @@
 package com.hikvision.minerva.b_ym_campus.function.classnotice;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,24 +21,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Collections;
 
+import static com.hikvision.minerva.Gestures.awaitMain;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.addAlbumPicture;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.chooseClasses;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.clickText;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.confirm;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.follow;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.row;
-import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.texts;
-import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.waitFor;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.rowTexts;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,17 +54,10 @@ public class ClassNoticeTest {
 
     /** As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, ClassNoticeActivity.class). */
     private static ClassNoticeActivity openList() throws InterruptedException {
-        ClassNoticeActivity list = Robolectric.buildActivity(ClassNoticeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClassNoticeActivity.class)).setup().get();
+        ClassNoticeActivity list = start(ClassNoticeActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
-        waitFor(() -> !texts(rows, R.id.tv_notice_title).isEmpty());
+        awaitMain(() -> !rowTexts(rows, R.id.tv_notice_title).isEmpty());
         return list;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
@@ -76,13 +65,13 @@ public class ClassNoticeTest {
         ClassNoticeActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
         // The draft cn-2 stays out of the list; the red dot tells of it.
-        assertEquals(Collections.singletonList("Sports day on Friday"), texts(rows, R.id.tv_notice_title));
-        waitFor(() -> list.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
+        assertEquals(Collections.singletonList("Sports day on Friday"), rowTexts(rows, R.id.tv_notice_title));
+        awaitMain(() -> list.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
 
         row(rows, R.id.tv_notice_title, "Sports day on Friday").performClick();
         ClassNoticeDetailActivity detail = follow(list, ClassNoticeDetailActivity.class);
         TextView content = detail.findViewById(R.id.tv_detail_content);
-        waitFor(() -> content.getText().length() > 0);
+        awaitMain(() -> content.getText().length() > 0);
         assertEquals("Sports day on Friday", ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().toString());
         assertEquals("Wear trainers.", content.getText().toString());
     }
@@ -102,36 +91,11 @@ public class ClassNoticeTest {
         ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
 
         // Targets come back from the class chooser (after the preselected first class has come).
-        waitFor(() -> ((android.view.ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
-        while (shadowOf(publish).getNextStartedActivityForResult() != null) {
-            // (started intents are kept application-wide; start from an empty queue)
-        }
-        // The item's own view_shadow (its last view; the class tags above it reuse the id).
-        android.view.ViewGroup item = (android.view.ViewGroup) ((android.view.ViewGroup) publish.findViewById(R.id.choice_object)).getChildAt(0);
-        item.getChildAt(item.getChildCount() - 1).performClick();
-        Intent chooser = shadowOf(publish).getNextStartedActivityForResult().intent;
-        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
-        for (String id : new String[]{"cls-1a", "cls-2a"}) {
-            ClassInfoDTO c = new ClassInfoDTO();
-            c.setClassId(id);
-            classes.add(c);
-        }
-        shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
+        awaitMain(() -> ((android.view.ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        chooseClasses(publish, "cls-1a", "cls-2a");
 
         // The add cell asks for the permissions, then the photo dialog; the album answers with a picture.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE);
-        RecyclerView pictures = publish.findViewById(R.id.recyclerview);
-        ShadowLooper.idleMainLooper();
-        pictures.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
-        Files.write(picture.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        addAlbumPicture(publish, publish.findViewById(R.id.recyclerview));
 
         // The button ignores a second tap within 1.5 s of wall-clock time (ClickUtils reads Calendar).
         Thread.sleep(1600);
@@ -139,7 +103,7 @@ public class ClassNoticeTest {
         confirm();
         // Not on WiFi (Robolectric's network): the upload asks before using mobile data.
         confirm();
-        waitFor(publish::isFinishing);
+        awaitMain(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         JsonObject stored = get(serverRule, "classbrand/classnotices?pageNo=1&pageSize=10&status=ALL&condition=Open")
@@ -160,7 +124,7 @@ public class ClassNoticeTest {
                 Robolectric.buildActivity(ClassNoticeDraftActivity.class, toDrafts).setup();
         ClassNoticeDraftActivity drafts = draftsScreen.get();
         RecyclerView rows = drafts.findViewById(R.id.drafts_id_list_rv);
-        waitFor(() -> texts(rows, R.id.drafts_item_id_title).equals(Collections.singletonList("Library books due")));
+        awaitMain(() -> rowTexts(rows, R.id.drafts_item_id_title).equals(Collections.singletonList("Library books due")));
 
         // Tapping a draft opens it in the editor; saving keeps it a draft with the new title.
         row(rows, R.id.drafts_item_id_title, "Library books due").performClick();
@@ -168,31 +132,30 @@ public class ClassNoticeTest {
         assertEquals("cn-2", toEditor.getStringExtra("publicity_id"));
         ClassNoticePublishActivity editor = Robolectric.buildActivity(ClassNoticePublishActivity.class, toEditor).setup().get();
         EditText title = editor.findViewById(R.id.edit_title).findViewById(R.id.et_reason);
-        waitFor(() -> title.getText().toString().equals("Library books due"));
+        awaitMain(() -> title.getText().toString().equals("Library books due"));
         title.setText("Library books due Monday");
         clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         JsonObject cn2 = get(serverRule, "classbrand/classnotices/cn-2").getAsJsonObject("data");
         assertEquals("Library books due Monday", cn2.get("publicityTitle").getAsString());
         assertEquals("NOPUBLISH", cn2.get("publicityStatus").getAsString());
 
         // A second draft, then both go in one batch delete.
-        ClassNoticePublishActivity another = Robolectric.buildActivity(ClassNoticePublishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClassNoticePublishActivity.class)).setup().get();
+        ClassNoticePublishActivity another = start(ClassNoticePublishActivity.class);
         ((EditText) another.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Trip form");
         ((EditText) another.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Sign it.");
         // The first of the teacher's classes is preselected once the class list arrives.
-        waitFor(() -> ((android.view.ViewGroup) another.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        awaitMain(() -> ((android.view.ViewGroup) another.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
         clickText(another.findViewById(R.id.title_bar), another.getString(R.string.ym_campus_string_save_draft));
-        waitFor(another::isFinishing);
+        awaitMain(another::isFinishing);
 
         draftsScreen.pause().stop().restart();
-        waitFor(() -> texts(rows, R.id.drafts_item_id_title).size() == 2);
+        awaitMain(() -> rowTexts(rows, R.id.drafts_item_id_title).size() == 2);
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
         confirm();
-        waitFor(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, get(serverRule, "classbrand/classnotices?pageNo=1&pageSize=10&status=NOPUBLISH")
                 .getAsJsonObject("data").get("total").getAsInt());
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.CampusSearchTesting;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.document.drafts.DocumentDraftActivity;
@@ -48,11 +48,11 @@ public class DocumentSearchTest {
         Activity draftSearch = CampusSearchTesting.searchFrom(DocumentDraftActivity.class, R.id.drafts_id_search, "list");
         assertEquals(Arrays.asList("Spelling list draft"), CampusSearchTesting.results(draftSearch, 1).subList(0, 1));
         // a found draft opens in the editor
-        CampusLogin.clickRow(draftSearch.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.rec_search_act_list_show), 0);
+        CampusScreens.clickRow(draftSearch.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.rec_search_act_list_show), 0);
         assertEquals(DocumentPublishActivity.class.getName(), shadowOf(draftSearch).getNextStartedActivity().getComponent().getClassName());
 
         CampusSearchTesting.search(draftSearch, "tables");
-        Activity again = CampusSearchTesting.open(CampusLogin.start(DocumentDraftActivity.class), R.id.drafts_id_search);
+        Activity again = CampusSearchTesting.open(CampusScreens.start(DocumentDraftActivity.class), R.id.drafts_id_search);
         assertEquals(Arrays.asList("tables", "list"), CampusSearchTesting.history(again).subList(0, 2));
         assertEquals("list", CampusSearchTesting.lastKeyword(DocumentActivity.class, R.id.sb_leave_choose_student_act_search));
     }

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.document.detail.DocumentDetailActivity;
 import com.hikvision.minerva.b_ym_campus.function.document.drafts.DocumentDraftActivity;
@@ -43,9 +43,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.row;
-import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.texts;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,17 +63,17 @@ public class DocumentTest {
 
     /** DocumentActivity as MindPanCardActivity starts it, once its list shows titles. */
     private DocumentActivity list(String... titles) throws Exception {
-        DocumentActivity screen = CampusLogin.start(DocumentActivity.class);
+        DocumentActivity screen = CampusScreens.start(DocumentActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rec_searchnotice_act_list_show);
-        Gestures.awaitMain(() -> texts(rows, R.id.tv_notice_title).equals(Arrays.asList(titles)));
+        Gestures.awaitMain(() -> rowTexts(rows, R.id.tv_notice_title).equals(Arrays.asList(titles)));
         return screen;
     }
 
     private DocumentDraftActivity drafts(DocumentActivity screen, String... titles) throws Exception {
         screen.findViewById(R.id.tv_cancel).performClick();
-        DocumentDraftActivity drafts = (DocumentDraftActivity) CampusLogin.follow(screen);
+        DocumentDraftActivity drafts = CampusScreens.follow(screen, DocumentDraftActivity.class);
         RecyclerView rows = drafts.findViewById(R.id.drafts_id_list_rv);
-        Gestures.awaitMain(() -> texts(rows, R.id.tv_notice_title).equals(Arrays.asList(titles)));
+        Gestures.awaitMain(() -> rowTexts(rows, R.id.tv_notice_title).equals(Arrays.asList(titles)));
         return drafts;
     }
 
@@ -111,7 +111,7 @@ public class DocumentTest {
         DocumentActivity screen = list("Reading list for spring", "Fractions worksheet");
         RecyclerView rows = screen.findViewById(R.id.rec_searchnotice_act_list_show);
         assertEquals(Arrays.asList(screen.getString(R.string.ym_campus_classphoto_prepublish),
-                screen.getString(R.string.ym_campus_classphoto_publish)), texts(rows, R.id.tv_preannouncement));
+                screen.getString(R.string.ym_campus_classphoto_publish)), rowTexts(rows, R.id.tv_preannouncement));
         // Lin Mei has drafts: the red dot on the draft button
         Gestures.awaitMain(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
     }
@@ -121,7 +121,7 @@ public class DocumentTest {
         DocumentActivity screen = list("Reading list for spring", "Fractions worksheet");
         RecyclerView rows = screen.findViewById(R.id.rec_searchnotice_act_list_show);
         row(rows, R.id.tv_notice_title, "Reading list for spring").performClick();
-        DocumentDetailActivity detail = (DocumentDetailActivity) CampusLogin.follow(screen);
+        DocumentDetailActivity detail = CampusScreens.follow(screen, DocumentDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_detail_title);
         Gestures.awaitMain(() -> "Reading list for spring".contentEquals(title.getText()));
         assertEquals(Arrays.asList("English", "Sun Li", "2026-12-06", "reading.pdf"), Arrays.asList(
@@ -130,17 +130,17 @@ public class DocumentTest {
                 ((TextView) detail.findViewById(R.id.tv_time)).getText().toString(),
                 ((TextView) detail.findViewById(R.id.tv_pdf_name)).getText().toString()));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_publish_object).getVisibility());
-        CampusLogin.clickText(detail.findViewById(R.id.title_bar), "发布");
-        CampusLogin.confirm();
+        CampusScreens.clickText(detail.findViewById(R.id.title_bar), "发布");
+        CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("PUBLISH", status("lf-3"));
 
         row(rows, R.id.tv_notice_title, "Fractions worksheet").performClick();
-        DocumentDetailActivity released = (DocumentDetailActivity) CampusLogin.follow(screen);
+        DocumentDetailActivity released = CampusScreens.follow(screen, DocumentDetailActivity.class);
         TextView recall = released.findViewById(R.id.tv_edit);
         Gestures.awaitMain(() -> "撤回".contentEquals(recall.getText()));
         recall.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(released::isFinishing);
         assertEquals("NOPUBLISH", status("lf-1"));
     }
@@ -152,7 +152,7 @@ public class DocumentTest {
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals("gone", status("lf-2"));
         assertEquals("gone", status("lf-4"));
@@ -162,7 +162,7 @@ public class DocumentTest {
     public void publishAPdfToAChosenClass() throws Exception {
         DocumentActivity screen = list("Reading list for spring", "Fractions worksheet");
         screen.findViewById(R.id.fab_add).performClick();
-        DocumentPublishActivity publish = (DocumentPublishActivity) CampusLogin.follow(screen);
+        DocumentPublishActivity publish = CampusScreens.follow(screen, DocumentPublishActivity.class);
         View targets = publish.findViewById(R.id.choice_object);
         // the school's classes arrive preselected as "all"
         Gestures.awaitMain(() -> ((ViewGroup) targets.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
@@ -199,8 +199,8 @@ public class DocumentTest {
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
 
         publish.findViewById(R.id.ym_campus_textview).performClick();
-        CampusLogin.confirm();
-        CampusLogin.confirm(); // not on Wi-Fi: upload over mobile data
+        CampusScreens.confirm();
+        CampusScreens.confirm(); // not on Wi-Fi: upload over mobile data
         Gestures.awaitMain(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -220,12 +220,12 @@ public class DocumentTest {
                 "Times tables video draft", "Spelling list draft");
         RecyclerView rows = drafts.findViewById(R.id.drafts_id_list_rv);
         row(rows, R.id.tv_notice_title, "Spelling list draft").performClick();
-        DocumentPublishActivity edit = (DocumentPublishActivity) CampusLogin.follow(drafts);
+        DocumentPublishActivity edit = CampusScreens.follow(drafts, DocumentPublishActivity.class);
         EditText title = edit.findViewById(R.id.edit_title).findViewById(R.id.et_reason);
         Gestures.awaitMain(() -> "Spelling list draft".contentEquals(title.getText()));
         assertEquals("spelling.pdf", ((TextView) edit.findViewById(R.id.tv_pdf_title)).getText().toString());
         title.setText("Spelling list, week 2");
-        CampusLogin.clickText(edit.findViewById(R.id.tb_campus_new_notice_act_title), edit.getString(R.string.ym_campus_string_save_draft));
+        CampusScreens.clickText(edit.findViewById(R.id.tb_campus_new_notice_act_title), edit.getString(R.string.ym_campus_string_save_draft));
         Gestures.awaitMain(edit::isFinishing);
         assertEquals("已保存至草稿箱", ShadowToast.getTextOfLatestToast());
         JsonObject stored = get(serverRule, "classbrand/learnfile/lf-2").getAsJsonObject("data");
@@ -235,7 +235,7 @@ public class DocumentTest {
 
     @Test
     public void publishingWithoutATitleIsRefused() throws Exception {
-        DocumentPublishActivity publish = CampusLogin.start(DocumentPublishActivity.class);
+        DocumentPublishActivity publish = CampusScreens.start(DocumentPublishActivity.class);
         publish.findViewById(R.id.ym_campus_textview).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());

@@ -2,7 +2,6 @@ package com.hikvision.minerva.b_ym_campus.function.news;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.news.detail.NewsDetailActivity;
 import com.hikvision.minerva.b_ym_campus.function.news.drafts.NewsDraftActivity;
@@ -26,20 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
-import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,14 +53,7 @@ public class NewsTest {
     private static List<String> titles(RecyclerView list, int id, int rows) throws Exception {
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == rows);
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(id);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
+        return CampusScreens.rowTexts(list, id);
     }
 
     private JsonObject news(String query) throws Exception {
@@ -76,21 +63,21 @@ public class NewsTest {
     @Test
     public void listShowsReleasedAndAwaitingNewsWithTheDraftDotAndATapOpensTheDetail() throws Exception {
         // As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, NewsActivity.class).
-        NewsActivity list = CampusLogin.start(NewsActivity.class);
+        NewsActivity list = CampusScreens.start(NewsActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
         // newest first; Lin Mei's drafts stay out, the red dot on "draft" tells of them
         assertEquals(Arrays.asList("New library opens", "Choir wins city prize"), titles(rows, R.id.tv_notice_title, 2));
         Gestures.awaitMain(() -> list.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
 
-        CampusLogin.clickRow(rows, 0);
-        NewsDetailActivity detail = (NewsDetailActivity) CampusLogin.follow(list);
+        CampusScreens.clickRow(rows, 0);
+        NewsDetailActivity detail = CampusScreens.follow(list, NewsDetailActivity.class);
         TextView content = detail.findViewById(R.id.tv_detail_content);
         Gestures.awaitMain(() -> content.getText().length() > 0);
         assertEquals("Open from Monday, 8 to 5.", content.getText().toString());
         assertEquals("Sun Li", ((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString());
         assertEquals("2026-12-04", ((TextView) detail.findViewById(R.id.tv_detail_time)).getText().toString());
         // the target class: section + grade + class, cut to 8 characters
-        assertTrue(CampusLogin.texts(detail.findViewById(R.id.publish_object_layout)).contains("PrimaryG…"));
+        assertTrue(CampusScreens.shownTexts(detail.findViewById(R.id.publish_object_layout)).contains("PrimaryG…"));
         // one picture: the banner with one dot
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_image_or_video).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.detail_id_indicator)).getChildCount());
@@ -98,22 +85,22 @@ public class NewsTest {
 
     @Test
     public void detailReleasesAnAwaitingOneAndRecallsAPublishedOne() throws Exception {
-        Activity home = CampusLogin.start(NewsActivity.class);
+        Activity home = CampusScreens.start(NewsActivity.class);
         NewsDetailActivity.start(home, "sn-3", 2);
-        NewsDetailActivity detail = (NewsDetailActivity) CampusLogin.follow(home);
+        NewsDetailActivity detail = CampusScreens.follow(home, NewsDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_detail_title);
         Gestures.awaitMain(() -> title.getText().length() > 0);
-        CampusLogin.clickText(detail.findViewById(R.id.title_bar), "发布");
-        CampusLogin.confirm();
+        CampusScreens.clickText(detail.findViewById(R.id.title_bar), "发布");
+        CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("PUBLISH", get(serverRule, "classbrand/schoolnews/sn-3").getAsJsonObject("data").get("publicityStatus").getAsString());
 
         NewsDetailActivity.start(home, "sn-1", 2);
-        NewsDetailActivity published = (NewsDetailActivity) CampusLogin.follow(home);
+        NewsDetailActivity published = CampusScreens.follow(home, NewsDetailActivity.class);
         TextView title1 = published.findViewById(R.id.tv_detail_title);
         Gestures.awaitMain(() -> title1.getText().length() > 0);
-        CampusLogin.clickText(published.findViewById(R.id.title_bar), "撤回");
-        CampusLogin.confirm();
+        CampusScreens.clickText(published.findViewById(R.id.title_bar), "撤回");
+        CampusScreens.confirm();
         Gestures.awaitMain(published::isFinishing);
         // back among Sun Li's drafts: out of the released list
         assertEquals(1, news("status=ALL").get("total").getAsInt());
@@ -121,8 +108,8 @@ public class NewsTest {
 
     @Test
     public void aDraftIsEditedThenAllDraftsAreDeletedTogether() throws Exception {
-        NewsActivity list = CampusLogin.start(NewsActivity.class);
-        CampusLogin.clickText(list.findViewById(R.id.title_bar), list.getString(R.string.ym_campus_draft));
+        NewsActivity list = CampusScreens.start(NewsActivity.class);
+        CampusScreens.clickText(list.findViewById(R.id.title_bar), list.getString(R.string.ym_campus_draft));
         Intent toDrafts = shadowOf(list).getNextStartedActivity();
         ActivityController<NewsDraftActivity> draftsScreen = Robolectric.buildActivity(NewsDraftActivity.class, toDrafts).setup();
         NewsDraftActivity drafts = draftsScreen.get();
@@ -130,7 +117,7 @@ public class NewsTest {
         assertEquals(Arrays.asList("Art week draft", "Science fair draft"), titles(rows, R.id.drafts_item_id_title, 2));
 
         // a tap opens the draft in the editor; saving keeps it a draft with the new title
-        CampusLogin.clickRow(rows, 1);
+        CampusScreens.clickRow(rows, 1);
         Intent toEditor = shadowOf(drafts).getNextStartedActivityForResult().intent;
         assertEquals("sn-2", toEditor.getStringExtra("publicity_id"));
         NewsPublishActivity editor = Robolectric.buildActivity(NewsPublishActivity.class, toEditor).setup().get();
@@ -138,8 +125,8 @@ public class NewsTest {
         Gestures.awaitMain(() -> "Science fair draft".equals(title.getText().toString()));
         title.setText("Science fair in May");
         // a draft needs a target too: the chooser answers with one class
-        chooseClasses(editor, "cls-1a");
-        CampusLogin.clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
+        CampusScreens.chooseClasses(editor, "cls-1a");
+        CampusScreens.clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
         Gestures.awaitMain(editor::isFinishing);
         JsonObject sn2 = get(serverRule, "classbrand/schoolnews/sn-2").getAsJsonObject("data");
         assertEquals("Science fair in May", sn2.get("publicityTitle").getAsString());
@@ -157,7 +144,7 @@ public class NewsTest {
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, news("status=NOPUBLISH").get("total").getAsInt());
@@ -165,34 +152,22 @@ public class NewsTest {
 
     @Test
     public void publishNewsWithAPictureToTwoClasses() throws Exception {
-        NewsActivity list = CampusLogin.start(NewsActivity.class);
+        NewsActivity list = CampusScreens.start(NewsActivity.class);
         list.findViewById(R.id.fab_add).performClick();
-        NewsPublishActivity publish = (NewsPublishActivity) CampusLogin.follow(list);
+        NewsPublishActivity publish = CampusScreens.follow(list, NewsPublishActivity.class);
         ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Open day");
         ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
         // the school's classes come preselected; the chooser then answers with two of them
         Gestures.awaitMain(() -> ((ViewGroup) publish.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
-        assertEquals("school", chooseClasses(publish, "cls-1a", "cls-2a").getStringExtra("_auth_Flag"));
+        assertEquals("school", CampusScreens.chooseClasses(publish, "cls-1a", "cls-2a").getStringExtra("_auth_Flag"));
 
         // the add cell asks for the permissions, then the photo dialog; the album answers with a picture
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE);
-        RecyclerView pictures = publish.findViewById(R.id.recyclerview);
-        ShadowLooper.idleMainLooper();
-        pictures.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
-        Files.write(picture.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        Gestures.awaitMain(() -> pictures.getAdapter().getItemCount() == 2);
+        CampusScreens.addAlbumPicture(publish, publish.findViewById(R.id.recyclerview));
 
         publish.findViewById(R.id.ym_campus_textview).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         // not on WiFi (Robolectric's network): the upload asks before using mobile data
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -206,32 +181,18 @@ public class NewsTest {
 
     @Test
     public void anEmptyTitleIsRefusedForPublishAndDraft() throws Exception {
-        NewsPublishActivity publish = CampusLogin.start(NewsPublishActivity.class);
+        NewsPublishActivity publish = CampusScreens.start(NewsPublishActivity.class);
         ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("No title here.");
         Gestures.awaitMain(() -> ((ViewGroup) publish.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
         publish.findViewById(R.id.ym_campus_textview).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         ShadowToast.reset();
-        CampusLogin.clickText(publish.findViewById(R.id.title_bar), publish.getString(R.string.ym_campus_string_save_draft));
+        CampusScreens.clickText(publish.findViewById(R.id.title_bar), publish.getString(R.string.ym_campus_string_save_draft));
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
         assertEquals(2, news("status=ALL").get("total").getAsInt());
         assertEquals(2, news("status=NOPUBLISH").get("total").getAsInt());
     }
 
-    /** Taps the target item (its own view_shadow, the last view; the class tags reuse the id) and answers with the classes. */
-    private static Intent chooseClasses(Activity editor, String... ids) {
-        ViewGroup item = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.choice_object)).getChildAt(0);
-        item.getChildAt(item.getChildCount() - 1).performClick();
-        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
-        for (String id : ids) {
-            ClassInfoDTO c = new ClassInfoDTO();
-            c.setClassId(id);
-            classes.add(c);
-        }
-        shadowOf(editor).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
-        return chooser;
-    }
 }

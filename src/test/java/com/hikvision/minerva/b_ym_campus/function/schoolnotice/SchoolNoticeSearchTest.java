@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.CampusSearchTesting;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.schoolnotice.detail.SchoolNoticeDetailActivity;
@@ -48,7 +48,7 @@ public class SchoolNoticeSearchTest {
         List<String> found = CampusSearchTesting.results(search, 1);
         assertTrue(found.toString(), found.contains("Winter holiday dates"));
         // a result opens its detail
-        CampusLogin.clickRow(search.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.rec_search_act_list_show), 0);
+        CampusScreens.clickRow(search.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.rec_search_act_list_show), 0);
         assertEquals(SchoolNoticeDetailActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 

@@ -2,7 +2,6 @@ package com.hikvision.minerva.b_ym_campus.function.schoolnotice;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,24 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 
+import static com.hikvision.minerva.Gestures.awaitMain;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.addAlbumPicture;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.chooseClasses;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.clickText;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.confirm;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.follow;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.row;
-import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.texts;
-import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.waitFor;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.rowTexts;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,60 +57,31 @@ public class SchoolNoticeTest {
     @Test
     public void listShowsNoticesAwaitingReleaseAndARowOpensItsDetail() throws Exception {
         // As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, SchoolNoticeActivity.class).
-        SchoolNoticeActivity list = Robolectric.buildActivity(SchoolNoticeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolNoticeActivity.class)).setup().get();
+        SchoolNoticeActivity list = start(SchoolNoticeActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
-        waitFor(() -> !texts(rows, R.id.tv_notice_title).isEmpty());
+        awaitMain(() -> !rowTexts(rows, R.id.tv_notice_title).isEmpty());
         // Sun Li's notice awaits release; Lin Mei's draft sc-2 stays out.
-        assertEquals(Collections.singletonList("Winter holiday dates"), texts(rows, R.id.tv_notice_title));
+        assertEquals(Collections.singletonList("Winter holiday dates"), rowTexts(rows, R.id.tv_notice_title));
 
         // This list opens a row on a long press (its handler is in onItemClick; see BaseViewHolder).
         row(rows, R.id.tv_notice_title, "Winter holiday dates").performLongClick();
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(SchoolNoticeDetailActivity.class.getName(), next.getComponent().getClassName());
-        SchoolNoticeDetailActivity detail = Robolectric.buildActivity(SchoolNoticeDetailActivity.class, next).setup().get();
+        SchoolNoticeDetailActivity detail = follow(list, SchoolNoticeDetailActivity.class);
         TextView content = detail.findViewById(R.id.tv_detail_content);
-        waitFor(() -> content.getText().length() > 0);
+        awaitMain(() -> content.getText().length() > 0);
         assertEquals("From January 20.", content.getText().toString());
         assertEquals("Winter holiday dates", ((TextView) detail.findViewById(R.id.tv_detail_title)).getText().toString());
     }
 
     /** As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, SchoolNoticeActivity.class). */
     private static SchoolNoticeActivity openList() throws InterruptedException {
-        SchoolNoticeActivity list = Robolectric.buildActivity(SchoolNoticeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolNoticeActivity.class)).setup().get();
+        SchoolNoticeActivity list = start(SchoolNoticeActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
-        waitFor(() -> !texts(rows, R.id.tv_notice_title).isEmpty() || list.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> !rowTexts(rows, R.id.tv_notice_title).isEmpty() || list.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         return list;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static EditText field(Activity editor, int id) {
         return editor.findViewById(id).findViewById(R.id.et_reason);
-    }
-
-    /** Targets as PublishObjectChooseActivity hands them back (request 4112, result 4113). */
-    private static void chooseClasses(Activity editor, String... ids) {
-        while (shadowOf(editor).getNextStartedActivityForResult() != null) {
-            // (started intents are kept application-wide; start from an empty queue)
-        }
-        // The item's own view_shadow (its last view; the class tags above it reuse the id).
-        ViewGroup item = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.choice_object)).getChildAt(0);
-        item.getChildAt(item.getChildCount() - 1).performClick();
-        Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals("school", chooser.getStringExtra("_auth_Flag"));
-        ArrayList<ClassInfoDTO> classes = new ArrayList<>();
-        for (String id : ids) {
-            ClassInfoDTO c = new ClassInfoDTO();
-            c.setClassId(id);
-            classes.add(c);
-        }
-        shadowOf(editor).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
     }
 
     @Test
@@ -130,23 +98,11 @@ public class SchoolNoticeTest {
         field(publish, R.id.edit_title).setText("Open day");
         field(publish, R.id.edit_content).setText("Parents welcome at 9.");
         // The school's classes come preselected ("all"); the chooser narrows them to two.
-        waitFor(() -> ((ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
-        chooseClasses(publish, "cls-1a", "cls-2a");
+        awaitMain(() -> ((ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        assertEquals("school", chooseClasses(publish, "cls-1a", "cls-2a").getStringExtra("_auth_Flag"));
 
         // The add cell asks for the permissions, then the photo dialog; the album answers with a picture.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE);
-        RecyclerView pictures = publish.findViewById(R.id.recyclerview);
-        ShadowLooper.idleMainLooper();
-        pictures.getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_goto_album).performClick();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "open-day.png");
-        Files.write(picture.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoWHAAAAOEAeE2qCkcAAAAAElFTkSuQmCC"));
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+        addAlbumPicture(publish, publish.findViewById(R.id.recyclerview));
 
         // The button ignores a second tap within 1.5 s of wall-clock time (ClickUtils reads Calendar).
         Thread.sleep(1600);
@@ -154,7 +110,7 @@ public class SchoolNoticeTest {
         confirm();
         // Not on WiFi (Robolectric's network): the upload asks before using mobile data.
         confirm();
-        waitFor(publish::isFinishing);
+        awaitMain(publish::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         JsonObject stored = get(serverRule, "classbrand/schoolnotices?pageNo=1&pageSize=10&status=ALL&condition=Open")
@@ -174,7 +130,7 @@ public class SchoolNoticeTest {
                 Robolectric.buildActivity(SchoolNoticeDraftActivity.class, shadowOf(list).getNextStartedActivity()).setup();
         SchoolNoticeDraftActivity drafts = draftsScreen.get();
         RecyclerView rows = drafts.findViewById(R.id.drafts_id_list_rv);
-        waitFor(() -> texts(rows, R.id.drafts_item_id_title).equals(Collections.singletonList("Heating check draft")));
+        awaitMain(() -> rowTexts(rows, R.id.drafts_item_id_title).equals(Collections.singletonList("Heating check draft")));
 
         // Tapping a draft opens it in the editor; it had no targets, so saving needs them first.
         row(rows, R.id.drafts_item_id_title, "Heating check draft").performClick();
@@ -182,35 +138,34 @@ public class SchoolNoticeTest {
         assertEquals("sc-2", toEditor.getStringExtra("publicity_id"));
         SchoolNoticePublishActivity editor = Robolectric.buildActivity(SchoolNoticePublishActivity.class, toEditor).setup().get();
         EditText title = field(editor, R.id.edit_title);
-        waitFor(() -> title.getText().toString().equals("Heating check draft"));
+        awaitMain(() -> title.getText().toString().equals("Heating check draft"));
         title.setText("Heating check Monday");
         clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
         assertEquals("发布对象不能为空", ShadowToast.getTextOfLatestToast());
-        chooseClasses(editor, "cls-1b");
+        assertEquals("school", chooseClasses(editor, "cls-1b").getStringExtra("_auth_Flag"));
         Thread.sleep(1600); // (ClickUtils drops a second tap within 1.5 s)
         clickText(editor.findViewById(R.id.title_bar), editor.getString(R.string.ym_campus_string_save_draft));
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         JsonObject sc2 = get(serverRule, "classbrand/schoolnotices/sc-2").getAsJsonObject("data");
         assertEquals("Heating check Monday", sc2.get("publicityTitle").getAsString());
         assertEquals("NOPUBLISH", sc2.get("publicityStatus").getAsString());
         assertEquals("cls-1b", sc2.getAsJsonArray("lstClass").get(0).getAsJsonObject().get("classId").getAsString());
 
         // A second draft, then both go in one batch delete.
-        SchoolNoticePublishActivity another = Robolectric.buildActivity(SchoolNoticePublishActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SchoolNoticePublishActivity.class)).setup().get();
+        SchoolNoticePublishActivity another = start(SchoolNoticePublishActivity.class);
         field(another, R.id.edit_title).setText("Trip form");
         field(another, R.id.edit_content).setText("Sign it.");
-        waitFor(() -> ((ViewGroup) another.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        awaitMain(() -> ((ViewGroup) another.findViewById(R.id.choice_object).findViewById(R.id.ll_horizontal)).getChildCount() > 0);
         clickText(another.findViewById(R.id.title_bar), another.getString(R.string.ym_campus_string_save_draft));
-        waitFor(another::isFinishing);
+        awaitMain(another::isFinishing);
 
         draftsScreen.pause().stop().restart();
-        waitFor(() -> texts(rows, R.id.drafts_item_id_title).size() == 2);
+        awaitMain(() -> rowTexts(rows, R.id.drafts_item_id_title).size() == 2);
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
         confirm();
-        waitFor(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, get(serverRule, "classbrand/schoolnotices?pageNo=1&pageSize=10&status=NOPUBLISH")
                 .getAsJsonObject("data").get("total").getAsInt());
     }
@@ -221,11 +176,11 @@ public class SchoolNoticeTest {
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
         row(rows, R.id.tv_notice_title, "Winter holiday dates").performLongClick();
         SchoolNoticeDetailActivity detail = follow(list, SchoolNoticeDetailActivity.class);
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_detail_content)).getText().length() > 0);
+        awaitMain(() -> ((TextView) detail.findViewById(R.id.tv_detail_content)).getText().length() > 0);
         // Awaiting release: the teacher with the release right may release it.
         assertTrue(clickText(detail.findViewById(R.id.title_bar), "发布"));
         confirm();
-        waitFor(detail::isFinishing);
+        awaitMain(detail::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("PUBLISH", get(serverRule, "classbrand/schoolnotices/sc-1").getAsJsonObject("data")
                 .get("publicityStatus").getAsString());
@@ -234,11 +189,11 @@ public class SchoolNoticeTest {
         SchoolNoticeActivity again = openList();
         row(again.findViewById(R.id.rec_searchnotice_act_list_show), R.id.tv_notice_title, "Winter holiday dates").performLongClick();
         SchoolNoticeDetailActivity released = follow(again, SchoolNoticeDetailActivity.class);
-        waitFor(() -> ((TextView) released.findViewById(R.id.tv_detail_content)).getText().length() > 0);
+        awaitMain(() -> ((TextView) released.findViewById(R.id.tv_detail_content)).getText().length() > 0);
         assertTrue(!clickText(released.findViewById(R.id.title_bar), "发布"));
         assertTrue(clickText(released.findViewById(R.id.title_bar), "撤回"));
         confirm();
-        waitFor(released::isFinishing);
+        awaitMain(released::isFinishing);
         assertEquals(0, get(serverRule, "classbrand/schoolnotices?pageNo=1&pageSize=10&status=ALL")
                 .getAsJsonObject("data").get("total").getAsInt());
     }

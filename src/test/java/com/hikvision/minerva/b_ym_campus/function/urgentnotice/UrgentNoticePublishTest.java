@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.UrgentNoticeListActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.adapter.UrgentNoticeListAdapter;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +51,11 @@ public class UrgentNoticePublishTest {
 
     @Test
     public void publishATextNoticeToAChosenClassUntilNextYear() throws Exception {
-        UrgentNoticeListActivity screen = CampusLogin.start(UrgentNoticeListActivity.class);
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
         LRecyclerView list = screen.findViewById(R.id.notice_act_list_rv);
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 3);
         screen.findViewById(R.id.notice_id_new).performClick();
-        UrgentNoticePublishActivity publish = (UrgentNoticePublishActivity) CampusLogin.follow(screen);
+        UrgentNoticePublishActivity publish = CampusScreens.follow(screen, UrgentNoticePublishActivity.class);
         Gestures.awaitMain(() -> publish.findViewById(R.id.publish_obj_all_flag_tv).getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.notice_id_title_et)).setText("Gas leak");
         ((EditText) publish.findViewById(R.id.notice_id_content_et)).setText("Leave the labs now.");
@@ -84,7 +84,7 @@ public class UrgentNoticePublishTest {
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
 
         publish.findViewById(R.id.notice_id_publish_btn_ll).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(publish::isFinishing);
         assertEquals(publish.getString(R.string.ym_campus_string_publish_success), ShadowToast.getTextOfLatestToast());
 
@@ -97,7 +97,7 @@ public class UrgentNoticePublishTest {
         assertEquals(String.valueOf(nextYear), stored.get("endTime").getAsString().substring(0, 4));
 
         // the list shows it on top once it is opened again
-        LRecyclerView again = CampusLogin.start(UrgentNoticeListActivity.class).findViewById(R.id.notice_act_list_rv);
+        LRecyclerView again = CampusScreens.start(UrgentNoticeListActivity.class).findViewById(R.id.notice_act_list_rv);
         Gestures.awaitMain(() -> again.getAdapter().getItemCount() - 2 == 4);
         assertEquals("Gas leak", rows(again).getNotices().get(0).getNoticeTitle());
     }

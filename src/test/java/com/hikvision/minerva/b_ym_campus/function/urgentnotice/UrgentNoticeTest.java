@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
-import com.hikvision.minerva.b_ym_campus.CampusLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedetail.UrgentNoticeDetailActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.UrgentNoticeDraftsActivity;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.hikvision.minerva.b_ym_campus.CampusLogin.get;
+import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class UrgentNoticeTest {
 
     @Test
     public void listShowsPublishedAndPrePublishedNewestFirst() throws Exception {
-        UrgentNoticeListActivity screen = CampusLogin.start(UrgentNoticeListActivity.class);
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
         LRecyclerView list = loadedList(screen, 3);
         UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
         assertEquals("Fire drill today", adapter.getNotices().get(0).getNoticeTitle());
@@ -58,55 +58,55 @@ public class UrgentNoticeTest {
 
     @Test
     public void detailPublishesAPrePublishedNotice() throws Exception {
-        UrgentNoticeListActivity screen = CampusLogin.start(UrgentNoticeListActivity.class);
-        CampusLogin.clickRow(loadedList(screen, 3), 0);
-        UrgentNoticeDetailActivity detail = (UrgentNoticeDetailActivity) CampusLogin.follow(screen);
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
+        CampusScreens.clickRow(loadedList(screen, 3), 0);
+        UrgentNoticeDetailActivity detail = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         TextView title = detail.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Fire drill today".contentEquals(title.getText()));
         View publish = detail.findViewById(R.id.detail_id_tb_publish);
         assertEquals(View.VISIBLE, publish.getVisibility());
         publish.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("1", state("un-pre"));
     }
 
     @Test
     public void detailRecallsAPublishedNoticeAndDeletesAnEndedOne() throws Exception {
-        UrgentNoticeListActivity screen = CampusLogin.start(UrgentNoticeListActivity.class);
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
         LRecyclerView list = loadedList(screen, 3);
-        CampusLogin.clickRow(list, 2);
-        UrgentNoticeDetailActivity storm = (UrgentNoticeDetailActivity) CampusLogin.follow(screen);
+        CampusScreens.clickRow(list, 2);
+        UrgentNoticeDetailActivity storm = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         View recall = storm.findViewById(R.id.detail_id_tb_recall_iv);
         Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
         recall.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(storm::isFinishing);
         assertEquals(2, get(serverRule, "classbrand/urgentnotice?pageNo=1&pageSize=10").getAsJsonObject("data").get("total").getAsInt());
 
         // "Water cut" ended on 3 April 2024
-        CampusLogin.clickRow(list, 1);
-        UrgentNoticeDetailActivity water = (UrgentNoticeDetailActivity) CampusLogin.follow(screen);
+        CampusScreens.clickRow(list, 1);
+        UrgentNoticeDetailActivity water = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         View delete = water.findViewById(R.id.detail_id_tb_delete_iv);
         Gestures.awaitMain(() -> delete.getVisibility() == View.VISIBLE);
         delete.performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(water::isFinishing);
         assertEquals("gone", state("un-2"));
     }
 
     @Test
     public void draftsSelectAllAndDelete() throws Exception {
-        UrgentNoticeListActivity screen = CampusLogin.start(UrgentNoticeListActivity.class);
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
         loadedList(screen, 3);
-        CampusLogin.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
-        UrgentNoticeDraftsActivity drafts = (UrgentNoticeDraftsActivity) CampusLogin.follow(screen);
+        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
+        UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
         LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
         drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
         drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
-        CampusLogin.confirm();
+        CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals("gone", state("un-draft-1"));
         assertEquals("gone", state("un-draft-2"));
