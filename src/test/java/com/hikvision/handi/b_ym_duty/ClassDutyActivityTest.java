@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.b_ym_duty.base.bean.DutyInfo;
 import com.hikvision.handi.b_ym_duty.function.choosesudent.ChooseStudentActivity;
 import com.hikvision.handi.b_ym_duty.function.classduty.CalendarActivity;
 import com.hikvision.handi.b_ym_duty.function.classduty.ClassDutyActivity;
+import com.hikvision.handi.b_ym_duty.function.classduty.adapter.ClassDutyAdapter;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 
@@ -57,6 +61,12 @@ public class ClassDutyActivityTest {
         return activity;
     }
 
+    /** The rows the list holds; a reload puts new rows in. */
+    private static List<DutyInfo> rows(Activity activity) {
+        LRecyclerView list = activity.findViewById(R.id.rec_duty_class_act_list_show);
+        return ((ClassDutyAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter()).getData();
+    }
+
     private static List<String> dutyNames(Activity activity) {
         return texts(activity.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_item_name);
     }
@@ -73,13 +83,15 @@ public class ClassDutyActivityTest {
         if (md.equals("02-01") || md.equals("09-01")) {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
+        DutyInfo todays = rows(duty).get(0);
         duty.findViewById(R.id.tv_item_filter_view_menu_name).performClick();
         CalendarActivity calendar = PdeSession.follow(duty, CalendarActivity.class);
         View month = (View) PdeSession.withText(calendar.getWindow().getDecorView(),
                 day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月").getParent();
         PdeSession.withText(month, String.valueOf(day.get(Calendar.DAY_OF_MONTH))).performClick();
         PdeSession.returnResult(calendar, duty);
-        waitFor(() -> dutyNames(duty).size() == 3);
+        // Today's rows stay until the picked day's arrive; a row picked before that is today's.
+        waitFor(() -> dutyNames(duty).size() == 3 && rows(duty).get(0) != todays);
 
         // Students for "Clean the blackboard": sorted by the letter of their (pinyin) name.
         views(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.ll_duty_all).get(1).performClick();
@@ -101,11 +113,13 @@ public class ClassDutyActivityTest {
         choose.findViewById(R.id.tv_student_finish).performClick();
         PdeSession.returnResult(choose, duty);
 
-        // Saved: the server stores the roster and the reloaded list shows it.
+        // Saved: the server stores the roster and the reloaded list shows it (the chosen row shows
+        // the names before the reload too).
+        DutyInfo chosen = rows(duty).get(1);
         duty.findViewById(R.id.btn_duty_act_submit).performClick();
         duty.getWindow().getDecorView().findViewById(R.id.btn_positive).performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> texts(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_item_student_name)
+        waitFor(() -> rows(duty).size() == 3 && rows(duty).get(1) != chosen && texts(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_item_student_name)
                 .equals(Arrays.asList("Gang Sun", "Hui Zhou", " ... ")));
 
         // The roster was saved for the picked day only: today's is still empty.
