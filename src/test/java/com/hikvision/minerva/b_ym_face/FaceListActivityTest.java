@@ -94,7 +94,9 @@ public class FaceListActivityTest {
         awaitMain(() -> adapter(activity).getItemCount() == 13);
         View filter = activity.findViewById(R.id.fv_facelist_act_filter);
 
-        // School → Grade 2 → Class 2A.
+        // School → Grade 2 → Class 2A. The filter's menus come from their own request (the class
+        // tree), which may answer after the list.
+        awaitMain(() -> FaceTesting.findText(filter, "RiversideSchool") != null);
         clickText(filter, "RiversideSchool");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         awaitMain(() -> FaceTesting.findText(popup.getContentView(), "PrimaryGrade2") != null);

@@ -39,9 +39,8 @@ public class ChoiceClassViewTest {
         // As MindPanCardActivity opens it (ActivityLauncher.startActivity(this, ClassInfoActivity.class)).
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
-        ChoiceClassView view = host.findViewById(R.id.manger_act_filter);
-        TextView tab = view.findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        waitFor(() -> tab(host) != null && tab(host).getText().length() > 0);
+        TextView tab = tab(host);
         // With no class remembered the first one is chosen, remembered and reported.
         assertEquals("PrimaryGrade1Class1A", tab.getText().toString());
         assertEquals("cls-1a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
@@ -73,12 +72,18 @@ public class ChoiceClassViewTest {
         SharedPrefs.saveAccountValue("_sp_store_class_id", "cls-2a");
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
-        TextView tab = host.findViewById(R.id.manger_act_filter).findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        waitFor(() -> tab(host) != null && tab(host).getText().length() > 0);
+        TextView tab = tab(host);
 
         assertEquals("PrimaryGrade2Class2A", tab.getText().toString());
         assertEquals("cls-2a", field(host, "classId"));
         assertEquals("Class 2A", field(host, "className"));
+    }
+
+    /** The class tab: ChoiceClassView makes it only when the class list has arrived. */
+    private static TextView tab(ClassInfoActivity host) {
+        ChoiceClassView view = host.findViewById(R.id.manger_act_filter);
+        return view.findViewById(R.id.tv_item_filter_view_menu_name);
     }
 
     private static Object field(Object target, String name) throws ReflectiveOperationException {

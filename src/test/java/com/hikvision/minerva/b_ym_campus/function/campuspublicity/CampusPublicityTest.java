@@ -152,7 +152,10 @@ public class CampusPublicityTest {
         loadedList(screen, 10);
         screen.findViewById(R.id.campus_publicity_id_new).performClick();
         PublicityPublishActivity publish = (PublicityPublishActivity) CampusLogin.follow(screen);
-        Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
+        // the school's classes arrive preselected as "all" (the "all" flag shows before they do);
+        // arriving after the chooser's answer they would replace it
+        android.support.v7.widget.RecyclerView objects = publish.findViewById(R.id.publish_id_publish_obj_rv);
+        Gestures.awaitMain(() -> objects.getAdapter().getItemCount() > 0);
         ((EditText) publish.findViewById(R.id.publish_id_title_et)).setText("Open day");
         ((EditText) publish.findViewById(R.id.publish_id_content_et)).setText("Come and see the classes.");
         publish.findViewById(R.id.publish_id_type_pictext_tv).performClick();
