@@ -59,6 +59,9 @@ public class ForgotPasswordTest {
         screens.type(R.id.ip_basicfun_retrievepassword_frg_phone, phone);
         screens.click(R.id.tv_basiclib_inputview_layout_right_text);
         LoginScreens.waitUntil(() -> serverRule.server().accounts.lastSmsCode(phone) != null);
+        // The server holds the code before the app has its answer: the "sent" toast would come
+        // after (and hide) the wrong code's toast.
+        LoginScreens.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         String wrong = serverRule.server().accounts.lastSmsCode(phone).equals("000000") ? "111111" : "000000";
         screens.type(R.id.ip_basicfun_retrievepassword_frg_verification_code, wrong);
