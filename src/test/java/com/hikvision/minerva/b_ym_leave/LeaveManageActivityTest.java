@@ -88,6 +88,9 @@ public class LeaveManageActivityTest {
         awaitMain(() -> leaveIds(activity).equals(Arrays.asList("lv-3", "lv-2", "lv-1")));
         View filter = activity.findViewById(R.id.niecece);
 
+        // The filter's menus come from their own request (the classes), which may answer after
+        // the list.
+        awaitMain(() -> findText(filter, "RiversideSchool") != null);
         clickText(filter, "RiversideSchool");
         choose("PrimaryGrade2");
         choose("Class 2A");
