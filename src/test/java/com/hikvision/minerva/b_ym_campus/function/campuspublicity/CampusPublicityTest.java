@@ -105,7 +105,10 @@ public class CampusPublicityTest {
         CampusLogin.clickRow(loadedList(screen, 10), 1);
         PublicityDetailActivity detail = (PublicityDetailActivity) CampusLogin.follow(screen);
         View recall = detail.findViewById(R.id.detail_id_tb_recall_iv);
-        Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
+        // the title bar's buttons all show until the detail arrives: wait for the detail
+        TextView title = detail.findViewById(R.id.detail_id_title_tv);
+        Gestures.awaitMain(() -> "Spring outing".contentEquals(title.getText()));
+        assertEquals(View.VISIBLE, recall.getVisibility());
         recall.performClick();
         CampusLogin.confirm();
         Gestures.awaitMain(detail::isFinishing);
@@ -119,7 +122,9 @@ public class CampusPublicityTest {
         screen.startActivity(intent);
         PublicityDetailActivity finished = (PublicityDetailActivity) CampusLogin.follow(screen);
         View delete = finished.findViewById(R.id.detail_id_tb_delete_iv);
-        Gestures.awaitMain(() -> delete.getVisibility() == View.VISIBLE);
+        TextView finishedTitle = finished.findViewById(R.id.detail_id_title_tv);
+        Gestures.awaitMain(() -> "Sports day".contentEquals(finishedTitle.getText()));
+        assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(View.GONE, finished.findViewById(R.id.detail_id_tb_recall_iv).getVisibility());
         delete.performClick();
         CampusLogin.confirm();
