@@ -46,8 +46,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import java.util.function.BooleanSupplier;
 
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,7 +82,7 @@ public class ClassPhotoActivityTest {
         ClassPhotoActivity screen = Robolectric.buildActivity(ClassPhotoActivity.class,
                 new Intent(launcher, ClassPhotoActivity.class)).setup().get();
         TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        awaitMain(() -> tab.getText().length() > 0);
         return screen;
     }
 
@@ -90,7 +90,7 @@ public class ClassPhotoActivityTest {
     public void createsAnAlbumForThePickedClassAndListsIt() throws Exception {
         ClassPhotoActivity screen = start();
         View empty = screen.findViewById(R.id.tv_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        awaitMain(() -> empty.getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.fab_add).performClick();
         ShadowLooper.idleMainLooper();
@@ -99,14 +99,14 @@ public class ClassPhotoActivityTest {
         dialog.findViewById(R.id.tv_sure).performClick();
 
         // The new album goes straight on to the local picture picker.
-        waitFor(() -> {
+        awaitMain(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && AlbumAct.class.getName().equals(next.getComponent().getClassName());
         });
 
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) screen.findViewById(R.id.rec_classphoto)).refresh();
         RecyclerView list = screen.findViewById(R.id.rec_classphoto);
-        waitFor(() -> empty.getVisibility() == View.GONE);
+        awaitMain(() -> empty.getVisibility() == View.GONE);
         ShadowLooper.idleMainLooper();
         TextView name = list.findViewById(R.id.tv_info);
         assertEquals("Spring outing", name.getText().toString());
@@ -118,7 +118,7 @@ public class ClassPhotoActivityTest {
         api(serverRule, "POST", "classbrand/classalbum", "{\"classId\":\"cls-2a\",\"albumName\":\"Class 2A trip\"}");
         ClassPhotoActivity screen = start();
         View empty = screen.findViewById(R.id.tv_empty);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        awaitMain(() -> empty.getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name).performClick();
         ShadowLooper.idleMainLooper();
@@ -126,7 +126,7 @@ public class ClassPhotoActivityTest {
                 .getContentView().findViewById(R.id.rv_filter_pop_third_content);
         classes.getChildAt(1).findViewById(R.id.ll_filter_thirdmuen_click).performClick();
         RecyclerView list = screen.findViewById(R.id.rec_classphoto);
-        waitFor(() -> list.findViewById(R.id.tv_info) != null);
+        awaitMain(() -> list.findViewById(R.id.tv_info) != null);
         assertEquals("Class 2A trip", ((TextView) list.findViewById(R.id.tv_info)).getText().toString());
     }
 
@@ -176,12 +176,12 @@ public class ClassPhotoActivityTest {
         ((EditText) dialog.findViewById(R.id.et_name)).setText("Sports day");
         dialog.findViewById(R.id.tv_sure).performClick();
         Intent[] pickerIntent = new Intent[1];
-        waitFor(() -> (pickerIntent[0] = shadowOf(screen).peekNextStartedActivity()) != null);
+        awaitMain(() -> (pickerIntent[0] = shadowOf(screen).peekNextStartedActivity()) != null);
 
         // The local picker lists the media store's pictures; both are picked.
         AlbumAct picker = Robolectric.buildActivity(AlbumAct.class, pickerIntent[0]).setup().get();
         GridView grid = picker.findViewById(R.id.gridView1);
-        waitFor(() -> grid.getChildCount() == 2);
+        awaitMain(() -> grid.getChildCount() == 2);
         grid.getChildAt(0).findViewById(R.id.fl_item_select).performClick();
         grid.getChildAt(1).findViewById(R.id.fl_item_select).performClick();
         picker.findViewById(R.id.tv_upload).performClick();
@@ -198,7 +198,7 @@ public class ClassPhotoActivityTest {
         Intent publishIntent = shadowOf(screen).getNextStartedActivity();
         ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, publishIntent).setup().get();
         TextView count = publish.findViewById(R.id.tv_num);
-        waitFor(() -> count.getText().toString().equals("2张照片"));
+        awaitMain(() -> count.getText().toString().equals("2张照片"));
         assertEquals("Sports day", ((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString());
         assertEquals(0, ClassPhotoUploader.getInstance().getPics().size());
     }
@@ -243,11 +243,4 @@ public class ClassPhotoActivityTest {
         }
     }
 
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

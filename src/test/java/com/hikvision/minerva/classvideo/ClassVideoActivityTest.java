@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +62,7 @@ public class ClassVideoActivityTest {
         ClassVideoActivity screen = Robolectric.buildActivity(ClassVideoActivity.class,
                 new Intent(launcher, ClassVideoActivity.class)).setup().get();
         TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        awaitMain(() -> tab.getText().length() > 0);
         return screen;
     }
 
@@ -93,7 +93,7 @@ public class ClassVideoActivityTest {
         Intent pickerIntent = shadowOf(screen).peekNextStartedActivity();
         AlbumAct picker = Robolectric.buildActivity(AlbumAct.class, pickerIntent).setup().get();
         GridView grid = picker.findViewById(R.id.gridView1);
-        waitFor(() -> grid.getChildCount() == 1);
+        awaitMain(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.fl_item_select).performClick();
         picker.findViewById(R.id.tv_upload).performClick();
         ShadowLooper.idleMainLooper();
@@ -103,7 +103,7 @@ public class ClassVideoActivityTest {
 
         // Uploaded through OSS (cover and video) and stored for the class; the list reloads.
         RecyclerView list = screen.findViewById(R.id.rec_classphoto);
-        waitFor(() -> list.findViewById(R.id.tv_video_title) != null);
+        awaitMain(() -> list.findViewById(R.id.tv_video_title) != null);
         assertEquals("trip.mp4", ((TextView) list.findViewById(R.id.tv_video_title)).getText().toString());
         JsonObject stored = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
                 .getAsJsonArray().get(0).getAsJsonObject();

@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class ChoiceClassViewTest {
         // As MindPanCardActivity opens it (ActivityLauncher.startActivity(this, ClassInfoActivity.class)).
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
-        waitFor(() -> tab(host) != null && tab(host).getText().length() > 0);
+        awaitMain(() -> tab(host) != null && tab(host).getText().length() > 0);
         TextView tab = tab(host);
         // With no class remembered the first one is chosen, remembered and reported.
         assertEquals("PrimaryGrade1Class1A", tab.getText().toString());
@@ -72,7 +72,7 @@ public class ChoiceClassViewTest {
         SharedPrefs.saveAccountValue("_sp_store_class_id", "cls-2a");
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
-        waitFor(() -> tab(host) != null && tab(host).getText().length() > 0);
+        awaitMain(() -> tab(host) != null && tab(host).getText().length() > 0);
         TextView tab = tab(host);
 
         assertEquals("PrimaryGrade2Class2A", tab.getText().toString());
@@ -92,11 +92,4 @@ public class ChoiceClassViewTest {
         return field.get(target);
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +54,13 @@ public class AlbumBatchEditActivityTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         GridView grid = edit.findViewById(R.id.view_grid);
         // Only the unpublished albums can be picked.
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        awaitMain(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
 
         edit.findViewById(R.id.tv_choiceall).performClick();
         edit.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> edit.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> edit.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
 
         JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
         assertEquals(1, albums.size());

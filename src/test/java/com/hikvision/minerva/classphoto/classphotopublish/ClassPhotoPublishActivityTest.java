@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,13 +52,13 @@ public class ClassPhotoPublishActivityTest {
     public static ClassPhotoPublishActivity openAlbum() throws Exception {
         ClassPhotoActivity list = ClassPhotoActivityTest.start();
         RecyclerView rows = list.findViewById(R.id.rec_classphoto);
-        waitFor(() -> rows.findViewById(R.id.tv_info) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_info) != null);
         rows.findContainingItemView(rows.findViewById(R.id.tv_info)).performClick();
         ShadowLooper.idleMainLooper();
         ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TextView count = publish.findViewById(R.id.tv_num);
-        waitFor(() -> count.getText().length() > 0);
+        awaitMain(() -> count.getText().length() > 0);
         return publish;
     }
 
@@ -80,7 +80,7 @@ public class ClassPhotoPublishActivityTest {
         assertEquals("发布", action.getText().toString());
         action.performClick();
         confirm();
-        waitFor(publish::isFinishing);
+        awaitMain(publish::isFinishing);
         assertEquals("PUBLISH", stored().get("status").getAsString());
 
         ClassPhotoPublishActivity published = openAlbum();
@@ -88,7 +88,7 @@ public class ClassPhotoPublishActivityTest {
         assertEquals("撤回", withdraw.getText().toString());
         withdraw.performClick();
         confirm();
-        waitFor(published::isFinishing);
+        awaitMain(published::isFinishing);
         assertEquals("NOPUBLISH", stored().get("status").getAsString());
     }
 
@@ -120,7 +120,7 @@ public class ClassPhotoPublishActivityTest {
     /** The pager is on the given photo, and its pictures are loaded from the storage. */
     private static void assertShowsStoredPhoto(ViewPager pager, int index) throws Exception {
         assertEquals(index, pager.getCurrentItem());
-        waitFor(() -> {
+        awaitMain(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
                 Drawable shown = ((ImageView) pager.getChildAt(i).findViewById(R.id.photoview)).getDrawable();
                 // Faded in from the placeholder when loaded from the storage (not when cached).

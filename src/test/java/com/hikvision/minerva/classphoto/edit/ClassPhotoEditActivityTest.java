@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,13 +47,13 @@ public class ClassPhotoEditActivityTest {
     private ClassPhotoPublishActivity openAlbum() throws Exception {
         ClassPhotoActivity list = com.hikvision.minerva.classphoto.ClassPhotoActivityTest.start();
         RecyclerView rows = list.findViewById(R.id.rec_classphoto);
-        waitFor(() -> rows.findViewById(R.id.tv_info) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_info) != null);
         rows.findContainingItemView(rows.findViewById(R.id.tv_info)).performClick();
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(list).getNextStartedActivity();
         ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, intent).setup().get();
         TextView name = publish.findViewById(R.id.tv_photoName);
-        waitFor(() -> name.getText().length() > 0);
+        awaitMain(() -> name.getText().length() > 0);
         // The empty upload queue reports "done" on open, which reloads the album once more; let
         // that reload land before editing, so it cannot overwrite the edit.
         for (int i = 0; i < 50; i++) {
@@ -82,9 +82,9 @@ public class ClassPhotoEditActivityTest {
         assertEquals("Picnic", name.getText().toString());
         name.setText("Autumn picnic");
         editor.findViewById(R.id.tv_save).performClick();
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         shadowOf(publish).receiveResult(started[0], Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        waitFor(() -> "Autumn picnic".equals(((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString()));
+        awaitMain(() -> "Autumn picnic".equals(((TextView) publish.findViewById(R.id.tv_photoName)).getText().toString()));
         JsonArray albums = api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null).getAsJsonArray();
         assertEquals("Autumn picnic", albums.get(0).getAsJsonObject().get("albumName").getAsString());
 
@@ -112,7 +112,7 @@ public class ClassPhotoEditActivityTest {
         ShadowLooper.idleMainLooper();
 
         editor.findViewById(R.id.tv_save).performClick();
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         JsonObject album = api(serverRule, "GET", "classbrand/classalbum/" + albumId, null).getAsJsonObject();
         assertEquals(album.getAsJsonArray("picList").get(1).getAsJsonObject().get("picUrl").getAsString(),
                 album.get("firstPicUrl").getAsString());
@@ -127,7 +127,7 @@ public class ClassPhotoEditActivityTest {
         editor.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         shadowOf(publish).receiveResult(started[0], Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         ShadowLooper.idleMainLooper();
         assertTrue(publish.isFinishing());

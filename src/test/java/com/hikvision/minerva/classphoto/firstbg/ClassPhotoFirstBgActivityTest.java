@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +58,7 @@ public class ClassPhotoFirstBgActivityTest {
         popup.getContentView().findViewById(R.id.tv_first).performClick();
         ClassPhotoFirstBgActivity screen = Robolectric.buildActivity(ClassPhotoFirstBgActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor(() -> screen.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> screen.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
 
         // Add: pick the album, then both of its photos, and confirm the board update.
         screen.findViewById(R.id.tv_upload).performClick();
@@ -66,7 +66,7 @@ public class ClassPhotoFirstBgActivityTest {
         Intent albumsIntent = shadowOf(screen).getNextStartedActivity();
         ClassAlbumListActivity albums = Robolectric.buildActivity(ClassAlbumListActivity.class, albumsIntent).setup().get();
         RecyclerView rows = albums.findViewById(R.id.rec_classphoto);
-        waitFor(() -> rows.findViewById(R.id.tv_name) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_name) != null);
         rows.findContainingItemView(rows.findViewById(R.id.tv_name)).performClick();
         ShadowLooper.idleMainLooper();
         Intent photosIntent = shadowOf(albums).getNextStartedActivity();
@@ -82,7 +82,7 @@ public class ClassPhotoFirstBgActivityTest {
         ShadowLooper.idleMainLooper();
         shadowOf(screen).receiveResult(albumsIntent, Activity.RESULT_OK, shadowOf(albums).getResultIntent());
         GridView shown = screen.findViewById(R.id.view_grid);
-        waitFor(() -> shown.getVisibility() == View.VISIBLE && shown.getAdapter().getCount() >= 2);
+        awaitMain(() -> shown.getVisibility() == View.VISIBLE && shown.getAdapter().getCount() >= 2);
         assertEquals(2, board().size());
 
         // Remove one in batch edit.
@@ -95,7 +95,7 @@ public class ClassPhotoFirstBgActivityTest {
         edit.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         edit.getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> editGrid.getAdapter().getCount() == 1);
+        awaitMain(() -> editGrid.getAdapter().getCount() == 1);
         assertEquals(1, board().size());
     }
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,7 @@ public class ClassPhotoOSSUploadActivityTest {
         intent.putExtra("ALBUMID", albumId);
         intent.putExtra("CLASS_ID", "cls-1a");
         ClassPhotoPublishActivity publish = Robolectric.buildActivity(ClassPhotoPublishActivity.class, intent).setup().get();
-        waitFor(() -> ClassPhotoUploader.getInstance().getErrorMap().size() == 1);
+        awaitMain(() -> ClassPhotoUploader.getInstance().getErrorMap().size() == 1);
 
         publish.findViewById(R.id.rl_uploading).performClick();
         ClassPhotoOSSUploadActivity queue = Robolectric.buildActivity(ClassPhotoOSSUploadActivity.class,
@@ -74,13 +74,13 @@ public class ClassPhotoOSSUploadActivityTest {
         serverRule.server().ossUploadsHeld = new CountDownLatch(1);
         retry.performClick();
         TextView sent = rows.findViewById(R.id.tv_kb);
-        waitFor(() -> sent.getVisibility() == View.VISIBLE && "1KB/1KB".equals(sent.getText().toString()));
+        awaitMain(() -> sent.getVisibility() == View.VISIBLE && "1KB/1KB".equals(sent.getText().toString()));
         assertEquals(100, ((ProgressBar) rows.findViewById(R.id.progress)).getProgress());
         serverRule.server().ossUploadsHeld.countDown();
-        waitFor(() -> ClassPhotoUploader.getInstance().getPics().isEmpty());
+        awaitMain(() -> ClassPhotoUploader.getInstance().getPics().isEmpty());
         // Stored in the album; the publish screen reloads it when the queue is done.
         TextView count = publish.findViewById(R.id.tv_num);
-        waitFor(() -> "1张照片".equals(count.getText().toString()));
+        awaitMain(() -> "1张照片".equals(count.getText().toString()));
         assertEquals(1, api(serverRule, "GET", "classbrand/classalbum/" + albumId, null).getAsJsonObject().get("picCount").getAsInt());
     }
 }

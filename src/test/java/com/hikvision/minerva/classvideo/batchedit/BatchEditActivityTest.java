@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +44,7 @@ public class BatchEditActivityTest {
         ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
                 new Intent(Robolectric.setupActivity(Activity.class), ClassVideoActivity.class)).setup().get();
         TextView tab = list.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        awaitMain(() -> tab.getText().length() > 0);
         list.findViewById(R.id.iv_set).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -53,14 +53,14 @@ public class BatchEditActivityTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         GridView grid = edit.findViewById(R.id.view_grid);
         // The published video is not offered; the grid keeps the list order (newest first).
-        waitFor(() -> grid.getAdapter().getCount() == 2);
+        awaitMain(() -> grid.getAdapter().getCount() == 2);
         ShadowLooper.idleMainLooper();
 
         grid.getChildAt(0).findViewById(R.id.fl_item_select).performClick();
         edit.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
-        waitFor(() -> grid.getAdapter().getCount() == 1);
+        awaitMain(() -> grid.getAdapter().getCount() == 1);
 
         JsonArray videos = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null).getAsJsonArray();
         assertEquals(2, videos.size());

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,12 +56,12 @@ public class VideoDetailActivityTest {
             list.onRefresh();
         }
         RecyclerView rows = list.findViewById(R.id.rec_classphoto);
-        waitFor(() -> rows.findViewById(R.id.tv_video_title) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_video_title) != null);
         rows.findContainingItemView(rows.findViewById(R.id.tv_video_title)).performClick();
         ShadowLooper.idleMainLooper();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_video_name)).getText().length() > 0);
+        awaitMain(() -> ((TextView) detail.findViewById(R.id.tv_video_name)).getText().length() > 0);
         return detail;
     }
 
@@ -94,7 +94,7 @@ public class VideoDetailActivityTest {
         View dialog = detail.getWindow().getDecorView().findViewById(R.id.et_name).getRootView();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("Choir concert");
         dialog.findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "Choir concert".equals(((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString()));
+        awaitMain(() -> "Choir concert".equals(((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString()));
         assertEquals("Choir concert", stored().get("videoName").getAsString());
 
         // Full rights: the unpublished video is published outright.
@@ -102,20 +102,20 @@ public class VideoDetailActivityTest {
         assertEquals("发布", publish.getText().toString());
         publish.performClick();
         confirm();
-        waitFor(detail::isFinishing);
+        awaitMain(detail::isFinishing);
         assertEquals("PUBLISH", stored().get("status").getAsString());
 
         VideoDetailActivity published = openFirstVideo();
         assertEquals(View.GONE, published.findViewById(R.id.tv_publish).getVisibility());
         published.findViewById(R.id.tv_cancel).performClick();
         confirm();
-        waitFor(published::isFinishing);
+        awaitMain(published::isFinishing);
         assertEquals("NOPUBLISH", stored().get("status").getAsString());
 
         VideoDetailActivity withdrawn = openFirstVideo();
         withdrawn.findViewById(R.id.tv_delete).performClick();
         confirm();
-        waitFor(withdrawn::isFinishing);
+        awaitMain(withdrawn::isFinishing);
         assertEquals(0, api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null)
                 .getAsJsonArray().size());
     }

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,21 +48,21 @@ public class ClassVideoFirstBgActivityTest {
         ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
                 new Intent(Robolectric.setupActivity(Activity.class), ClassVideoActivity.class)).setup().get();
         TextView tab = list.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        waitFor(() -> tab.getText().length() > 0);
+        awaitMain(() -> tab.getText().length() > 0);
         list.findViewById(R.id.iv_set).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_first).performClick();
         ClassVideoFirstBgActivity board = Robolectric.buildActivity(ClassVideoFirstBgActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
-        waitFor(() -> board.findViewById(R.id.ll_no_applyvideo).getVisibility() == View.VISIBLE);
+        awaitMain(() -> board.findViewById(R.id.ll_no_applyvideo).getVisibility() == View.VISIBLE);
 
         board.findViewById(R.id.tv_upload).performClick();
         Intent chooseIntent = shadowOf(board).getNextStartedActivity();
         ChooseVideoActivity choose = Robolectric.buildActivity(ChooseVideoActivity.class, chooseIntent).setup().get();
         RecyclerView rows = choose.findViewById(R.id.rec_classphoto);
         // Only published videos can be chosen.
-        waitFor(() -> rows.findViewById(R.id.tv_albumname) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_albumname) != null);
         int shown = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
             shown += rows.getChildAt(i).findViewById(R.id.tv_albumname) != null ? 1 : 0;
@@ -75,13 +75,13 @@ public class ClassVideoFirstBgActivityTest {
         preview.findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
-        waitFor(preview::isFinishing);
+        awaitMain(preview::isFinishing);
 
         JsonObject applied = api(serverRule, "GET", "classbrand/classvideo/actions/getApplyVideo?classId=cls-1a", null).getAsJsonObject();
         assertEquals("Parade", applied.get("videoName").getAsString());
         shadowOf(choose).receiveResult(hasChooseIntent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
-        waitFor(choose::isFinishing);
+        awaitMain(choose::isFinishing);
         shadowOf(board).receiveResult(chooseIntent, Activity.RESULT_OK, null);
-        waitFor(() -> board.findViewById(R.id.ll_hasapplyvideo).getVisibility() == View.VISIBLE);
+        awaitMain(() -> board.findViewById(R.id.ll_hasapplyvideo).getVisibility() == View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +61,7 @@ public class ClassVideoOSSUploadActivityTest {
         // As ClassVideoActivity queues the picked videos and opens the queue.
         ClassVideoUploader.getInstance().addVideos(picked);
         ClassVideoUploader.getInstance().uploadNext();
-        waitFor(() -> ClassVideoUploader.getInstance().getErrorMap().size() == 2);
+        awaitMain(() -> ClassVideoUploader.getInstance().getErrorMap().size() == 2);
         ClassVideoOSSUploadActivity queue = Robolectric.buildActivity(ClassVideoOSSUploadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassVideoOSSUploadActivity.class)).setup().get();
         RecyclerView rows = queue.findViewById(R.id.recyclerview);
@@ -81,7 +81,7 @@ public class ClassVideoOSSUploadActivityTest {
         // Back on the disk: a retry uploads it and stores it for the class.
         Files.write(new File(dir, "trip.mp4").toPath(), new byte[4096]);
         queue.findViewById(R.id.tv_retry).performClick();
-        waitFor(() -> queue.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
+        awaitMain(() -> queue.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         JsonArray stored = api(serverRule, "GET", "classbrand/classvideo/actions/getVideoList?classId=cls-1a", null).getAsJsonArray();
         assertEquals(1, stored.size());
         assertEquals("trip.mp4", stored.get(0).getAsJsonObject().get("videoName").getAsString());

@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ public class ClassInfoActivityTest {
     private static ClassInfoActivity open() throws InterruptedException {
         ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
-        waitFor(() -> host.findViewById(R.id.class_detail_info).getVisibility() == View.VISIBLE);
+        awaitMain(() -> host.findViewById(R.id.class_detail_info).getVisibility() == View.VISIBLE);
         return host;
     }
 
@@ -78,14 +78,14 @@ public class ClassInfoActivityTest {
         assertEquals(4097, toPicker.requestCode);
         SingleChooseStudentActivity picker = Robolectric.buildActivity(SingleChooseStudentActivity.class, toPicker.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.rec_student_manage_act_list_show);
-        waitFor(() -> row(list, "Chun Li") != null);
+        awaitMain(() -> row(list, "Chun Li") != null);
         row(list, "Chun Li").performClick();
         assertEquals(4098, shadowOf(picker).getResultCode());
         shadowOf(editor).receiveResult(toPicker.intent, 4098, shadowOf(picker).getResultIntent());
         assertEquals("Chun Li", text(editor, R.id.detail_id_monitor_name_tv));
 
         editor.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
-        waitFor(editor::isFinishing);
+        awaitMain(editor::isFinishing);
         assertEquals(1538, shadowOf(editor).getResultCode());
         shadowOf(host).receiveResult(toEditor.intent, 1538, shadowOf(editor).getResultIntent());
         assertEquals("Little Stars", text(host, R.id.detail_id_alias_name_tv));
@@ -128,11 +128,4 @@ public class ClassInfoActivityTest {
         return null;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
-import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.waitFor;
+import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +49,7 @@ public class ClassPhotoBatchEditActivityTest {
         Intent intent = shadowOf(publish).getNextStartedActivity();
         ClassPhotoBatchEditActivity edit = Robolectric.buildActivity(ClassPhotoBatchEditActivity.class, intent).setup().get();
         TextView count = edit.findViewById(R.id.tv_num);
-        waitFor(() -> "2张照片".equals(count.getText().toString()));
+        awaitMain(() -> "2张照片".equals(count.getText().toString()));
         GridView grid = edit.findViewById(R.id.view_grid);
         ShadowLooper.idleMainLooper();
 
@@ -57,7 +57,7 @@ public class ClassPhotoBatchEditActivityTest {
         edit.findViewById(R.id.tv_delete).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        waitFor(() -> "1张照片".equals(count.getText().toString()));
+        awaitMain(() -> "1张照片".equals(count.getText().toString()));
 
         JsonObject album = api(serverRule, "GET", "classbrand/classalbum/" + albumId, null).getAsJsonObject();
         assertEquals(1, album.getAsJsonArray("picList").size());
