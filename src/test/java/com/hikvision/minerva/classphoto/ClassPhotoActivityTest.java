@@ -81,8 +81,11 @@ public class ClassPhotoActivityTest {
         Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
         ClassPhotoActivity screen = Robolectric.buildActivity(ClassPhotoActivity.class,
                 new Intent(launcher, ClassPhotoActivity.class)).setup().get();
-        TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        awaitMain(() -> tab.getText().length() > 0);
+        // the class tab is made when the class list arrives
+        awaitMain(() -> {
+            TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
+            return tab != null && tab.getText().length() > 0;
+        });
         return screen;
     }
 

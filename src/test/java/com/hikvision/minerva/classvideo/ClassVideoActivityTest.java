@@ -57,12 +57,15 @@ public class ClassVideoActivityTest {
     }
 
     /** As MindPanCardActivity opens it (menu case 5, ActivityLauncher.startActivity). */
-    static ClassVideoActivity start() throws Exception {
+    public static ClassVideoActivity start() throws Exception {
         Activity launcher = Robolectric.buildActivity(Activity.class).create().get();
         ClassVideoActivity screen = Robolectric.buildActivity(ClassVideoActivity.class,
                 new Intent(launcher, ClassVideoActivity.class)).setup().get();
-        TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        awaitMain(() -> tab.getText().length() > 0);
+        // the class tab is made when the class list arrives
+        awaitMain(() -> {
+            TextView tab = screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
+            return tab != null && tab.getText().length() > 0;
+        });
         return screen;
     }
 

@@ -11,6 +11,7 @@ import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
 import com.hikvision.minerva.classvideo.ClassVideoActivity;
+import com.hikvision.minerva.classvideo.ClassVideoActivityTest;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,10 +42,7 @@ public class BatchEditActivityTest {
 
     @Test
     public void deletesAPickedUnpublishedVideo() throws Exception {
-        ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
-                new Intent(Robolectric.setupActivity(Activity.class), ClassVideoActivity.class)).setup().get();
-        TextView tab = list.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        awaitMain(() -> tab.getText().length() > 0);
+        ClassVideoActivity list = ClassVideoActivityTest.start();
         list.findViewById(R.id.iv_set).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

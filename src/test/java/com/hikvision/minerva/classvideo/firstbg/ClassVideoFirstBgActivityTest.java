@@ -12,6 +12,7 @@ import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
 import com.hikvision.minerva.classvideo.ClassVideoActivity;
+import com.hikvision.minerva.classvideo.ClassVideoActivityTest;
 import com.hikvision.minerva.classvideo.choosevideo.ChooseVideoActivity;
 import com.hikvision.minerva.classvideo.choosevideo.HasChooseActivity;
 
@@ -45,10 +46,7 @@ public class ClassVideoFirstBgActivityTest {
 
     @Test
     public void putsAPublishedVideoOnTheClassBoard() throws Exception {
-        ClassVideoActivity list = Robolectric.buildActivity(ClassVideoActivity.class,
-                new Intent(Robolectric.setupActivity(Activity.class), ClassVideoActivity.class)).setup().get();
-        TextView tab = list.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name);
-        awaitMain(() -> tab.getText().length() > 0);
+        ClassVideoActivity list = ClassVideoActivityTest.start();
         list.findViewById(R.id.iv_set).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -175,8 +175,11 @@ public class VideoPlayActivityTest {
 
     /** Opens the screen and plays the camera with that name live. */
     private void play(String name) {
+        String earlier = ezToken();
         start();
-        waitFor(() -> rows() == 20);
+        // The SDK's token comes with the screen's first request; a tap before it arrives makes a
+        // new key pair, and the token could no longer be decrypted.
+        waitFor(() -> rows() == 20 && ezToken() != null && !ezToken().equals(earlier));
         tapCamera(name);
         waitFor(this::playing);
     }
@@ -192,6 +195,11 @@ public class VideoPlayActivityTest {
             throw new AssertionError(e);
         }
         activity.findViewById(id).performClick();
+    }
+
+    private static String ezToken() {
+        com.videogo.openapi.bean.EZAccessToken token = com.videogo.openapi.EZOpenSDK.getInstance().getEZAccessToken();
+        return token == null ? null : token.getAccessToken();
     }
 
     /** Live play runs: the loading view is gone and the picture takes zoom gestures. */
