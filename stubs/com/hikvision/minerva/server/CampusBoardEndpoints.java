@@ -312,20 +312,11 @@ class CampusBoardEndpoints {
             call.envelope(MISSING_FIELD, "lstClass is required", null);
             return;
         }
-        String id = text(req, "publicityId");
-        JsonObject record = empty(id) ? null : board.records.get(id);
-        if (!empty(id) && (record == null || !call.user().userId.equals(text(record, "userId")))) {
-            call.envelope(NOT_FOUND, "no such draft", null);
+        JsonObject record = ownDraft(board, "publicityId", call, text(req, "publicityId"));
+        if (record == null) {
             return;
         }
-        if (record == null) {
-            record = new JsonObject();
-            id = UUID.randomUUID().toString();
-            record.addProperty("publicityId", id);
-            record.addProperty("userId", call.user().userId);
-            record.addProperty("userName", call.user().name);
-            record.addProperty("createTime", now());
-        }
+        String id = text(record, "publicityId");
         record.addProperty("publicityTitle", text(req, "publicityTitle"));
         record.addProperty("publicityContent", text(req, "publicityContent"));
         // The app sends "Text" / "PicText" (/ "Video"); its beans read the number 0 / 1 (/ 2).
@@ -493,20 +484,11 @@ class CampusBoardEndpoints {
             call.envelope(MISSING_FIELD, "fileUrl and classList are required", null);
             return;
         }
-        String id = text(req, "fileId");
-        JsonObject record = empty(id) ? null : files.records.get(id);
-        if (!empty(id) && (record == null || !call.user().userId.equals(text(record, "userId")))) {
-            call.envelope(NOT_FOUND, "no such draft", null);
+        JsonObject record = ownDraft(files, "fileId", call, text(req, "fileId"));
+        if (record == null) {
             return;
         }
-        if (record == null) {
-            record = new JsonObject();
-            id = UUID.randomUUID().toString();
-            record.addProperty("fileId", id);
-            record.addProperty("userId", call.user().userId);
-            record.addProperty("userName", call.user().name);
-            record.addProperty("createTime", now());
-        }
+        String id = text(record, "fileId");
         for (String field : new String[]{"title", "fileName", "fileSize", "fileType", "fileUrl", "firstPicUrl", "subjectId", "subjectName"}) {
             record.add(field, req.get(field));
         }
@@ -517,6 +499,27 @@ class CampusBoardEndpoints {
     }
 
     // ---- helpers ----
+
+    /**
+     * The user's own record of that id, or a new record of theirs when id is empty; null after
+     * answering "no such draft" when the id names no record of theirs.
+     */
+    private JsonObject ownDraft(Board board, String idField, Call call, String id) throws Exception {
+        if (empty(id)) {
+            JsonObject record = new JsonObject();
+            record.addProperty(idField, UUID.randomUUID().toString());
+            record.addProperty("userId", call.user().userId);
+            record.addProperty("userName", call.user().name);
+            record.addProperty("createTime", now());
+            return record;
+        }
+        JsonObject record = board.records.get(id);
+        if (record == null || !call.user().userId.equals(text(record, "userId"))) {
+            call.envelope(NOT_FOUND, "no such draft", null);
+            return null;
+        }
+        return record;
+    }
 
     private static String text(JsonObject o, String name) {
         JsonElement e = o == null ? null : o.get(name);
