@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 
@@ -54,6 +55,20 @@ public class DataStatisticsTabTest {
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
         assertEquals("Class 1A", text(list.getChildAt(1), R.id.tv_ranking_item_class));
         assertEquals("75%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
+    }
+
+    /**
+     * Drawn (NATIVE graphics runs onDraw), the ring takes its text lines from the layout before
+     * the rates arrive (the students' page has not asked yet) and from the answer after.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRingDrawsBeforeAndAfterTheRates() throws Exception {
+        View screen = openYear2024();
+        FragmentBanner banner = screen.findViewById(R.id.fragment_banner);
+        Gestures.drawFrames(((FragmentPagerAdapter) banner.getViewPager().getAdapter()).getItem(1).getView(), 1);
+        awaitText(screen, R.id.tv_statistics_max, "100");
+        Gestures.drawFrames(screen.getRootView(), 1);
     }
 
     /**
