@@ -75,6 +75,9 @@ public class HomeFragmentTest {
         assertEquals("75%", text(home, R.id.ym_device_statistics, R.id.tv_left_content));
         assertEquals("3", text(home, R.id.ym_device_statistics, R.id.tv_between_content));
         assertEquals("4", text(home, R.id.ym_device_statistics, R.id.tv_right_content));
+        // Each figure stands under the label that names it.
+        assertEquals("在线率", text(home, R.id.ym_device_statistics, R.id.tv_left_title));
+        assertEquals("总数", text(home, R.id.ym_device_statistics, R.id.tv_right_title));
         assertEquals("1", text(home, R.id.ym_school_statistics, R.id.tv_left_content));
         assertEquals("3", text(home, R.id.ym_school_statistics, R.id.tv_between_content));
         assertEquals("7", text(home, R.id.ym_school_statistics, R.id.tv_right_content));
