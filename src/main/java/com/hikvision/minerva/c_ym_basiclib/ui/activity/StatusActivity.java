@@ -14,8 +14,9 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseActivity;
  * Hook order: before the layout is set, initWindow, injectDependencies, readIntent and init
  * (BaseMVPActivity and SearchBaseActivity inject and attach their presenter there, so it is
  * attached even in subclasses that override initViews without calling super). After ButterKnife
- * has bound the views: setupViews, which runs initView, initFragments, initAdapter, initListener,
- * bindListeners and loadData; then initData (BaseActivity.initViews); then initListeners.
+ * has bound the views: setupViews, which runs initView, initFragments, initListener, bindListeners
+ * and loadData (initAdapter is left to the screens, which call it where their views need it); then
+ * initData (BaseActivity.initViews); then initListeners.
  */
 public abstract class StatusActivity extends BaseActivity {
 
@@ -49,7 +50,6 @@ public abstract class StatusActivity extends BaseActivity {
     protected void setupViews() {
         initView();
         initFragments();
-        initAdapter();
         initListener();
         bindListeners();
         loadData();

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -165,6 +166,25 @@ public class VideoPlayActivityTest {
         waitFor(() -> rows() == 1);
         TextView name = list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_item_video_list_name);
         assertEquals("Playground...", name.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void camerasStandTwoToARowWithEvenGaps() {
+        start();
+        waitFor(() -> rows() == 20);
+        View first = list().findViewHolderForAdapterPosition(1).itemView;
+        View second = list().findViewHolderForAdapterPosition(2).itemView;
+        View third = list().findViewHolderForAdapterPosition(3).itemView;
+        // The first card opens the left column of the first row, the second stands beside it.
+        assertEquals(list().getPaddingLeft(), first.getLeft());
+        assertEquals(first.getTop(), second.getTop());
+        assertEquals(first.getWidth(), second.getWidth());
+        int gap = second.getLeft() - first.getRight();
+        assertTrue(gap > 0 && gap < first.getWidth() / 10);
+        // The next row starts under the first card, as far below it as the cards stand apart.
+        assertEquals(first.getLeft(), third.getLeft());
+        assertEquals(gap, third.getTop() - first.getBottom());
     }
 
     /** Taps the view once the main looper has caught up (the panels drop taps until it has). */

@@ -1,6 +1,7 @@
 package com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypublish;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -20,7 +21,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // Items count from the first one: the full-width rows that open the list (a refresh header) are left out.
         int index = parent.getChildLayoutPosition(view);
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) parent.getLayoutManager()).getSpanSizeLookup();
+        for (int row = 0; row < parent.getChildLayoutPosition(view) && spans.getSpanSize(row) == spanCount; row++) {
+            index--;
+        }
         if (index % spanCount == 0) {
             outRect.left = 0;
             outRect.right = spacing / 2;
