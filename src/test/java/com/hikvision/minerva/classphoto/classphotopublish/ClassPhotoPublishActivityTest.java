@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +116,16 @@ public class ClassPhotoPublishActivityTest {
         AlbumBigAct big = Robolectric.buildActivity(AlbumBigAct.class, shadowOf(published).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, big.findViewById(R.id.tv_upload).getVisibility());
         assertShowsStoredPhoto(big.findViewById(R.id.viewpager), 1);
+    }
+
+    @Test
+    public void theAddCellIsBigEnoughForAFinger() throws Exception {
+        ClassPhotoPublishActivity publish = openAlbum();
+        GridView grid = publish.findViewById(R.id.view_grid);
+        ShadowLooper.idleMainLooper();
+        View add = grid.getChildAt(0).findViewById(R.id.id_item_image);
+        float finger = 48 * publish.getResources().getDisplayMetrics().density;
+        assertTrue(add.getWidth() >= finger && add.getHeight() >= finger);
     }
 
     /** The pager is on the given photo, and its pictures are loaded from the storage. */
