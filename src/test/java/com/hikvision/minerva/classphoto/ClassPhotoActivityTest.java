@@ -11,6 +11,7 @@ import com.hikvision.minerva.R;
 import com.hikvision.minerva.MediaStoreRows;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
+import com.hikvision.minerva.classchoice.ui.ChoiceClassViewTest;
 import com.hikvision.minerva.classphoto.album.act.AlbumAct;
 
 import android.content.ContentValues;
@@ -123,14 +124,13 @@ public class ClassPhotoActivityTest {
         View empty = screen.findViewById(R.id.tv_empty);
         awaitMain(() -> empty.getVisibility() == View.VISIBLE);
 
-        screen.findViewById(R.id.view_choiceclass).findViewById(R.id.tv_item_filter_view_menu_name).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.rv_filter_pop_third_content);
-        classes.getChildAt(1).findViewById(R.id.ll_filter_thirdmuen_click).performClick();
+        View filter = screen.findViewById(R.id.view_choiceclass);
+        String picked = ChoiceClassViewTest.pickClass(filter, 1);
         RecyclerView list = screen.findViewById(R.id.rec_classphoto);
         awaitMain(() -> list.findViewById(R.id.tv_info) != null);
         assertEquals("Class 2A trip", ((TextView) list.findViewById(R.id.tv_info)).getText().toString());
+        // The tab names the class whose albums show.
+        assertEquals(picked, ((TextView) filter.findViewById(R.id.tv_item_filter_view_menu_name)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.minerva.MediaStoreRows;
 import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.classchoice.ui.ChoiceClassViewTest;
 import com.hikvision.minerva.classphoto.ClassPhotoActivityTest;
 import com.hikvision.minerva.classvideo.album.act.AlbumAct;
 import com.hikvision.minerva.classvideo.upload.ClassVideoUploader;
@@ -67,6 +69,13 @@ public class ClassVideoActivityTest {
             return tab != null && tab.getText().length() > 0;
         });
         return screen;
+    }
+
+    @Test
+    public void theClassTabNamesThePickedClass() throws Exception {
+        View filter = start().findViewById(R.id.view_choiceclass);
+        String picked = ChoiceClassViewTest.pickClass(filter, 1);
+        assertEquals(picked, ((TextView) filter.findViewById(R.id.tv_item_filter_view_menu_name)).getText().toString());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class ChoiceClassViewTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(popup.isShowing());
+        // The tab now names the picked class.
+        assertEquals(second.getText().toString(), tab.getText().toString());
         assertEquals("cls-2a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
         // The host got the choice through ClassSelectListener.
         assertEquals("cls-2a", field(host, "classId"));
@@ -78,6 +80,19 @@ public class ChoiceClassViewTest {
         assertEquals("PrimaryGrade2Class2A", tab.getText().toString());
         assertEquals("cls-2a", field(host, "classId"));
         assertEquals("Class 2A", field(host, "className"));
+    }
+
+    /** Opens the filter's class list and taps the class at index; returns the name the list shows for it. */
+    public static String pickClass(View filter, int index) {
+        filter.findViewById(R.id.tv_item_filter_view_menu_name).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView classes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rv_filter_pop_third_content);
+        View row = classes.getChildAt(index);
+        String name = ((TextView) row.findViewById(R.id.tv_filter_thirdmenu_content)).getText().toString();
+        row.findViewById(R.id.ll_filter_thirdmuen_click).performClick();
+        ShadowLooper.idleMainLooper();
+        return name;
     }
 
     /** The class tab: ChoiceClassView makes it only when the class list has arrived. */
