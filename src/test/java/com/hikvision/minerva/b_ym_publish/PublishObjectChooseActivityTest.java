@@ -79,6 +79,8 @@ public class PublishObjectChooseActivityTest {
         waitFor(() -> confirmText(choose).equals("确定(2)"));
         List<String> chosen = texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv);
         assertEquals(2, chosen.size());
+        // The chips scroll in their strip, which ends short of "更多".
+        assertTrue(choose.findViewById(R.id.add_id_select_now_rv).getRight() < choose.findViewById(R.id.current_more_tv).getLeft());
 
         // Review the chosen ones and confirm there: the caller gets them back.
         choose.findViewById(R.id.current_more_tv).performClick();
