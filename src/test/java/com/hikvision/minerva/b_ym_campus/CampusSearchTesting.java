@@ -44,9 +44,14 @@ public final class CampusSearchTesting {
 
     /** Types the keyword and submits it with the keyboard's enter key. */
     public static void search(Activity search, String keyword) {
+        type(search, keyword).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** Puts the text into the search bar, as the keyboard does (an empty text erases the query). */
+    public static EditText type(Activity search, String text) {
         EditText edit = search.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.et_basiclib_searchbar_content);
-        edit.setText(keyword);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.setText(text);
+        return edit;
     }
 
     /** Waits until the results list holds rows rows, then the texts of the rows. */

@@ -269,6 +269,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
         // An empty key clears the presenter's pending subscriptions and returns to history.
         if (!isNotEmpty(key)) {
             presenter.initComponent();
+            setupAdapter(true);
             loadHistory();
         }
     }

@@ -1,11 +1,13 @@
 package com.hikvision.minerva.b_ym_common.function.search.adapter;
 
 import android.content.Context;
+import android.text.Html;
 
 import com.hikvision.minerva.b_ym_common.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.IBaseRecyclerViewAdapter;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
+import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 
 public class SearchRecordAdapter extends IBaseRecyclerViewAdapter<SearchHistoryEntity> {
 
@@ -17,7 +19,7 @@ public class SearchRecordAdapter extends IBaseRecyclerViewAdapter<SearchHistoryE
      */
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, SearchHistoryEntity item, Object payload) {
-        holder.setText2(R.id.tv_leave_search_history_item_content,item.getSearchContent());
+        holder.setSpannedText(R.id.tv_leave_search_history_item_content, Html.fromHtml(StringUtils.nullToEmpty(item.getSearchContent())));
         holder.setChildClickListener(R.id.img_leave_search_history_item_delete, position, deleteListener, item);
     }
 
