@@ -17,7 +17,7 @@ public class DatabaseManager {
      */
     private static BoxStore boxStore;
 
-    public static BoxStore getBoxStore() {
+    public static synchronized BoxStore getBoxStore() {
         if (null == boxStore) {
             // Before any login the user id is absent, so the fixed default name is used.
             String account = (String) SharedPrefs.getAccountValue("LOGINER_USERID_V1.2.0", "com.hikvision.minerva.database");
