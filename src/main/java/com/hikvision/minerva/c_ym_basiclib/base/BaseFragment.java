@@ -125,6 +125,21 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         showMessage(getStringRes(res));
     }
 
+    @Override
+    public void showNoPermission(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showRequestError(String msg) {
+        showToast(msg);
+    }
+
+    @Override
+    public void showNetErrorRes(int msgRes) {
+        showToastRes(msgRes);
+    }
+
     public void showLoading() {
         showLoadingDialogRes(R.string.ym_basiclib_loading);
     }

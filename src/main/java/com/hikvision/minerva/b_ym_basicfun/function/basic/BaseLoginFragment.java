@@ -46,8 +46,7 @@ public abstract class BaseLoginFragment<P extends BasicLoginContract.LoginPresen
     }
 
     /**
-     * A refused request (SMS code, password reset...) shows the server's message; MvpView's
-     * default, which no base class replaces, showed nothing.
+     * A refused request (SMS code, password reset...) shows the server's message.
      */
     @Override
     public void showRequestError(String msg) {

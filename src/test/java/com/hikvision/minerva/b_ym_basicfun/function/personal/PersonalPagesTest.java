@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -66,6 +67,16 @@ public class PersonalPagesTest {
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, tapMenu(me, R.string.ym_basicfun_share)).setup().get();
         assertNotNull(((ImageView) share.findViewById(R.id.img_basicfun_share_act_qr_code)).getDrawable());
         assertEquals("1.2.0", ((TextView) share.findViewById(R.id.tv_basicfun_about_act_version_code)).getText().toString());
+    }
+
+    /** A request refused on a tab shows the server's message: the me tab's profile here. */
+    @Test
+    public void theMeTabShowsWhyItsProfileWasRefused() throws Exception {
+        TestLogin.login();
+        serverRule.server().api("POST", "basic/homepage/actions/getMyCenter",
+                call -> call.envelope(42, "The profile service is down", null));
+        openMeTab();
+        Gestures.awaitMain(() -> "The profile service is down".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** MainActivity of a signed-in user, on the me tab (the last one of the bottom bar). */
