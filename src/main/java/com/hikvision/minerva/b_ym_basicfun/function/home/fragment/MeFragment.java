@@ -2,7 +2,6 @@ package com.hikvision.minerva.b_ym_basicfun.function.home.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -142,10 +141,8 @@ public class MeFragment extends
     int i = v.getId();
     if (i == R.id.tv_basicfun_personal_act_account_info || i == R.id
         .img_basicfun_personal_act_header || i == R.id.img_basicfun_item_personal_menu_more) {
-      Bundle bundle = new Bundle();
-      bundle.putSerializable("PERSONAL_INFO", personalInfo);
       Intent it = new Intent();
-      it.putExtra("BUNDLE", bundle);
+      it.putExtra("PERSONAL_INFO", personalInfo);
       it.setClass(getContext(), AccountInfoActivity.class);
       // 148 must match the request code checked in onActivityResult.
       startActivityForResult(it, 148);

@@ -87,6 +87,24 @@ public class AccountInfoActivityTest {
         assertTrue(center, center.contains("\"photoUrl\":\"" + serverRule.server().origin() + "/oss/user_photo/"));
     }
 
+    /**
+     * The account page shows the profile the me tab holds at once: the server refuses any further
+     * profile request, so asking again would leave the name empty.
+     */
+    @Test
+    public void theAccountPageShowsTheMeTabsProfileWithoutAskingAgain() throws Exception {
+        TestLogin.login();
+        MeFragment me = PersonalPagesTest.openMeTab();
+        TextView name = me.getView().findViewById(R.id.tv_basicfun_personal_act_name);
+        Gestures.awaitMain(() -> name.getText().length() > 0);
+        serverRule.server().api("POST", "basic/homepage/actions/getMyCenter",
+                call -> call.envelope(42, "The profile was asked again", null));
+        me.getView().findViewById(R.id.tv_basicfun_personal_act_account_info).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(me.getActivity()).getNextStartedActivityForResult();
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class, open.intent).setup().get();
+        assertEquals(name.getText().toString(), text(activity, R.id.tv_basicfun_accountinfo_act_name));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
