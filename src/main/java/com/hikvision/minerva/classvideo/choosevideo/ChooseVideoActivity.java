@@ -116,7 +116,7 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
     }
 
     @Override
-    public void onItemClick(View itemView, int position, Object itemData, RecyclerView.ViewHolder holder, Object args) {
+    public void onItemLongClick(View itemView, int position, Object itemData, RecyclerView.ViewHolder holder, Object args) {
         // The cast assumes the adapter holds only ApplyVideoBean items.
         ApplyVideoBean applyVideoBean = (ApplyVideoBean) itemData;
         Intent intent = new Intent(this, HasChooseActivity.class);
@@ -126,7 +126,7 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
     }
 
     @Override
-    public void onItemLongClick(View itemView, int position, Object itemData, RecyclerView.ViewHolder holder, Object args) {
+    public void onItemClick(View itemView, int position, Object itemData, RecyclerView.ViewHolder holder, Object args) {
 
     }
 

@@ -67,7 +67,8 @@ public class ClassVideoFirstBgActivityTest {
         }
         assertEquals(1, shown);
         assertEquals("Parade", ((TextView) rows.findViewById(R.id.tv_albumname)).getText().toString());
-        rows.findContainingItemView(rows.findViewById(R.id.tv_albumname)).performLongClick();
+        // A tap on the video opens its preview.
+        rows.findContainingItemView(rows.findViewById(R.id.tv_albumname)).performClick();
         Intent hasChooseIntent = shadowOf(choose).getNextStartedActivity();
         HasChooseActivity preview = Robolectric.buildActivity(HasChooseActivity.class, hasChooseIntent).setup().get();
         preview.findViewById(R.id.tv_sure).performClick();

@@ -97,12 +97,12 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
         // adapter is created in initAdapter and must be non-null by the time this runs.
         adapter.setOnItemActionListener(new BaseViewHolder.OnItemActionListener() {
             @Override
-            public void onItemLongClick(View child, int position, Object item, RecyclerView.ViewHolder holder, Object tag) {
+            public void onItemClick(View child, int position, Object item, RecyclerView.ViewHolder holder, Object tag) {
 
             }
 
             @Override
-            public void onItemClick(View child, int position, Object item, RecyclerView.ViewHolder holder, Object tag) {
+            public void onItemLongClick(View child, int position, Object item, RecyclerView.ViewHolder holder, Object tag) {
                 CampusNotificationBodyRow publishItem = (CampusNotificationBodyRow) item;
                 // The item is cast without a check, so the adapter must hold only
                 // CampusNotificationBodyRow. 2 goes into the "join_type" extra, which is also the

@@ -63,8 +63,8 @@ public class SchoolNoticeTest {
         // Sun Li's notice awaits release; Lin Mei's draft sc-2 stays out.
         assertEquals(Collections.singletonList("Winter holiday dates"), rowTexts(rows, R.id.tv_notice_title));
 
-        // This list opens a row on a long press (its handler is in onItemClick; see BaseViewHolder).
-        row(rows, R.id.tv_notice_title, "Winter holiday dates").performLongClick();
+        // A tap opens the row.
+        row(rows, R.id.tv_notice_title, "Winter holiday dates").performClick();
         SchoolNoticeDetailActivity detail = follow(list, SchoolNoticeDetailActivity.class);
         TextView content = detail.findViewById(R.id.tv_detail_content);
         awaitMain(() -> content.getText().length() > 0);
@@ -174,7 +174,7 @@ public class SchoolNoticeTest {
     public void theDetailReleasesANoticeAwaitingReleaseAndRecallsItAgain() throws Exception {
         SchoolNoticeActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
-        row(rows, R.id.tv_notice_title, "Winter holiday dates").performLongClick();
+        row(rows, R.id.tv_notice_title, "Winter holiday dates").performClick();
         SchoolNoticeDetailActivity detail = follow(list, SchoolNoticeDetailActivity.class);
         awaitMain(() -> ((TextView) detail.findViewById(R.id.tv_detail_content)).getText().length() > 0);
         // Awaiting release: the teacher with the release right may release it.
@@ -187,7 +187,7 @@ public class SchoolNoticeTest {
 
         // Released: the detail now offers only the recall, which sends it back to its author's drafts.
         SchoolNoticeActivity again = openList();
-        row(again.findViewById(R.id.rec_searchnotice_act_list_show), R.id.tv_notice_title, "Winter holiday dates").performLongClick();
+        row(again.findViewById(R.id.rec_searchnotice_act_list_show), R.id.tv_notice_title, "Winter holiday dates").performClick();
         SchoolNoticeDetailActivity released = follow(again, SchoolNoticeDetailActivity.class);
         awaitMain(() -> ((TextView) released.findViewById(R.id.tv_detail_content)).getText().length() > 0);
         assertTrue(!clickText(released.findViewById(R.id.title_bar), "发布"));
