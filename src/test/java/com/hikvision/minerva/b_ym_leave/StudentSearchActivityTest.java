@@ -95,8 +95,11 @@ public class StudentSearchActivityTest {
         // The chooser hands the pick on to NewLeaveActivity.
         shadowOf(chooser).receiveResult(searchIntent, 129, shadowOf(activity).getResultIntent());
         assertEquals(129, shadowOf(chooser).getResultCode());
-        assertEquals("st-3", ((StudentResponseBodyRow) shadowOf(chooser).getResultIntent()
-                .getSerializableExtra("STUDENT_INFO")).getStudentId());
+        StudentResponseBodyRow picked = (StudentResponseBodyRow) shadowOf(chooser).getResultIntent()
+                .getSerializableExtra("STUDENT_INFO");
+        assertEquals("st-3", picked.getStudentId());
+        // The row showed the keyword highlighted; the form gets the plain number.
+        assertEquals("2024010103", picked.getStudentNumber());
 
         StudentSearchActivity again = openSearch();
         awaitMain(() -> rows(again).size() >= 2 && rows(again).get(0) instanceof SearchHistoryEntity);

@@ -68,6 +68,9 @@ public class StudentSearchActivity extends SearchMvpActivity {
     }
 
     protected void returnStudent(StudentResponseBodyRow duty) {
+        // The row shows the keyword's highlight markup (updateKeyword); the caller gets plain text.
+        duty.setStudentName(StringUtils.toPlainText(duty.getStudentName()));
+        duty.setStudentNumber(StringUtils.toPlainText(duty.getStudentNumber()));
         Intent intent = new Intent();
         intent.putExtra("STUDENT_INFO", duty);
         // Callers read the row from the "STUDENT_INFO" extra and must check for result code 129,
