@@ -167,8 +167,8 @@ public class NewLeaveActivityTest {
         Thread.sleep(1600);
         form.findViewById(R.id.btn_leave_new_leave_act_submit).performClick();
         awaitMain(form::isFinishing);
-        assertEquals("提交成功", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_message)).getText().toString());
+        // a toast, not the time-conflict dialog
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         // The list, opened again, starts with the new leave.
         LeaveManageActivity again = LeaveManageActivityTest.start(serverRule);
@@ -183,5 +183,47 @@ public class NewLeaveActivityTest {
         assertEquals(start.plusDays(1).toString(), row.getEndDate());
         assertEquals(1, row.getEndType());
         assertEquals("Period 5", row.getEndFestivalsName());
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsRefusedAndTheTimesShownAreSubmitted() throws Exception {
+        org.junit.Assume.assumeTrue("the date wheel ends on 31 December",
+                LocalDate.now().plusDays(2).getYear() == LocalDate.now().getYear());
+        NewLeaveActivity form = Robolectric.buildActivity(NewLeaveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewLeaveActivity.class)).setup().get();
+        clickItem(form, R.id.tv_leave_new_leave_act_student_name);
+        Intent chooseIntent = shadowOf(form).getNextStartedActivity();
+        ChooseStudentActivity chooser = Robolectric.buildActivity(ChooseStudentActivity.class, chooseIntent).setup().get();
+        LRecyclerView students = chooser.findViewById(R.id.rec_leave_choose_student_act_student_list_show);
+        awaitMain(() -> students.getAdapter().getItemCount() == 3 + 1);
+        students.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(form).receiveResult(chooseIntent, 129, shadowOf(chooser).getResultIntent());
+
+        // A start in the afternoon; the end takes the same value.
+        awaitMain(() -> {
+            clickItem(form, R.id.tv_leave_new_leave_act_start_time);
+            return form.getWindow().getDecorView().findViewById(R.id.twp_leave_dialog_date) != null;
+        });
+        pickTime(form, 2, 1, 0);
+        String shown = item(form, R.id.tv_leave_new_leave_act_start_time);
+        assertEquals(shown, item(form, R.id.tv_leave_new_leave_act_end_time));
+        // The morning of that day as the end is refused; the user confirms and closes the picker.
+        clickItem(form, R.id.tv_leave_new_leave_act_end_time);
+        pickTime(form, 2, 0, 0);
+        assertEquals("结束时间不能早于开始时间", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.btn_positive).performClick();
+        form.getWindow().getDecorView().findViewById(R.id.tv_leave_dialog_cancel).performClick();
+        assertEquals(shown, item(form, R.id.tv_leave_new_leave_act_end_time));
+
+        // The form as shown goes in.
+        ((EditText) form.findViewById(R.id.et_leave_new_leave_act_input_season)).setText("Dentist");
+        form.findViewById(R.id.btn_leave_new_leave_act_submit).performClick();
+        awaitMain(form::isFinishing);
+        LeaveManageActivity list = LeaveManageActivityTest.start(serverRule);
+        awaitMain(() -> LeaveManageActivityTest.leaveIds(list).size() == 4);
+        LeaveManageResponseRowBody row = LeaveManageActivityTest.adapter(list).getData().get(0);
+        assertEquals(1, row.getStartType());
+        assertEquals(1, row.getEndType());
     }
 }

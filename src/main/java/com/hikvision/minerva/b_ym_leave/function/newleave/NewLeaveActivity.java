@@ -997,14 +997,15 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
         long end = 0L;
         String startTime = "";
         String endTime = "";
-        // Only the date part counts here. The half-day is compared below through startTypeIndex
-        // and endTypeIndex, which the picker or checkTimeRange set.
+        // The half-days are read from the labels shown too: a refused or cancelled pick leaves
+        // startTypeIndex and endTypeIndex at the value it tried.
         if (startInfo.startsWith(todayText)) {
             /**
              * 今天xx点
              */
             start = DateUtils.parseDateToMillis(DateUtils.getTodayDateString());
             startTime = DateUtils.getTodayDateString();
+            startTypeIndex = halfDayOf(startInfo, 3, startTypeIndex);
         } else {
             /**
              * yyyy/mm/dd 上午
@@ -1012,6 +1013,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
              */
             startTime = startInfo.substring(0, 10);
             start = DateUtils.parseDateToMillis(startTime);
+            startTypeIndex = halfDayOf(startInfo, 11, startTypeIndex);
         }
         if (endInfo.startsWith(todayText)) {
             /**
@@ -1019,6 +1021,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
              */
             end = DateUtils.parseDateToMillis(DateUtils.getTodayDateString());
             endTime = DateUtils.getTodayDateString();
+            endTypeIndex = halfDayOf(endInfo, 3, endTypeIndex);
         } else {
             /**
              * yyyy/mm/dd 上午
@@ -1026,6 +1029,7 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
              */
             endTime = endInfo.substring(0, 10);
             end = DateUtils.parseDateToMillis(endTime);
+            endTypeIndex = halfDayOf(endInfo, 11, endTypeIndex);
         }
 
 
@@ -1248,6 +1252,13 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
     public void onWorkRestInfoFailed() {
         // After a failed load, the time items refuse to open until a class loads.
         allWorkRests.clear();
+    }
+
+    /**
+     * The half-day a time label shows at offset (上午 0, 下午 1); index when it shows neither.
+     */
+    private static int halfDayOf(String label, int offset, int index) {
+        return label.startsWith("上午", offset) ? 0 : label.startsWith("下午", offset) ? 1 : index;
     }
 
     /**

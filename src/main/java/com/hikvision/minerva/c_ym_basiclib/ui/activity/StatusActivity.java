@@ -136,7 +136,8 @@ public abstract class StatusActivity extends BaseActivity {
     }
 
     public void showMessage(int res) {
-        showToastRes(res);
+        // A toast, also where a screen's own showToast shows its prompts another way.
+        super.showToast(getStringRes(res));
     }
 
     public void showPrompt(String msg) {
