@@ -335,6 +335,15 @@ public class VideoPlayActivityTest {
         waitFor(() -> activity.findViewById(R.id.realplay_ptz_direction_iv_top).getVisibility() == View.VISIBLE);
         touch(wheel, MotionEvent.ACTION_UP, x, y);
         assertEquals(View.GONE, activity.findViewById(R.id.realplay_ptz_direction_iv_top).getVisibility());
+        // A drag from the knob in the middle to the left edge turns it left (once the stop is sent).
+        View knob = wheel.findViewById(R.id.touchIv);
+        float middle = knob.getTop() + knob.getHeight() / 2f;
+        touch(wheel, MotionEvent.ACTION_DOWN, knob.getLeft() + knob.getWidth() / 2f, middle);
+        waitFor(() -> {
+            touch(wheel, MotionEvent.ACTION_MOVE, 0, middle + 4);
+            return activity.findViewById(R.id.realplay_ptz_direction_iv_left).getVisibility() == View.VISIBLE;
+        });
+        touch(wheel, MotionEvent.ACTION_UP, 0, middle + 4);
 
         // Zoom in and far focus go through the open platform's PTZ calls.
         activity.findViewById(R.id.bianbei_btn).performClick();

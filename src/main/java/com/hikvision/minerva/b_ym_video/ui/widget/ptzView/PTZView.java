@@ -84,7 +84,7 @@ public class PTZView extends RelativeLayout {
     public View findChildAt(int dx, int dy) {
         View child;
         for (int i = wheelLayout.getChildCount() - 1; i >= 0; i--) {
-            child = wheelLayout.getChildAt(0);
+            child = wheelLayout.getChildAt(i);
             if (dx >= child.getLeft() && dx < child.getRight()
                     && dy >= child.getTop() && dy < child.getBottom()) {
                 return child;
