@@ -90,9 +90,7 @@ public class LeaveDetailActivityTest {
         reason.setText("Dentist and rest");
         edit.findViewById(R.id.btn_leave_new_leave_act_submit).performClick();
         awaitMain(edit::isFinishing);
-        // NewLeaveActivity shows every message in its notification dialog.
-        assertEquals("修改成功", ((TextView) ShadowDialog.getLatestDialog()
-                .findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_message)).getText().toString());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(133, shadowOf(edit).getResultCode());
         shadowOf(detail).receiveResult(editIntent, 133, null);
         awaitMain(() -> text(detail, R.id.tv_leave_detail_act_leave_reason).equals("Dentist and rest"));
