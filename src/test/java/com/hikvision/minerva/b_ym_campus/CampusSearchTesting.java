@@ -26,7 +26,7 @@ public final class CampusSearchTesting {
 
     /** The search screen the list asked for, started with its own Intent. */
     public static Activity open(Activity list, int searchView) {
-        list.findViewById(searchView).performClick();
+        CampusScreens.press(list.findViewById(searchView));
         return CampusScreens.follow(list, SearchBaseActivity.class);
     }
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -77,6 +78,18 @@ public final class CampusScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no confirm dialog", dialog != null && dialog.isShowing());
         dialog.findViewById(R.id.tv_dialog_yes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses a control as a user finds it: shown, an image showing its picture, a text control its word. */
+    public static void press(View control) {
+        assertTrue("not shown", control.isShown());
+        if (control instanceof ImageView) {
+            assertNotNull("no picture", ((ImageView) control).getDrawable());
+        } else if (control instanceof TextView) {
+            assertTrue("no word", ((TextView) control).getText().length() > 0);
+        }
+        control.performClick();
         ShadowLooper.idleMainLooper();
     }
 

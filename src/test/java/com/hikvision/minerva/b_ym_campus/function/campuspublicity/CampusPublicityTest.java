@@ -77,6 +77,8 @@ public class CampusPublicityTest {
         Gestures.awaitMain(() -> adapter.getItemCount() == 12);
         assertEquals("Sports day", adapter.getItems().get(11).getPublicityTitle());
         assertEquals(View.GONE, screen.findViewById(R.id.cl_empty).getVisibility());
+        CampusScreens.press(screen.findViewById(R.id.iv_back));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -88,9 +90,7 @@ public class CampusPublicityTest {
         Gestures.awaitMain(() -> "Sports day results".contentEquals(title.getText()));
         assertEquals("Wang Jun", ((TextView) detail.findViewById(R.id.detail_id_author_tv)).getText().toString());
         assertEquals("2024-03-20", ((TextView) detail.findViewById(R.id.detail_id_publish_time_tv)).getText().toString());
-        View publish = detail.findViewById(R.id.detail_id_tb_publish);
-        assertEquals(View.VISIBLE, publish.getVisibility());
-        publish.performClick();
+        CampusScreens.press(detail.findViewById(R.id.detail_id_tb_publish));
         CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("1", state("pub-pre"));
@@ -102,12 +102,9 @@ public class CampusPublicityTest {
         CampusPublicityActivity screen = CampusScreens.start(CampusPublicityActivity.class);
         CampusScreens.clickRow(loadedList(screen, 10), 1);
         PublicityDetailActivity detail = CampusScreens.follow(screen, PublicityDetailActivity.class);
-        View recall = detail.findViewById(R.id.detail_id_tb_recall_iv);
-        // the title bar's buttons all show until the detail arrives: wait for the detail
         TextView title = detail.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Spring outing".contentEquals(title.getText()));
-        assertEquals(View.VISIBLE, recall.getVisibility());
-        recall.performClick();
+        CampusScreens.press(detail.findViewById(R.id.detail_id_tb_recall_iv));
         CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         // back among its author's drafts: out of the list
@@ -119,12 +116,10 @@ public class CampusPublicityTest {
         intent.putExtra("_publicity_status", "1");
         screen.startActivity(intent);
         PublicityDetailActivity finished = CampusScreens.follow(screen, PublicityDetailActivity.class);
-        View delete = finished.findViewById(R.id.detail_id_tb_delete_iv);
         TextView finishedTitle = finished.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Sports day".contentEquals(finishedTitle.getText()));
-        assertEquals(View.VISIBLE, delete.getVisibility());
         assertEquals(View.GONE, finished.findViewById(R.id.detail_id_tb_recall_iv).getVisibility());
-        delete.performClick();
+        CampusScreens.press(finished.findViewById(R.id.detail_id_tb_delete_iv));
         CampusScreens.confirm();
         Gestures.awaitMain(finished::isFinishing);
         assertEquals("gone", state("pub-01"));
@@ -139,14 +134,16 @@ public class CampusPublicityTest {
         LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
         assertTrue(CampusScreens.shownTexts(list).contains("Swimming class draft"));
-        drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
-        drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
-        drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_all_check_tv));
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_delete_tv));
         CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount() - 2);
         assertEquals("gone", state("pub-draft-1"));
         assertEquals("gone", state("pub-draft-2"));
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_back));
+        assertTrue(drafts.isFinishing());
     }
 
     @Test

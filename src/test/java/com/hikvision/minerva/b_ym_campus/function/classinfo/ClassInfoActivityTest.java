@@ -11,6 +11,7 @@ import com.hikvision.handi.b_ym_duty.function.singlechoosestudent.SingleChooseSt
 import com.hikvision.minerva.R;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.function.classinfo.edit.ClassInfoEditActivity;
 
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class ClassInfoActivityTest {
         assertEquals("An Yu", text(host, R.id.detail_id_monitor_name_tv));
         assertEquals("Read every day", text(host, R.id.detail_id_slogan_et));
 
-        host.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
+        CampusScreens.press(host.findViewById(R.id.tv_basiclib_title_bar_right));
         ShadowActivity.IntentForResult toEditor = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(ClassInfoEditActivity.class.getName(), toEditor.intent.getComponent().getClassName());
         ClassInfoEditActivity editor = Robolectric.buildActivity(ClassInfoEditActivity.class, toEditor.intent).setup().get();
@@ -84,7 +85,7 @@ public class ClassInfoActivityTest {
         shadowOf(editor).receiveResult(toPicker.intent, 4098, shadowOf(picker).getResultIntent());
         assertEquals("Chun Li", text(editor, R.id.detail_id_monitor_name_tv));
 
-        editor.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
+        CampusScreens.press(editor.findViewById(R.id.tv_basiclib_title_bar_right));
         awaitMain(editor::isFinishing);
         assertEquals(1538, shadowOf(editor).getResultCode());
         shadowOf(host).receiveResult(toEditor.intent, 1538, shadowOf(editor).getResultIntent());
@@ -110,7 +111,7 @@ public class ClassInfoActivityTest {
         assertEquals(placeholder, text(host, R.id.detail_id_alias_name_tv));
         assertEquals(placeholder, text(host, R.id.detail_id_monitor_name_tv));
 
-        host.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
+        CampusScreens.press(host.findViewById(R.id.tv_basiclib_title_bar_right));
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(host).getNextStartedActivityForResult());
         assertEquals(host.getString(R.string.ym_campus_not_edit_no_permission), ShadowToast.getTextOfLatestToast());

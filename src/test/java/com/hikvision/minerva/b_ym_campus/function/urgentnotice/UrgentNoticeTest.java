@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.hikvision.minerva.b_ym_campus.function.CampusScreens.get;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrgentNoticeTest {
@@ -54,6 +55,10 @@ public class UrgentNoticeTest {
         UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
         assertEquals("Fire drill today", adapter.getNotices().get(0).getNoticeTitle());
         assertEquals("Storm warning", adapter.getNotices().get(2).getNoticeTitle());
+        CampusScreens.clickRow(list, 0);
+        UrgentNoticeDetailActivity detail = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
+        CampusScreens.press(detail.findViewById(R.id.detail_id_back));
+        assertTrue(detail.isFinishing());
     }
 
     @Test
@@ -63,9 +68,7 @@ public class UrgentNoticeTest {
         UrgentNoticeDetailActivity detail = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         TextView title = detail.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Fire drill today".contentEquals(title.getText()));
-        View publish = detail.findViewById(R.id.detail_id_tb_publish);
-        assertEquals(View.VISIBLE, publish.getVisibility());
-        publish.performClick();
+        CampusScreens.press(detail.findViewById(R.id.detail_id_tb_publish));
         CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("1", state("un-pre"));
@@ -79,7 +82,7 @@ public class UrgentNoticeTest {
         UrgentNoticeDetailActivity storm = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         View recall = storm.findViewById(R.id.detail_id_tb_recall_iv);
         Gestures.awaitMain(() -> recall.getVisibility() == View.VISIBLE);
-        recall.performClick();
+        CampusScreens.press(recall);
         CampusScreens.confirm();
         Gestures.awaitMain(storm::isFinishing);
         assertEquals(2, get(serverRule, "classbrand/urgentnotice?pageNo=1&pageSize=10").getAsJsonObject("data").get("total").getAsInt());
@@ -89,7 +92,7 @@ public class UrgentNoticeTest {
         UrgentNoticeDetailActivity water = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         View delete = water.findViewById(R.id.detail_id_tb_delete_iv);
         Gestures.awaitMain(() -> delete.getVisibility() == View.VISIBLE);
-        delete.performClick();
+        CampusScreens.press(delete);
         CampusScreens.confirm();
         Gestures.awaitMain(water::isFinishing);
         assertEquals("gone", state("un-2"));
@@ -103,9 +106,9 @@ public class UrgentNoticeTest {
         UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
         LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
-        drafts.findViewById(R.id.drafts_id_edit_iv).performClick();
-        drafts.findViewById(R.id.drafts_id_edit_all_check_tv).performClick();
-        drafts.findViewById(R.id.drafts_id_edit_delete_tv).performClick();
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_all_check_tv));
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_delete_tv));
         CampusScreens.confirm();
         Gestures.awaitMain(() -> drafts.findViewById(R.id.cl_empty).getVisibility() == View.VISIBLE);
         assertEquals("gone", state("un-draft-1"));
