@@ -4,8 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,15 +164,31 @@ public final class CampusScreens {
     }
 
     /**
-     * Taps the editor's target item (its own view_shadow, the last view; the class tags reuse the id) and answers
-     * as PublishObjectChooseActivity does (request 4112, result 4113) with the classes; the chooser's Intent.
+     * Taps the middle of a shown view as a finger does: scrolled into sight, down and up 50 ms later at that point
+     * of its window, so whichever view lies on top there takes the tap.
+     */
+    public static void tap(View view) {
+        assertTrue("nothing to tap", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2F;
+        float y = at[1] + view.getHeight() / 2F;
+        long down = SystemClock.uptimeMillis();
+        Gestures.send(view.getRootView(), down, down, MotionEvent.ACTION_DOWN, x, y);
+        Gestures.send(view.getRootView(), down, down + 50, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Taps the editor's target item and answers as PublishObjectChooseActivity does (request 4112, result 4113)
+     * with the classes; the chooser's Intent.
      */
     public static Intent chooseClasses(Activity editor, String... ids) {
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
             // (started intents are kept application-wide; start from an empty queue)
         }
-        ViewGroup item = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.choice_object)).getChildAt(0);
-        item.getChildAt(item.getChildCount() - 1).performClick();
+        tap(editor.findViewById(R.id.choice_object));
         Intent chooser = shadowOf(editor).getNextStartedActivityForResult().intent;
         ArrayList<ClassInfoDTO> classes = new ArrayList<>();
         for (String id : ids) {

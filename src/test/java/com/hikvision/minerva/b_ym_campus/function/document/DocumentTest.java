@@ -101,11 +101,6 @@ public class DocumentTest {
     }
 
     /** Taps a CampusChoiceItemView (its own view_shadow, the last view; its class tags hold one each). */
-    private static void tap(View choiceItem) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) choiceItem).getChildAt(0);
-        root.getChildAt(root.getChildCount() - 1).performClick();
-    }
-
     @Test
     public void listShowsReleasedAndAwaitingFilesWithTheDraftDot() throws Exception {
         DocumentActivity screen = list("Reading list for spring", "Fractions worksheet");
@@ -169,7 +164,7 @@ public class DocumentTest {
         ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Decimals practice");
 
         // the subject wheel: the first subject
-        tap(publish.findViewById(R.id.choice_slide));
+        CampusScreens.tap(publish.findViewById(R.id.choice_slide));
         Gestures.awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.second_time_interval) != null);
         Dialog subjects = ShadowDialog.getLatestDialog();
@@ -188,7 +183,7 @@ public class DocumentTest {
         Gestures.awaitMain(() -> "decimals.pdf".contentEquals(((TextView) publish.findViewById(R.id.tv_pdf_title)).getText()));
 
         // the class chooser answers with one class
-        tap(targets);
+        CampusScreens.tap(targets);
         Intent chooser = shadowOf(publish).getNextStartedActivityForResult().intent;
         assertEquals("learnFile", chooser.getStringExtra("_classrel_module"));
         ClassInfoDTO chosen = new ClassInfoDTO();
