@@ -183,7 +183,7 @@ public class CampusPublicityTest {
         Dialog interval = ShadowDialog.getLatestDialog();
         interval.findViewById(com.hikvision.minerva.picker.R.id.btnSubmit).performClick();
 
-        publish.findViewById(R.id.publish_id_publish_btn_ll).performClick();
+        CampusScreens.tap(publish.findViewById(R.id.publish_id_publish_btn_ll));
         CampusScreens.confirm();
         Gestures.awaitMain(publish::isFinishing);
         assertEquals(publish.getString(R.string.ym_campus_string_publish_success), ShadowToast.getTextOfLatestToast());
@@ -211,6 +211,22 @@ public class CampusPublicityTest {
         Gestures.awaitMain(edit::isFinishing);
         JsonObject stored = get(serverRule, "classbrand/campuspublicity/pub-draft-1").getAsJsonObject("data");
         assertEquals("Book fair again", stored.get("publicityTitle").getAsString());
+        assertEquals("0", stored.get("publicityStatus").getAsString());
+    }
+
+    @Test
+    public void theBackArrowSavesTheEditedDraftWhenTheUserAgrees() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicityPublishActivity.class);
+        intent.putExtra("_publicity_id", "pub-draft-1");
+        PublicityPublishActivity edit = org.robolectric.Robolectric.buildActivity(PublicityPublishActivity.class, intent).setup().get();
+        EditText title = edit.findViewById(R.id.publish_id_title_et);
+        Gestures.awaitMain(() -> title.length() > 0);
+        title.setText("Book fair in May");
+        CampusScreens.tap(edit.findViewById(R.id.img_basiclib_title_bar_back));
+        CampusScreens.confirm();
+        Gestures.awaitMain(edit::isFinishing);
+        JsonObject stored = get(serverRule, "classbrand/campuspublicity/pub-draft-1").getAsJsonObject("data");
+        assertEquals("Book fair in May", stored.get("publicityTitle").getAsString());
         assertEquals("0", stored.get("publicityStatus").getAsString());
     }
 

@@ -23,7 +23,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +58,7 @@ public class UrgentNoticePublishTest {
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 3);
         screen.findViewById(R.id.notice_id_new).performClick();
         UrgentNoticePublishActivity publish = CampusScreens.follow(screen, UrgentNoticePublishActivity.class);
-        Gestures.awaitMain(() -> publish.findViewById(R.id.publish_obj_all_flag_tv).getVisibility() == View.VISIBLE);
+        Gestures.awaitMain(() -> publish.findViewById(R.id.obj_id_all_choose_tv).getVisibility() == View.VISIBLE);
         ((EditText) publish.findViewById(R.id.notice_id_title_et)).setText("Gas leak");
         ((EditText) publish.findViewById(R.id.notice_id_content_et)).setText("Leave the labs now.");
 
@@ -83,7 +85,7 @@ public class UrgentNoticePublishTest {
         classes.add(chosen);
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
 
-        publish.findViewById(R.id.notice_id_publish_btn_ll).performClick();
+        CampusScreens.tap(publish.findViewById(R.id.notice_id_publish_btn_ll));
         CampusScreens.confirm();
         Gestures.awaitMain(publish::isFinishing);
         assertEquals(publish.getString(R.string.ym_campus_string_publish_success), ShadowToast.getTextOfLatestToast());
@@ -100,5 +102,36 @@ public class UrgentNoticePublishTest {
         LRecyclerView again = CampusScreens.start(UrgentNoticeListActivity.class).findViewById(R.id.notice_act_list_rv);
         Gestures.awaitMain(() -> again.getAdapter().getItemCount() - 2 == 4);
         assertEquals("Gas leak", rows(again).getNotices().get(0).getNoticeTitle());
+    }
+
+    private static UrgentNoticePublishActivity editDraft() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UrgentNoticePublishActivity.class);
+        intent.putExtra("_notice_id", "un-draft-1");
+        UrgentNoticePublishActivity edit = Robolectric.buildActivity(UrgentNoticePublishActivity.class, intent).setup().get();
+        EditText title = edit.findViewById(R.id.notice_id_title_et);
+        Gestures.awaitMain(() -> title.length() > 0);
+        return edit;
+    }
+
+    @Test
+    public void theTitleBarSavesTheEditedDraft() throws Exception {
+        UrgentNoticePublishActivity edit = editDraft();
+        ((EditText) edit.findViewById(R.id.notice_id_title_et)).setText("Bus delay, new times");
+        CampusScreens.tap(edit.findViewById(R.id.tv_basiclib_title_bar_right));
+        Gestures.awaitMain(edit::isFinishing);
+        JsonObject stored = get(serverRule, "classbrand/urgentnotice/un-draft-1").getAsJsonObject("data");
+        assertEquals("Bus delay, new times", stored.get("noticeTitle").getAsString());
+        assertEquals("0", stored.get("noticeStatus").getAsString());
+    }
+
+    @Test
+    public void theBackArrowLeavesWithoutSavingWhenTheUserDeclines() throws Exception {
+        UrgentNoticePublishActivity edit = editDraft();
+        String saved = ((EditText) edit.findViewById(R.id.notice_id_title_et)).getText().toString();
+        ((EditText) edit.findViewById(R.id.notice_id_title_et)).setText("Not kept");
+        CampusScreens.tap(edit.findViewById(R.id.img_basiclib_title_bar_back));
+        CampusScreens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.ym_basiclib_cancel));
+        Gestures.awaitMain(edit::isFinishing);
+        assertEquals(saved, get(serverRule, "classbrand/urgentnotice/un-draft-1").getAsJsonObject("data").get("noticeTitle").getAsString());
     }
 }

@@ -572,7 +572,7 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
 
             @Override
             public void onNavigationBackClick(View view) {
-
+                onBackPressed();
             }
         });
         mPublishCommitLL.setOnClickListener(this::onCommitClick);

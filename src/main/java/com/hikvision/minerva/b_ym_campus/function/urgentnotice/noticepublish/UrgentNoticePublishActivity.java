@@ -80,7 +80,7 @@ public class UrgentNoticePublishActivity
         extends CampusMVPActivity<UrgentNoticePublishPresenterImpl>
         implements UrgentNoticePublishContract.UrgentNoticePublishView,
         View.OnTouchListener{
-    @BindView(R.id.ym_basiclib_title_bar)
+    @BindView(R.id.tb_urgent_notice_act_title)
     YmBasiclibTitleBar mYmBasiclibTitleBar;
     //传递公告id
     private String noticeId;
@@ -476,7 +476,7 @@ public class UrgentNoticePublishActivity
 
                     @Override
                     public void onNavigationBackClick(View v) {
-                        // Not used.
+                        onBackPressed();
                     }
                 }
         );
