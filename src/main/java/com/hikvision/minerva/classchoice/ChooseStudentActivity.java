@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * Class picker that ends on a student. A long press on a row returns that student under
+ * Class picker that ends on a student. A tap on a row returns that student under
  * "STUDENT_INFO" with result code 129. Only tab 0 of the filter bar reacts to menus.
  */
 public class ChooseStudentActivity extends CampusMVPActivity<ClassChoicePresenter>
@@ -73,7 +73,7 @@ public class ChooseStudentActivity extends CampusMVPActivity<ClassChoicePresente
 
     @Override
     public void onItemLongClick(View itemView, int position, Object uidata, RecyclerView.ViewHolder viewHolder, Object routePath) {
-        // A long press returns the pressed row's student and closes the screen.
+        // A tap (BaseViewHolder sends it here) returns the row's student and closes the screen.
         returnSelectedStudent(itemView, position, (StudentResponseBodyRow) uidata, viewHolder, routePath);
     }
 

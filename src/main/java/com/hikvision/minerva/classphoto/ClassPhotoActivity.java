@@ -440,7 +440,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
     }
 
     /**
-     * A long press opens the publish screen for that album; a plain click does nothing. data must
+     * A tap (BaseViewHolder sends it here) opens the publish screen for that album. data must
      * be an AlbumListRes.
      */
     @Override

@@ -299,7 +299,7 @@ public class ClassVideoActivity extends CampusMVPActivity<ApplyVideoPresenter>
     }
 
     /**
-     * Only a long press opens the detail; a short click does nothing. data must be an
+     * A tap (BaseViewHolder sends it here) opens the detail. data must be an
      * ApplyVideoBean.
      */
     @Override

@@ -230,8 +230,8 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     @Override
     public void onItemClick(View view, int position, Object data,
                             RecyclerView.ViewHolder vh, Object extra) {
-        // Plain taps go to onRowClick, whose body is empty; only a long press opens the detail
-        // screen.
+        // Long presses go to onRowClick, whose body is empty; a tap (BaseViewHolder sends it to
+        // onItemLongClick) opens the detail screen.
         onRowClick(view, position, (AlarmRecordListResponseBodyRow) data, vh, extra);
     }
 

@@ -103,8 +103,8 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
 
             @Override
             public void onItemLongClick(View parent, int viewType, Object item, RecyclerView.ViewHolder root, Object itemData) {
-                // Items must be CampusNotificationBodyRow, or the cast throws. Only a long press
-                // opens the detail screen, because a short click does nothing.
+                // Items must be CampusNotificationBodyRow, or the cast throws. A tap (BaseViewHolder
+                // sends it here) opens the detail screen.
                 CampusNotificationBodyRow row = (CampusNotificationBodyRow) item;
                 ClassNoticeDetailActivity.start2(ClassNoticeActivity.this, row.getPublicityId(), 2);
             }

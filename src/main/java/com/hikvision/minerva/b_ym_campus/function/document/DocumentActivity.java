@@ -119,7 +119,7 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
                 overridePendingTransition(R.anim.ym_basicres_act_anim_from_bottom_to_top, R.anim.ym_basicres_act_anim_alpha);
             }
         });
-        // A plain tap does nothing here; only a long press opens the detail screen. data is cast
+        // A tap (BaseViewHolder sends it to onItemLongClick) opens the detail screen. data is cast
         // without a check, so it must be a DocumentResRow.
         adapter.setOnItemActionListener(new BaseViewHolder.OnItemActionListener() {
             @Override

@@ -92,7 +92,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
         mRecListShow.setOnRefreshListener(this);
         mRecListShow.setOnLoadMoreListener(this);
         mSearchBar.setOnClickListener(this::onSearchClicked);
-        // A plain click does nothing. Only a long press opens the row's detail, keyed by its
+        // A tap (BaseViewHolder sends it to onItemLongClick) opens the row's detail, keyed by its
         // publicity id.
         adapter.setOnItemActionListener(new BaseViewHolder.OnItemActionListener() {
             @Override

@@ -73,7 +73,7 @@ public class FaceListActivity extends FaceMVPActivity<FaceListPresenter> impleme
     }
 
     /**
-     * A long press opens the face photo through showFacePhoto.
+     * A tap (BaseViewHolder sends it here) opens the face photo through showFacePhoto.
      */
     @Override
     public void onItemLongClick(View view, int position, Object o, RecyclerView.ViewHolder viewHolder, Object o1) {

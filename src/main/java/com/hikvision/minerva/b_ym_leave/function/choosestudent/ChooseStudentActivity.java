@@ -226,8 +226,8 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
 
     @Override
     public void onItemClick(View v, int position, Object item, RecyclerView.ViewHolder holder, Object tag) {
-        // A plain tap goes to onStudentLongClick, which is empty. Only a long press returns a
-        // student.
+        // A long press goes to onStudentLongClick, which is empty. A tap (BaseViewHolder sends it
+        // to onItemLongClick) returns a student.
         this.onStudentLongClick(v,position,(StudentResponseBodyRow)item,holder,tag);
     }
 

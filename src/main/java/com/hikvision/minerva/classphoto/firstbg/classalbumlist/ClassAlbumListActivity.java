@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists a class's published albums. A long press on an album opens the uploader, capped so the
+ * Lists a class's published albums. A tap on an album opens the uploader, capped so the
  * album holds at most 50 pictures, and returns the picked paths plus the album id as this screen's
  * result.
  */
