@@ -328,6 +328,8 @@ class CampusBoardEndpoints {
         record.addProperty("publicityStatus", !publish ? DRAFT : canRelease(call.user(), board) ? PUBLISHED : PRE);
         if (publish) {
             record.addProperty("publishTime", now());
+            // the app's class chooser keeps the classes of all three boards under one module
+            server.published(call.user(), "classNotice", record.getAsJsonArray("lstClass"));
         }
         board.records.put(id, record);
         call.ok(null);
@@ -494,6 +496,9 @@ class CampusBoardEndpoints {
         }
         record.add("classList", withNames(req.getAsJsonArray("classList")));
         record.addProperty("status", !publish ? DRAFT : canRelease(call.user(), files) ? PUBLISHED : PRE);
+        if (publish) {
+            server.published(call.user(), files.module, record.getAsJsonArray("classList"));
+        }
         files.records.put(id, record);
         call.ok(null);
     }

@@ -286,6 +286,8 @@ class CampusEndpoints {
         body.addProperty("changeTime", now());
         if ("1".equals(state)) {
             body.addProperty("publishTime", now());
+            // both modules are one in the app's class chooser
+            server.published(user, "campusPublicity", classes);
         }
         m.records.put(id, body);
         call.ok(id);

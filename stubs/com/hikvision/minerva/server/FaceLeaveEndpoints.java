@@ -56,6 +56,12 @@ class FaceLeaveEndpoints {
 
     private FaceLeaveEndpoints(MinervaServer server) {
         this.server = server;
+        for (Seed.Student student : server.seed.students) {
+            if (student.faceUpdateTime != null) {
+                faceTimes.put(student.studentId, LocalDateTime.parse(student.faceUpdateTime, TIME)
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+        }
         server.api("GET", "basic/students/actions/findList", this::findList);
         server.api("GET", "basic/students/actions/findByClassId", this::findByClassId);
         // updateStudentPic has the student id inside the path: one prefix handler for them all.

@@ -145,7 +145,7 @@ class HomeEndpoints {
      * The ids of the schools at or below the query's alternativeTenantId (the user's tenant when
      * empty); null, after answering the error, when that node is not in the user's tree.
      */
-    private static List<String> schools(Section home, Call call) throws Exception {
+    static List<String> schools(Section home, Call call) throws Exception {
         String nodeId = call.query().get("alternativeTenantId");
         List<Tenant> visible = subtree(home, call.user().tenantId);
         List<String> schools = new ArrayList<>();

@@ -36,6 +36,11 @@ public class MinervaServer {
     public volatile java.util.concurrent.CountDownLatch ossUploadsHeld;
     /** Logins and the SMS inbox a test reads (LoginEndpoints). */
     public final LoginEndpoints accounts;
+    /**
+     * userId + "|" + moduleName -> ids of the classes the user last published to in that module:
+     * stored by the publish endpoints, answered by classbrand/moduleclassrel (PdeEndpoints).
+     */
+    final Map<String, java.util.List<String>> lastPublished = new ConcurrentHashMap<>();
 
     public MinervaServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -53,6 +58,15 @@ public class MinervaServer {
         CampusBoardEndpoints.register(this);
         HomeEndpoints.register(this);
         StatisticsEndpoints.register(this);
+    }
+
+    /** Stores the targets of a publish ([{classId, ...}]) as the classes the user last published to in the module. */
+    void published(Seed.User user, String moduleName, com.google.gson.JsonArray targets) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement target : targets) {
+            ids.add(target.getAsJsonObject().get("classId").getAsString());
+        }
+        lastPublished.put(user.userId + "|" + moduleName, ids);
     }
 
     /** Starts serving and returns the origin, http://127.0.0.1:port. */

@@ -37,8 +37,8 @@ class PdeEndpoints {
         List<Item> evaluationItems;
         /** Ratings given before, classId -> itemId -> stars (0..5). */
         List<Rating> ratings;
-        /** moduleName -> the classes the module last published to. */
-        Map<String, List<String>> moduleClassRel;
+        /** userId -> moduleName -> the classes the user last published to in the module before. */
+        Map<String, Map<String, List<String>>> moduleClassRel;
     }
 
     static class Semester {
@@ -79,6 +79,11 @@ class PdeEndpoints {
         this.data = server.seed.section("pde", Data.class);
         for (Rating rating : data.ratings) {
             ratings.put(rating.classId, rating);
+        }
+        for (Map.Entry<String, Map<String, List<String>>> user : data.moduleClassRel.entrySet()) {
+            for (Map.Entry<String, List<String>> module : user.getValue().entrySet()) {
+                server.lastPublished.put(user.getKey() + "|" + module.getKey(), module.getValue());
+            }
         }
         server.api("GET", "basic/semesters/actions/findSemesterByDate", this::semesters);
         server.api("GET", "classbrand/classduty", this::duty);
@@ -236,7 +241,10 @@ class PdeEndpoints {
 
     // ---------------------------------------------------------------- publish targets
 
-    /** ?moduleName= -> ids of the classes the module last published to that the user may see. */
+    /**
+     * ?moduleName= -> ids of the classes the user last published to in the module (as the publish
+     * endpoints stored them) that the user may still see.
+     */
     private void moduleClasses(Call call) throws Exception {
         String moduleName = call.query().get("moduleName");
         if (isEmpty(moduleName)) {
@@ -244,7 +252,7 @@ class PdeEndpoints {
             return;
         }
         List<String> ids = new ArrayList<>();
-        List<String> recent = data.moduleClassRel.get(moduleName);
+        List<String> recent = server.lastPublished.get(call.user().userId + "|" + moduleName);
         if (recent != null) {
             for (String id : recent) {
                 if (call.user().classIds.contains(id)) {
@@ -259,7 +267,8 @@ class PdeEndpoints {
 
     /**
      * ?pageNo&pageSize&onlyType(""|grade|class)&onlyId&type(0 all, 1 rated, 2 not rated)&order(0 by
-     * class, 1 by score) -> a page of EvaluateResultRow over the user's classes.
+     * class, 1 by score) -> a page of EvaluateResultRow over the school's classes; only the user's
+     * own classes may be rated by them, the others are shown to view.
      */
     private void evaluations(Call call) throws Exception {
         Map<String, String> query = call.query();
@@ -275,8 +284,7 @@ class PdeEndpoints {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Seed.Clazz clazz : server.seed.classes()) {
-            if (!call.user().classIds.contains(clazz.classId)
-                    || ("grade".equals(onlyType) && !clazz.gradeId.equals(onlyId))
+            if (("grade".equals(onlyType) && !clazz.gradeId.equals(onlyId))
                     || ("class".equals(onlyType) && !clazz.classId.equals(onlyId))) {
                 continue;
             }
@@ -296,8 +304,8 @@ class PdeEndpoints {
             row.put("isEvaluate", rating == null ? 1 : 0);
             row.put("score", rating == null ? 0 : score(rating));
             row.put("evaluateDate", rating == null ? null : rating.evaluateDate);
-            // 0 = this user may rate the class.
-            row.put("isRight", 0);
+            // 0 = this user may rate the class (one of their own), 1 = view only.
+            row.put("isRight", call.user().classIds.contains(clazz.classId) ? 0 : 1);
             rows.add(row);
         }
         if (order == 1) {
@@ -306,18 +314,22 @@ class PdeEndpoints {
         call.ok(Call.page(rows, pageNo, pageSize));
     }
 
-    /** ?classId= -> the class's items with the score each got (EvaluateDetailResponse's shape). */
+    /**
+     * ?classId= -> the class's items with the score each got (EvaluateDetailResponse's shape),
+     * editable only in one of the user's own classes.
+     */
     private void evaluationItems(Call call) throws Exception {
         String classId = call.query().get("classId");
         if (isEmpty(classId)) {
             call.envelope(MISSING_FIELD, "classId is required", null);
             return;
         }
-        if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+        if (clazz(classId) == null) {
+            call.envelope(MISSING_FIELD, "no such class", null);
             return;
         }
         Rating rating = ratings.get(classId);
+        int isRight = call.user().classIds.contains(classId) ? 0 : 1;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Item item : data.evaluationItems) {
             double stars = stars(rating, item);
@@ -328,7 +340,7 @@ class PdeEndpoints {
             row.put("totalScore", item.totalScore);
             row.put("starNum", stars);
             row.put("evaluationScore", stars / 5 * item.totalScore);
-            row.put("isRight", 0);
+            row.put("isRight", isRight);
             rows.add(row);
         }
         call.ok(rows);

@@ -75,6 +75,8 @@ public class Seed {
         public String classId;
         /** The key of a stored object, or empty. */
         public String studentFacepicUrl;
+        /** When a seeded face was recorded (yyyy-MM-dd HH:mm:ss); faces recorded in a run get the time of the upload. */
+        public String faceUpdateTime;
     }
 
     static Seed load() {

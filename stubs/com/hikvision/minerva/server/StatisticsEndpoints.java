@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's backend (see MinervaServer): attendance rates and the web
 // attendance pages. Daily attendance records (one per date, personnel type and class, or teachers'
-// office for personnel type 1) are seeded from the "attendanceRates" section of seed.json; the rate
-// endpoint sums those within a date range per class and ranks them. The hybrid pages
+// office for personnel type 1) are seeded from the "attendanceRates" section of seed.json, for the
+// seeded school and the other schools of the organisation tree; the rate endpoint sums those of
+// the asked school within a date range per class (or, above schools, per school) and ranks them. The hybrid pages
 // (UrlConfig.getHybridUrl) are one small page using the app's JsBridge, and the attendance API
 // those pages reach through the bridge (https://api.attendance.example/v1/, arriving as /v1/...)
 // lists and stores the same daily records.
@@ -9,10 +10,14 @@ package com.hikvision.minerva.server;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 class StatisticsEndpoints {
@@ -21,9 +26,17 @@ class StatisticsEndpoints {
 
     /** The seed section. */
     static class Data {
-        /** Teachers' offices by id: the "classes" of personnel type 1. */
+        /** The seeded school's teachers' offices by id: the "classes" of personnel type 1. */
         Map<String, String> offices;
+        /** The other schools of the organisation tree, with their own classes and offices. */
+        List<School> otherSchools;
         List<Record> records;
+    }
+
+    static class School {
+        String tenantId;
+        Map<String, String> classes;
+        Map<String, String> offices;
     }
 
     /** One day's attendance of a class (or office): fields as the attendance API sends them. */
@@ -50,8 +63,12 @@ class StatisticsEndpoints {
             + "</script></body></html>";
 
     private final MinervaServer server;
+    private final HomeEndpoints.Section home;
+    /** groupId -> its name: a class (with its grade) or an office, of any school. */
     private final Map<String, String> groups = new LinkedHashMap<>();
-    private final Map<String, String> offices;
+    /** groupId -> the tenant id of its school. */
+    private final Map<String, String> schoolOf = new HashMap<>();
+    private final Set<String> offices = new HashSet<>();
     private final List<Record> records = new CopyOnWriteArrayList<>();
 
     static void register(MinervaServer server) {
@@ -60,12 +77,26 @@ class StatisticsEndpoints {
 
     private StatisticsEndpoints(MinervaServer server) {
         this.server = server;
+        home = server.seed.section("home", HomeEndpoints.Section.class);
         Data data = server.seed.section("attendanceRates", Data.class);
+        School own = new School();
+        own.tenantId = server.seed.school.tenantId;
+        own.classes = new LinkedHashMap<>();
         for (Seed.Clazz clazz : server.seed.classes()) {
-            groups.put(clazz.classId, clazz.name);
+            own.classes.put(clazz.classId, clazz.name);
         }
-        offices = data.offices;
-        groups.putAll(offices);
+        own.offices = data.offices;
+        data.otherSchools.add(0, own);
+        for (School school : data.otherSchools) {
+            groups.putAll(school.classes);
+            groups.putAll(school.offices);
+            offices.addAll(school.offices.keySet());
+            for (Map<String, String> group : java.util.Arrays.asList(school.classes, school.offices)) {
+                for (String groupId : group.keySet()) {
+                    schoolOf.put(groupId, school.tenantId);
+                }
+            }
+        }
         for (Record record : data.records) {
             record.groupName = groups.get(record.groupId);
             records.add(record);
@@ -76,7 +107,11 @@ class StatisticsEndpoints {
         server.on("/v1/attendance/records", this::attendance);
     }
 
-    /** Sums the records of a personnel type from startDate to endDate (inclusive) per class. */
+    /**
+     * Sums the records of a personnel type from startDate to endDate (inclusive) of the asked node
+     * (alternativeTenantId, else the user's own): per class or office when it is a school, per
+     * school when it is above schools.
+     */
     private void rate(Call call) throws Exception {
         Map<String, String> query = call.query();
         String start = query.get("startDate");
@@ -85,13 +120,20 @@ class StatisticsEndpoints {
             call.envelope(BAD_DATE, "startDate and endDate (yyyy-MM-dd, start first) are required", null);
             return;
         }
-        String tenant = query.get("alternativeTenantId");
-        boolean ownSchool = tenant == null || tenant.isEmpty() || tenant.equals(server.seed.school.tenantId);
+        String node = query.get("alternativeTenantId");
+        node = node == null || node.isEmpty() ? call.user().tenantId : node;
+        List<String> schools = HomeEndpoints.schools(home, call);
+        if (schools == null) {
+            return;
+        }
+        boolean bySchool = !schools.equals(Collections.singletonList(node));
         Map<String, int[]> sums = new LinkedHashMap<>();
         for (Record r : records) {
-            if (ownSchool && r.personnelType.equals(query.get("personnelType"))
+            String school = schoolOf.get(r.groupId);
+            if (schools.contains(school) && r.personnelType.equals(query.get("personnelType"))
                     && r.date.compareTo(start) >= 0 && r.date.compareTo(end) <= 0) {
-                int[] sum = sums.computeIfAbsent(r.groupName, k -> new int[2]);
+                int[] sum = sums.computeIfAbsent(bySchool ? HomeEndpoints.tenant(server, school).nodeName : r.groupName,
+                        k -> new int[2]);
                 sum[0] += r.totalNumber;
                 sum[1] += r.actualArrivalNumber;
             }
@@ -120,15 +162,22 @@ class StatisticsEndpoints {
         call.ok(body);
     }
 
-    /** GET lists the records (of a date and personnel type when given); POST stores one. */
+    /**
+     * GET lists the records of the user's schools (of a date and personnel type when given); POST
+     * stores one of a class or office there.
+     */
     private void attendance(Call call) throws Exception {
+        List<String> schools = call.user() == null ? null : HomeEndpoints.schools(home, call);
         if (call.user() == null) {
             call.send(401, null, new byte[0]);
+        } else if (schools == null) {
+            return;
         } else if ("GET".equals(call.method())) {
             Map<String, String> query = call.query();
             List<Record> rows = new ArrayList<>();
             for (Record r : records) {
-                if ((query.get("date") == null || r.date.equals(query.get("date")))
+                if (schools.contains(schoolOf.get(r.groupId))
+                        && (query.get("date") == null || r.date.equals(query.get("date")))
                         && (query.get("personnelType") == null || r.personnelType.equals(query.get("personnelType")))) {
                     rows.add(r);
                 }
@@ -136,8 +185,8 @@ class StatisticsEndpoints {
             call.ok(rows);
         } else if ("POST".equals(call.method())) {
             Record r = call.body(Record.class);
-            if (r == null || !isDate(r.date) || !groups.containsKey(r.groupId)
-                    || !(offices.containsKey(r.groupId) ? "1" : "0").equals(r.personnelType)
+            if (r == null || !isDate(r.date) || !schools.contains(schoolOf.get(r.groupId))
+                    || !(offices.contains(r.groupId) ? "1" : "0").equals(r.personnelType)
                     || r.totalNumber <= 0 || r.actualArrivalNumber < 0 || r.actualArrivalNumber > r.totalNumber) {
                 call.envelope(BAD_RECORD, "date, a known groupId of the personnelType and 0 <= actualArrivalNumber <= totalNumber are required", null);
                 return;

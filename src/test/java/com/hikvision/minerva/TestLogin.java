@@ -33,9 +33,14 @@ public final class TestLogin {
      * LOGINER_USERID_V1.2.0). Returns the login answer.
      */
     public static LoginResponseBody login() {
-        String password = StringUtils.encrypt(PASSWORD);
+        return login(ACCOUNT, PASSWORD);
+    }
+
+    /** Logs another seeded account in the same way, with its typed password. */
+    public static LoginResponseBody login(String account, String typedPassword) {
+        String password = StringUtils.encrypt(typedPassword);
         HikResponse<LoginResponseBody> response = RetrofitFactory.createService(ApiService.class)
-                .login(new LoginRequestBody(ACCOUNT, password, PushHandler.getClientId()))
+                .login(new LoginRequestBody(account, password, PushHandler.getClientId()))
                 .blockingFirst();
         Object[] result = new Object[1];
         Flowable.just(response).subscribe(new LoginSubscriber(new MvpView() {
@@ -54,7 +59,7 @@ public final class TestLogin {
             throw new AssertionError("login failed: " + response.getCode() + " " + response.getMessage());
         }
         LoginResponseBody body = (LoginResponseBody) result[0];
-        SharedPrefs.saveAccountValue("ACCOUNT_USERNAME", ACCOUNT);
+        SharedPrefs.saveAccountValue("ACCOUNT_USERNAME", account);
         SharedPrefs.saveAccountValue("LOGINER_ORGANIZATION", body.getTenantName());
         SharedPrefs.saveAccountValue("LOGINER_USERID_V1.2.0", body.getUserId());
         return body;

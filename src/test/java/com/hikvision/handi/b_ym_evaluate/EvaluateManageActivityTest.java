@@ -29,6 +29,7 @@ import static com.hikvision.handi.PdeSession.texts;
 import static com.hikvision.handi.PdeSession.views;
 import static com.hikvision.handi.PdeSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +66,12 @@ public class EvaluateManageActivityTest {
     public void listsPagedRowsRatesAClassAndShowsItsNewTotal() throws Exception {
         EvaluateManageActivity manage = start();
         View list = manage.findViewById(R.id.rec_evaluate_manage_act_list_show);
-        waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 2);
-        assertEquals(Arrays.asList("PrimaryGrade 1Class 1A", "PrimaryGrade 2Class 2A"), texts(list, R.id.tv_evaluate_name));
-        // Class 2A was rated before (5, 4 and 3 stars of 20, 20 and 10 points); 1A not yet.
-        assertEquals(Arrays.asList("42"), scores(list));
+        waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 3);
+        assertEquals(Arrays.asList("PrimaryGrade 1Class 1A", "PrimaryGrade 1Class 1B", "PrimaryGrade 2Class 2A"),
+                texts(list, R.id.tv_evaluate_name));
+        // Class 2A was rated before (5, 4 and 3 stars of 20, 20 and 10 points), 1B by its own
+        // teacher (3, 4 and 5 stars); 1A not yet.
+        assertEquals(Arrays.asList("38", "42"), scores(list));
         // One page holds every row: the list says there is no more.
         assertNotNull(PdeSession.withText(list, "没有更多了"));
 
@@ -85,13 +88,31 @@ public class EvaluateManageActivityTest {
         detail.getWindow().getDecorView().findViewById(R.id.btn_positive).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && detail.isFinishing());
         PdeSession.returnResult(detail, manage);
-        waitFor(() -> scores(list).size() == 2);
-        assertEquals(Arrays.asList("46", "42"), scores(list));
+        waitFor(() -> scores(list).size() == 3);
+        assertEquals(Arrays.asList("46", "38", "42"), scores(list));
 
         // Reloaded from the server, which computed the same total from the stars.
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).refresh();
         assertNotNull(PdeSession.withText(list, "正在刷新..."));
         waitFor(() -> PdeSession.withText(list, "正在刷新...") == null);
-        assertEquals(Arrays.asList("46", "42"), scores(list));
+        assertEquals(Arrays.asList("46", "38", "42"), scores(list));
+    }
+
+    @Test
+    public void aClassOfAnotherTeacherIsShownButNotRated() throws Exception {
+        EvaluateManageActivity manage = start();
+        View list = manage.findViewById(R.id.rec_evaluate_manage_act_list_show);
+        waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 3);
+        // Class 1B is not Lin Mei's: its row offers to look, and the row itself opens the detail.
+        assertEquals(Arrays.asList("评价", "查看", "评价"), texts(list, R.id.tv_evaluate_next));
+        views(list, R.id.ll_evaluate_item).get(1).performClick();
+        EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> texts(screen, R.id.tv_evaluate_type).size() == 3);
+        assertEquals("38", ((android.widget.TextView) detail.findViewById(R.id.tv_evaluate_score)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_evaluate_detail_submit).getVisibility());
+        for (View bar : views(screen, R.id.rb_evaluate_content)) {
+            assertTrue(((RatingBar) bar).isIndicator());
+        }
     }
 }

@@ -124,6 +124,9 @@ public class FaceEntryTest {
         assertEquals(PhotoResultActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(serverRule.server().origin() + "/oss/face/st-2.png", view.getStringExtra("PHOTO_PIC_URL"));
         PhotoResultActivity shown = Robolectric.buildActivity(PhotoResultActivity.class, view).setup().get();
+        // When the face was recorded (the seed's time).
+        assertEquals("2024-02-26 09:30:00", ((TextView) shown.findViewById(
+                com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_again_take)).getText().toString());
         TextView again = shown.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_result_choose);
         assertEquals(shown.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_photo_again_entry), again.getText().toString());
 

@@ -2,11 +2,16 @@ package com.hikvision.minerva.b_ym_publish;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.handi.PdeSession;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.ClassNoticeActivity;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.publish.ClassNoticePublishActivity;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.ObjectSelectedActivity;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
@@ -93,5 +98,33 @@ public class PublishObjectChooseActivityTest {
         List<ClassInfoDTO> classes = (List<ClassInfoDTO>) result.getSerializableExtra("_publish_obj_result_data");
         assertEquals(Arrays.asList("cls-1a", "cls-2a"), Arrays.asList(classes.get(0).getClassId(), classes.get(1).getClassId()));
         assertTrue(result.getBooleanExtra("_is_result_all_selected", false));
+    }
+
+    @Test
+    public void theClassesOfTheLastPublishAreOfferedAsRecentlyChosen() throws Exception {
+        TestLogin.login();
+        // Before, Lin Mei's class notices went to Class 2A; now one goes to Class 1A.
+        ClassNoticePublishActivity publish = newClassNotice();
+        ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Open day");
+        ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
+        CampusScreens.chooseClasses(publish, "cls-1a");
+        publish.findViewById(R.id.ym_campus_textview).performClick();
+        CampusScreens.confirm();
+        waitFor(publish::isFinishing);
+
+        // The next notice's class chooser offers Class 1A as recently chosen.
+        PublishObjectChooseActivity choose = Robolectric.buildActivity(PublishObjectChooseActivity.class,
+                CampusScreens.chooseClasses(newClassNotice())).setup().get();
+        View recent = choose.findViewById(R.id.add_id_select_lasttime_rv);
+        waitFor(() -> texts(recent, R.id.item_id_class_name_tv).equals(Arrays.asList("PrimaryGrade 1Class 1A")));
+    }
+
+    /** A new class notice, as its list's add button opens it, once it has its first class. */
+    private static ClassNoticePublishActivity newClassNotice() throws InterruptedException {
+        ClassNoticeActivity list = CampusScreens.start(ClassNoticeActivity.class);
+        list.findViewById(R.id.fab_add).performClick();
+        ClassNoticePublishActivity publish = CampusScreens.follow(list, ClassNoticePublishActivity.class);
+        waitFor(() -> ((ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        return publish;
     }
 }

@@ -1,5 +1,7 @@
 package com.hikvision.minerva.b_ym_basicfun.function.home;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
+import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.TenantsResponseBody;
 import com.youth.banner.FragmentBanner;
 
 import org.junit.Rule;
@@ -21,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataStatisticsTabTest {
@@ -56,13 +61,47 @@ public class DataStatisticsTabTest {
         assertEquals("75%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
     }
 
+    @Test
+    public void aDistrictUserSeesTheRatesOfTheSchoolPickedAtHome() throws Exception {
+        TestLogin.login("zhouqing", "Lead-2024");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's school name asks the chooser, which answers with Hillside School.
+        View home = ((BottomBar) main.findViewById(R.id.bb_basicfun_main_act_bar)).getCurrentFragment().getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_home_school_title).performClick();
+        TenantsResponseBody hillside = new TenantsResponseBody();
+        hillside.setNodeId("ten-2");
+        hillside.setNodeName("Hillside School");
+        hillside.setType(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1003,
+                new Intent().putExtra("tenants", hillside));
+
+        // Its two offices and two classes over two days.
+        View screen = openYear2024(main);
+        assertEquals("Hillside School", text(screen, R.id.tv_date_title));
+        awaitText(screen, R.id.tv_statistics_min, "50");
+        assertEquals("100", text(screen, R.id.tv_statistics_max));
+        RecyclerView list = screen.findViewById(R.id.rl_class_role);
+        assertEquals(2, list.getAdapter().getItemCount());
+        FragmentBanner banner = screen.findViewById(R.id.fragment_banner);
+        banner.getViewPager().setCurrentItem(1);
+        View students = ((FragmentPagerAdapter) banner.getViewPager().getAdapter()).getItem(1).getView();
+        Gestures.awaitMain(() -> "75".equals(text(students, R.id.tv_statistics_max)));
+        assertEquals("50", text(students, R.id.tv_statistics_min));
+        assertEquals("班级排名", text(screen, R.id.tv_data_class_role));
+    }
+
     /**
      * Logs in, opens the statistics tab of MainActivity, taps "year" and steps back to 2024;
      * returns the tab's view.
      */
     public static View openYear2024() throws InterruptedException {
         TestLogin.login();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openYear2024(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Opens the statistics tab of the signed-in MainActivity at the year 2024; returns the tab's view. */
+    public static View openYear2024(MainActivity activity) throws InterruptedException {
         BottomBar bar = activity.findViewById(R.id.bb_basicfun_main_act_bar);
         float x = bar.getWidth() / 4f * MainActivity.TAB_STATISTICS + bar.getWidth() / 8f;
         long down = SystemClock.uptimeMillis();
