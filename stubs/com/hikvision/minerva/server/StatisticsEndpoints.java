@@ -83,7 +83,7 @@ class StatisticsEndpoints {
         own.tenantId = server.seed.school.tenantId;
         own.classes = new LinkedHashMap<>();
         for (Seed.Clazz clazz : server.seed.classes()) {
-            own.classes.put(clazz.classId, clazz.name);
+            own.classes.put(clazz.classId, clazz.gradeName + clazz.name);
         }
         own.offices = data.offices;
         data.otherSchools.add(0, own);

@@ -75,7 +75,7 @@ public class ClassDutyActivityTest {
     @Test
     public void picksADayAndEightStudentsAndPublishes() throws Exception {
         ClassDutyActivity duty = start();
-        assertEquals(Arrays.asList("Sweep the floor", "Clean the blackboard", "Wipe the windows"), dutyNames(duty));
+        assertEquals(Arrays.asList("扫地", "擦黑板", "擦窗户"), dutyNames(duty));
 
         // Another day, picked in the calendar (tomorrow, unless that starts a new semester).
         Calendar day = Calendar.getInstance();
@@ -94,12 +94,12 @@ public class ClassDutyActivityTest {
         // Today's rows stay until the picked day's arrive; a row picked before that is today's.
         waitFor(() -> dutyNames(duty).size() == 3 && rows(duty).get(0) != todays);
 
-        // Students for "Clean the blackboard": sorted by the letter of their (pinyin) name.
+        // Students for "擦黑板": sorted by the letter of their (pinyin) name.
         views(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.ll_duty_all).get(1).performClick();
         ChooseStudentActivity choose = PdeSession.follow(duty, ChooseStudentActivity.class);
         View list = choose.findViewById(R.id.rec_student_manage_act_list_show);
         waitFor(() -> texts(list, R.id.tv_duty_student_name).size() == 10);
-        assertEquals(Arrays.asList("Gang Sun", "Hui Zhou", "Ivy Qian", "Jun Ma", "Kai Xu", "李雷", "刘洋", "Lan He", "王芳", "张伟"),
+        assertEquals(Arrays.asList("何兰", "李雷", "刘洋", "马骏", "钱艾", "孙刚", "王芳", "徐凯", "周慧", "张伟"),
                 texts(list, R.id.tv_duty_student_name));
         // At most eight: after eight ticks the rest can no longer be ticked.
         List<View> boxes = views(list, R.id.cb_duty_checkbox);
@@ -121,7 +121,7 @@ public class ClassDutyActivityTest {
         duty.getWindow().getDecorView().findViewById(R.id.btn_positive).performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> rows(duty).size() == 3 && rows(duty).get(1) != chosen && texts(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.tv_duty_item_student_name)
-                .equals(Arrays.asList("Gang Sun", "Hui Zhou", " ... ")));
+                .equals(Arrays.asList("何兰", "李雷", " ... ")));
 
         // The roster was saved for the picked day only: today's is still empty.
         if (!day.getTime().toString().equals(Calendar.getInstance().getTime().toString())) {

@@ -42,7 +42,7 @@ public class SingleChooseStudentActivityTest {
         Bundle bundle = new Bundle();
         bundle.putString("_class_id", "cls-2a");
         bundle.putString("_title", "选择班长");
-        Student monitor = new Student("st-6", "Gang Sun");
+        Student monitor = new Student("st-6", "孙刚");
         bundle.putSerializable("_stu_data", monitor);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleChooseStudentActivity.class);
         intent.putExtra("BUNDLE", bundle);
@@ -54,7 +54,7 @@ public class SingleChooseStudentActivityTest {
         // The current monitor is marked, and only that row.
         View marked = views(list, R.id.iv_duty_student_chosen).get(0);
         assertEquals(1, views(list, R.id.iv_duty_student_chosen).size());
-        assertEquals(Collections.singletonList("Gang Sun"), texts((View) marked.getParent(), R.id.tv_duty_student_name));
+        assertEquals(Collections.singletonList("孙刚"), texts((View) marked.getParent(), R.id.tv_duty_student_name));
 
         // Search by name, then tap the one found.
         EditText search = activity.findViewById(R.id.et_choose_student_search);

@@ -43,7 +43,7 @@ public class EvaluateManageActivityTest {
     private EvaluateManageActivity start() {
         TestLogin.login();
         Bundle bundle = new Bundle();
-        bundle.putString("SCHOOLNAME", "Riverside School");
+        bundle.putString("SCHOOLNAME", "滨江小学");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateManageActivity.class);
         intent.putExtras(bundle);
         intent.putExtra("BUNDLE", bundle);
@@ -67,15 +67,15 @@ public class EvaluateManageActivityTest {
         EvaluateManageActivity manage = start();
         View list = manage.findViewById(R.id.rec_evaluate_manage_act_list_show);
         waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 3);
-        assertEquals(Arrays.asList("PrimaryGrade 1Class 1A", "PrimaryGrade 1Class 1B", "PrimaryGrade 2Class 2A"),
+        assertEquals(Arrays.asList("小学一年级1班", "小学一年级2班", "小学二年级3班"),
                 texts(list, R.id.tv_evaluate_name));
-        // Class 2A was rated before (5, 4 and 3 stars of 20, 20 and 10 points), 1B by its own
+        // 3班 was rated before (5, 4 and 3 stars of 20, 20 and 10 points), 2班 by its own
         // teacher (3, 4 and 5 stars); 1A not yet.
         assertEquals(Arrays.asList("38", "42"), scores(list));
         // One page holds every row: the list says there is no more.
         assertNotNull(PdeSession.withText(list, "没有更多了"));
 
-        // Rate Class 1A: every item five stars but the last, three.
+        // Rate 1班: every item five stars but the last, three.
         views(list, R.id.tv_evaluate_next).get(0).performClick();
         EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView(), R.id.tv_evaluate_type).size() == 3);
@@ -103,7 +103,7 @@ public class EvaluateManageActivityTest {
         EvaluateManageActivity manage = start();
         View list = manage.findViewById(R.id.rec_evaluate_manage_act_list_show);
         waitFor(() -> texts(list, R.id.tv_evaluate_name).size() == 3);
-        // Class 1B is not Lin Mei's: its row offers to look, and the row itself opens the detail.
+        // 2班 is not a class of 林梅: its row offers to look, and the row itself opens the detail.
         assertEquals(Arrays.asList("评价", "查看", "评价"), texts(list, R.id.tv_evaluate_next));
         views(list, R.id.ll_evaluate_item).get(1).performClick();
         EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);

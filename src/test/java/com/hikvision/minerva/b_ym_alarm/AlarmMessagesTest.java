@@ -61,7 +61,7 @@ public class AlarmMessagesTest {
         MessageFragment messages = MessagesTab.open();
         RecyclerView list = deviceList(messages);
         awaitMain(() -> texts(list, R.id.tv_basicfun_alarm_msg_item_name).size() == 3);
-        assertEquals("[Hall camera, Main gate camera, Lab recorder]", texts(list, R.id.tv_basicfun_alarm_msg_item_name).toString());
+        assertEquals("[礼堂摄像机, 校门摄像机, 实验室录像机]", texts(list, R.id.tv_basicfun_alarm_msg_item_name).toString());
         assertEquals("[3, 20]", texts(list, R.id.mv_basicfun_alarm_msg_item_count).toString());
     }
 
@@ -81,7 +81,7 @@ public class AlarmMessagesTest {
         awaitMain(() -> texts(list, R.id.tv_basicfun_alarm_msg_item_name).size() == 3);
         assertTrue(texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
 
-        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"Motion detection\","
+        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"移动侦测\","
                 + "\"extra\":{\"pushModuleType\":\"event\",\"eventRes\":\"CAM-GATE-01\"}}");
         awaitMain(() -> !texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
         assertEquals("[您有新报警，点击查看↑]", texts(list, R.id.tv_basiclib_item_new_prompt).toString());
@@ -89,7 +89,7 @@ public class AlarmMessagesTest {
 
     @Test
     public void deviceRecordsLoadMoreByDirection() throws Exception {
-        AlarmRecordListActivity records = openDevice("Main gate camera");
+        AlarmRecordListActivity records = openDevice("校门摄像机");
         RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
         // newest first: 20 of the 25 on the first page
         assertEquals("2024-05-06 12:00:00", texts(list, R.id.tv_alarm_device_item_alarm_time).get(0));
@@ -105,14 +105,14 @@ public class AlarmMessagesTest {
 
     @Test
     public void batchHandlingStoresStateAndOpinion() throws Exception {
-        handleShownRows(openDevice("Main gate camera"));
+        handleShownRows(openDevice("校门摄像机"));
     }
 
     @Test
     public void batchHandlingUnderNewAlarmHeaderTakesShownRowsOnly() throws Exception {
-        AlarmRecordListActivity records = openDevice("Main gate camera");
+        AlarmRecordListActivity records = openDevice("校门摄像机");
         RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
-        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"Line crossing\","
+        MessagesTab.push("{\"title\":\"Alarm\",\"text\":\"越界侦测\","
                 + "\"extra\":{\"pushModuleType\":\"event\",\"eventRes\":\"CAM-GATE-01\"}}");
         awaitMain(() -> !texts(list, R.id.tv_basiclib_item_new_prompt).isEmpty());
         handleShownRows(records);
@@ -162,7 +162,7 @@ public class AlarmMessagesTest {
 
     @Test
     public void alarmDetailShowsPictureAndIsHandled() throws Exception {
-        AlarmRecordListActivity records = openDevice("Main gate camera");
+        AlarmRecordListActivity records = openDevice("校门摄像机");
         RecyclerView list = records.findViewById(R.id.rec_alarmdevicelist_act_device_list_show);
         // the newest alarm, 12:00, is not handled yet; a tap opens its detail
         rowWith(list, R.id.tv_alarm_device_item_alarm_time, "2024-05-06 12:00:00").performClick();
@@ -177,9 +177,9 @@ public class AlarmMessagesTest {
         assertEquals(1, shown.length);
         byte[] served = new URL(serverRule.server().origin() + "/event/pictures/gate.png").openStream().readAllBytes();
         assertArrayEquals(served, Files.readAllBytes(shown[0].toPath()));
-        assertEquals("Motion detection", text(detail, R.id.tv_alarm_detail_act_alarm_title));
-        assertEquals("Main gate camera", text(detail, R.id.tv_alarm_detail_act_device_name));
-        assertEquals("Channel 1", text(detail, R.id.tv_alarm_detail_act_channel));
+        assertEquals("移动侦测", text(detail, R.id.tv_alarm_detail_act_alarm_title));
+        assertEquals("校门摄像机", text(detail, R.id.tv_alarm_detail_act_device_name));
+        assertEquals("通道1", text(detail, R.id.tv_alarm_detail_act_channel));
         assertEquals("未处理", text(detail, R.id.tv_alarm_detail_act_handle_state));
 
         ((EditText) detail.findViewById(R.id.et_alarm_detail_act_handle_result)).setText("Visitor let in");
@@ -189,7 +189,7 @@ public class AlarmMessagesTest {
         AlarmDetailActivity again = Robolectric.buildActivity(AlarmDetailActivity.class, intent).setup().get();
         awaitMain(() -> "已处理".equals(text(again, R.id.tv_alarm_detail_act_handle_state)));
         assertEquals("Visitor let in", text(again, R.id.tv_alarm_detail_act_handle_result));
-        assertEquals("Lin Mei", text(again, R.id.tv_alarm_detail_act_handler));
+        assertEquals("林梅", text(again, R.id.tv_alarm_detail_act_handler));
         assertEquals(View.GONE, again.findViewById(R.id.btn_alarm_detail_act_submit).getVisibility());
     }
 

@@ -103,11 +103,11 @@ public class FaceEntryTest {
 
     @Test
     public void aFaceTakenForAStudentWithoutOneIsUploadedAndShownInTheList() throws Exception {
-        confirm(takePicture(tapStudent("An Yu")));
+        confirm(takePicture(tapStudent("安宇")));
 
         String stored = student("st-1").studentFacepicUrl;
         assertTrue(stored, stored.startsWith("oss/student_pic/u-1001/") && stored.endsWith(".jpg"));
-        // The list, opened again, shows An Yu's new face and no "not entered" mark.
+        // The list, opened again, shows the new face of 安宇 and no "not entered" mark.
         FaceListActivity list = Robolectric.buildActivity(FaceListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FaceListActivity.class)).setup().get();
         awaitMain(() -> adapter(list).getItemCount() == 13);
@@ -120,7 +120,7 @@ public class FaceEntryTest {
 
     @Test
     public void anEnteredFaceIsShownAndCanBeRetaken() throws Exception {
-        Intent view = tapStudent("Bo Chen");
+        Intent view = tapStudent("陈博");
         assertEquals(PhotoResultActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(serverRule.server().origin() + "/oss/face/st-2.png", view.getStringExtra("PHOTO_PIC_URL"));
         PhotoResultActivity shown = Robolectric.buildActivity(PhotoResultActivity.class, view).setup().get();
@@ -141,7 +141,7 @@ public class FaceEntryTest {
 
     @Test
     public void aRefusedFaceUpdateKeepsTheScreenOpenWithTheServersMessage() throws Exception {
-        Intent resultIntent = takePicture(tapStudent("Chun Li"));
+        Intent resultIntent = takePicture(tapStudent("李春"));
         // Meanwhile the student left the teacher's classes.
         student("st-3").classId = "cls-1b";
         PhotoResultActivity result = Robolectric.buildActivity(PhotoResultActivity.class, resultIntent).setup().get();

@@ -61,7 +61,7 @@ public class FaceListActivityTest {
 
     @Test
     public void studentsPageInWithLoadMoreAndStudentsWithoutFaceAreMarked() throws Exception {
-        // 22 more students in Class 1A: the teacher sees 35, 20 a page.
+        // 22 more students in 1班: the teacher sees 35, 20 a page.
         for (int i = 10; i < 32; i++) {
             Seed.Student student = new Seed.Student();
             student.studentId = "st-x" + i;
@@ -75,10 +75,10 @@ public class FaceListActivityTest {
         awaitMain(() -> adapter(activity).getItemCount() == 20);
 
         LRecyclerView list = activity.findViewById(R.id.rec_facelist_act_list_show);
-        // Bo Chen (second row) has a face, An Yu (first row) has none.
+        // 陈博 (second row) has a face, 安宇 (first row) has none.
         RecyclerView.ViewHolder anYu = list.findViewHolderForAdapterPosition(1);
         RecyclerView.ViewHolder boChen = list.findViewHolderForAdapterPosition(2);
-        assertEquals("An Yu", ((android.widget.TextView) anYu.itemView.findViewById(R.id.tv_face_item_name)).getText().toString());
+        assertEquals("安宇", ((android.widget.TextView) anYu.itemView.findViewById(R.id.tv_face_item_name)).getText().toString());
         assertEquals(View.VISIBLE, anYu.itemView.findViewById(R.id.tv_face_item_not_entry).getVisibility());
         assertEquals(View.GONE, boChen.itemView.findViewById(R.id.tv_face_item_not_entry).getVisibility());
 
@@ -94,24 +94,24 @@ public class FaceListActivityTest {
         awaitMain(() -> adapter(activity).getItemCount() == 13);
         View filter = activity.findViewById(R.id.fv_facelist_act_filter);
 
-        // School → Grade 2 → Class 2A. The filter's menus come from their own request (the class
+        // School → 二年级 → 3班. The filter's menus come from their own request (the class
         // tree), which may answer after the list.
-        awaitMain(() -> FaceTesting.findText(filter, "RiversideSchool") != null);
-        clickText(filter, "RiversideSchool");
+        awaitMain(() -> FaceTesting.findText(filter, "滨江小学") != null);
+        clickText(filter, "滨江小学");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "PrimaryGrade2") != null);
-        clickText(popup.getContentView(), "PrimaryGrade2");
-        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "Class 2A") != null);
-        clickText(popup.getContentView(), "Class 2A");
-        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("Gang Sun", "Hui Zhou", "王芳", "李雷",
-                "张伟", "刘洋", "Ivy Qian", "Jun Ma", "Kai Xu", "Lan He")));
+        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "小学二年级") != null);
+        clickText(popup.getContentView(), "小学二年级");
+        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "3班") != null);
+        clickText(popup.getContentView(), "3班");
+        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("孙刚", "周慧", "王芳", "李雷",
+                "张伟", "刘洋", "钱艾", "马骏", "徐凯", "何兰")));
 
-        // School → Grade 1 → all of Grade 1.
-        clickText(filter, "RiversideSchool");
-        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "PrimaryGrade1") != null);
-        clickText(popup.getContentView(), "PrimaryGrade1");
-        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "Class 1A") != null);
+        // School → 一年级 → all of 一年级.
+        clickText(filter, "滨江小学");
+        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "小学一年级") != null);
+        clickText(popup.getContentView(), "小学一年级");
+        awaitMain(() -> FaceTesting.findText(popup.getContentView(), "1班") != null);
         clickText(popup.getContentView(), "全部");
-        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("An Yu", "Bo Chen", "Chun Li")));
+        awaitMain(() -> names(activity).equals(java.util.Arrays.asList("安宇", "陈博", "李春")));
     }
 }

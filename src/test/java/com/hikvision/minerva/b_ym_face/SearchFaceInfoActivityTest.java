@@ -103,16 +103,16 @@ public class SearchFaceInfoActivityTest {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
         SearchFaceInfoActivity activity = openSearch();
-        search(activity, "Bo");
-        awaitMain(() -> resultNames(activity).equals(java.util.Collections.singletonList("Bo Chen")));
+        search(activity, "陈");
+        awaitMain(() -> resultNames(activity).equals(java.util.Collections.singletonList("陈博")));
         search(activity, "2023020102");
-        awaitMain(() -> resultNames(activity).equals(java.util.Collections.singletonList("Hui Zhou")));
+        awaitMain(() -> resultNames(activity).equals(java.util.Collections.singletonList("周慧")));
         search(activity, "Nobody");
         awaitMain(() -> activity.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.cl_empty).getVisibility() == View.VISIBLE);
 
         // Opened again, the screen lists the searches, newest first.
         SearchFaceInfoActivity again = openSearch();
         awaitMain(() -> history(again).size() >= 3);
-        assertEquals(java.util.Arrays.asList("Nobody", "2023020102", "Bo"), history(again).subList(0, 3));
+        assertEquals(java.util.Arrays.asList("Nobody", "2023020102", "陈"), history(again).subList(0, 3));
     }
 }

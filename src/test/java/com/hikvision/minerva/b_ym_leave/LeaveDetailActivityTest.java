@@ -69,13 +69,13 @@ public class LeaveDetailActivityTest {
     public void aPendingLeaveIsShownEditedAndDeleted() throws Exception {
         LeaveManageActivity list = LeaveManageActivityTest.start(serverRule);
         LeaveDetailActivity detail = openDetail(list, 0);
-        assertEquals("Chun Li", text(detail, R.id.tv_leave_detail_act_name_and_id));
+        assertEquals("李春", text(detail, R.id.tv_leave_detail_act_name_and_id));
         assertEquals("2024010103", text(detail, R.id.tv_leave_detail_act_leave_studentId));
         assertEquals("未开始", text(detail, R.id.tv_leave_detail_act_leave_state));
         assertEquals("其他", text(detail, R.id.tv_leave_detail_act_leave_type_content));
         assertEquals("Dentist", text(detail, R.id.tv_leave_detail_act_leave_reason));
-        assertEquals("Lin Mei", text(detail, R.id.tv_leave_detail_act_create_person));
-        assertEquals("Class 1A", text(detail, R.id.tv_leave_detail_act_organization));
+        assertEquals("林梅", text(detail, R.id.tv_leave_detail_act_create_person));
+        assertEquals("1班", text(detail, R.id.tv_leave_detail_act_organization));
         String day = LocalDate.now().plusDays(3).toString().substring(5).replace("-", "/");
         assertEquals(day + "上午", text(detail, R.id.tv_leave_detail_act_start_date));
         assertEquals(day + "下午", text(detail, R.id.tv_leave_detail_act_end_date));
@@ -112,7 +112,7 @@ public class LeaveDetailActivityTest {
     @Test
     public void aLeaveUnderwayCannotBeManaged() throws Exception {
         LeaveDetailActivity detail = openDetail(LeaveManageActivityTest.start(serverRule), 1);
-        assertEquals("Gang Sun", text(detail, R.id.tv_leave_detail_act_name_and_id));
+        assertEquals("孙刚", text(detail, R.id.tv_leave_detail_act_name_and_id));
         assertEquals("请假中", text(detail, R.id.tv_leave_detail_act_leave_state));
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.img_leave_detail_manager).getVisibility());
     }

@@ -90,13 +90,13 @@ public class LeaveManageActivityTest {
 
         // The filter's menus come from their own request (the classes), which may answer after
         // the list.
-        awaitMain(() -> findText(filter, "RiversideSchool") != null);
-        clickText(filter, "RiversideSchool");
-        choose("PrimaryGrade2");
-        choose("Class 2A");
+        awaitMain(() -> findText(filter, "滨江小学") != null);
+        clickText(filter, "滨江小学");
+        choose("小学二年级");
+        choose("3班");
         awaitMain(() -> leaveIds(activity).equals(Arrays.asList("lv-2")));
 
-        clickText(filter, "RiversideSchool");
+        clickText(filter, "滨江小学");
         choose("全部");
         awaitMain(() -> leaveIds(activity).size() == 3);
 
@@ -113,7 +113,7 @@ public class LeaveManageActivityTest {
 
     @Test
     public void moreLeavesLoadWhenTheListIsScrolledToTheEnd() throws Exception {
-        // 20 more one-day leaves of An Yu, through the app's create endpoint: 23 in all.
+        // 20 more one-day leaves of 安宇, through the app's create endpoint: 23 in all.
         for (int day = 10; day < 30; day++) {
             String date = LocalDate.now().plusDays(day).toString();
             post("{\"studentId\":\"st-1\",\"startDate\":\"" + date + "\",\"startType\":0,\"endDate\":\"" + date

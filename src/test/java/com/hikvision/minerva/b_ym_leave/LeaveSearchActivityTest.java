@@ -92,10 +92,10 @@ public class LeaveSearchActivityTest {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
         LeaveSearchActivity activity = openSearch();
-        search(activity, "Gang");
-        awaitMain(() -> results(activity).equals(Collections.singletonList("lv-2 Gang Sun")));
+        search(activity, "孙");
+        awaitMain(() -> results(activity).equals(Collections.singletonList("lv-2 孙刚")));
         search(activity, "2024010103");
-        awaitMain(() -> results(activity).equals(Collections.singletonList("lv-3 Chun Li")));
+        awaitMain(() -> results(activity).equals(Collections.singletonList("lv-3 李春")));
 
         // Tapping the result opens its detail.
         LRecyclerView list = activity.findViewById(LIST);
@@ -106,6 +106,6 @@ public class LeaveSearchActivityTest {
 
         LeaveSearchActivity again = openSearch();
         awaitMain(() -> history(again).size() >= 2);
-        assertEquals(Arrays.asList("2024010103", "Gang"), history(again).subList(0, 2));
+        assertEquals(Arrays.asList("2024010103", "孙"), history(again).subList(0, 2));
     }
 }

@@ -98,7 +98,7 @@ public class NewLeaveActivityTest {
         // The date wheel lists the days of the current year only (DateUtils.getUpcomingDates).
         org.junit.Assume.assumeTrue("the date wheel ends on 31 December",
                 LocalDate.now().plusDays(3).getYear() == LocalDate.now().getYear());
-        // Class 2A gets 20 more students (A...); its seeded 张伟 sorts last, under Z, by pinyin.
+        // 3班 gets 20 more students (A...); its seeded 张伟 sorts last, under Z, by pinyin.
         for (int i = 10; i < 30; i++) {
             addStudent("st-a" + i, "Amy " + i, "cls-2a");
         }
@@ -115,16 +115,19 @@ public class NewLeaveActivityTest {
         clickItem(form, R.id.tv_leave_new_leave_act_start_time);
         assertEquals("请先选择学生", ShadowToast.getTextOfLatestToast());
 
-        // Pick the student: Class 2A in the class filter, Z in the letter bar, then the row.
+        // Pick the student: 3班 in the class filter (the tab opens on its grade; the school's tab
+        // before it lists the grades), Z in the letter bar, then the row.
         clickItem(form, R.id.tv_leave_new_leave_act_student_name);
         Intent chooseIntent = shadowOf(form).getNextStartedActivity();
         assertEquals(ChooseStudentActivity.class.getName(), chooseIntent.getComponent().getClassName());
         ChooseStudentActivity chooser = Robolectric.buildActivity(ChooseStudentActivity.class, chooseIntent).setup().get();
         LRecyclerView students = chooser.findViewById(R.id.rec_leave_choose_student_act_student_list_show);
         awaitMain(() -> students.getAdapter().getItemCount() == 3 + 1);
-        clickText(chooser.findViewById(R.id.yfnv_filter), "Class1A");
-        choose("PrimaryGrade2");
-        choose("Class 2A");
+        clickText(chooser.findViewById(R.id.yfnv_filter), "1班");
+        awaitMain(() -> findText(popup().getContentView(), "滨江小学") != null);
+        ((TabLayout) popup().getContentView().findViewById(R.id.tl_filter_second_tree)).getTabAt(0).select();
+        choose("小学二年级");
+        choose("3班");
         awaitMain(() -> students.getAdapter().getItemCount() == 30 + 1);
         QuickIndexBar bar = chooser.findViewById(R.id.quick_bar);
         float slot = bar.getHeight() / 29f;
@@ -143,18 +146,18 @@ public class NewLeaveActivityTest {
         shadowOf(form).receiveResult(chooseIntent, 129, shadowOf(chooser).getResultIntent());
         assertEquals("张伟", item(form, R.id.tv_leave_new_leave_act_student_name));
 
-        // Start: the day after tomorrow, morning, Period 2; end: the day after, afternoon, Period 5.
+        // Start: the day after tomorrow, morning, 第2节; end: the day after, afternoon, 第5节.
         LocalDate start = LocalDate.now().plusDays(2);
         awaitMain(() -> {
             clickItem(form, R.id.tv_leave_new_leave_act_start_time);
             return form.getWindow().getDecorView().findViewById(R.id.twp_leave_dialog_date) != null;
         });
         pickTime(form, 2, 0, 1);
-        String startLabel = start.toString().replace("-", "/") + " 上午Period 2";
+        String startLabel = start.toString().replace("-", "/") + " 上午第2节";
         assertEquals(startLabel, item(form, R.id.tv_leave_new_leave_act_start_time));
         clickItem(form, R.id.tv_leave_new_leave_act_end_time);
         pickTime(form, 3, 1, 0);
-        assertEquals(start.plusDays(1).toString().replace("-", "/") + " 下午Period 5",
+        assertEquals(start.plusDays(1).toString().replace("-", "/") + " 下午第5节",
                 item(form, R.id.tv_leave_new_leave_act_end_time));
 
         // Personal leave; no reason yet is refused, then the reason is typed and it goes in.
@@ -179,9 +182,9 @@ public class NewLeaveActivityTest {
         assertEquals(1, row.getLeaveType());
         assertEquals(start.toString(), row.getStartDate());
         assertEquals(0, row.getStartType());
-        assertEquals("Period 2", row.getStartFestivalsName());
+        assertEquals("第2节", row.getStartFestivalsName());
         assertEquals(start.plusDays(1).toString(), row.getEndDate());
         assertEquals(1, row.getEndType());
-        assertEquals("Period 5", row.getEndFestivalsName());
+        assertEquals("第5节", row.getEndFestivalsName());
     }
 }

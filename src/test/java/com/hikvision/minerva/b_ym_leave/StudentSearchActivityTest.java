@@ -82,13 +82,13 @@ public class StudentSearchActivityTest {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
         StudentSearchActivity activity = openSearch();
-        // Only the chosen class is searched: Gang Sun is in Class 2A.
-        search(activity, "Gang");
+        // Only the chosen class is searched: 孙刚 is in 3班.
+        search(activity, "孙");
         awaitMain(() -> activity.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.cl_empty).isShown());
         search(activity, "2024010103");
         awaitMain(() -> rows(activity).size() == 1);
         StudentResponseBodyRow chunLi = (StudentResponseBodyRow) rows(activity).get(0);
-        assertTrue(chunLi.getStudentName(), chunLi.getStudentName().contains("Chun Li"));
+        assertTrue(chunLi.getStudentName(), chunLi.getStudentName().contains("李春"));
 
         ((LRecyclerView) activity.findViewById(LIST)).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(129, shadowOf(activity).getResultCode());

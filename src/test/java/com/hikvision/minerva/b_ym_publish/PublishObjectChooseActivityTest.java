@@ -62,7 +62,7 @@ public class PublishObjectChooseActivityTest {
         PublishObjectChooseActivity choose = start();
         View groups = choose.findViewById(R.id.add_id_data_rv);
         waitFor(() -> texts(groups, R.id.add_id_gradle_check_tv).size() == 2);
-        assertEquals(Arrays.asList("PrimaryGrade 1", "PrimaryGrade 2"), texts(groups, R.id.add_id_gradle_check_tv));
+        assertEquals(Arrays.asList("小学一年级", "小学二年级"), texts(groups, R.id.add_id_gradle_check_tv));
         // Recently used by this module (the server's record), shown apart.
         waitFor(() -> texts(choose.findViewById(R.id.add_id_select_lasttime_rv), R.id.item_id_class_name_tv).size() == 2);
 
@@ -73,13 +73,13 @@ public class PublishObjectChooseActivityTest {
         Thread.sleep(1600);
         choose.findViewById(R.id.add_id_all_choose_iv).performClick();
         waitFor(() -> confirmText(choose).equals("确定"));
-        // Class level: open Grade 1 and tick Class 1A.
+        // Class level: open 一年级 and tick 1班.
         views(groups, R.id.add_id_gradle_ll).get(0).performClick();
         waitFor(() -> texts(groups, R.id.drafts_id_edit_all_check_tv).size() == 1);
-        assertEquals("Class 1A", texts(groups, R.id.drafts_id_edit_all_check_tv).get(0));
+        assertEquals("1班", texts(groups, R.id.drafts_id_edit_all_check_tv).get(0));
         ((View) views(groups, R.id.add_id_class_choose_iv).get(0).getParent()).performClick();
         waitFor(() -> confirmText(choose).equals("确定(1)"));
-        // Grade level: tick all of Grade 2.
+        // Grade level: tick all of 二年级.
         views(groups, R.id.add_id_gradle_choose_iv).get(1).performClick();
         waitFor(() -> confirmText(choose).equals("确定(2)"));
         List<String> chosen = texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv);
@@ -103,7 +103,7 @@ public class PublishObjectChooseActivityTest {
     @Test
     public void theClassesOfTheLastPublishAreOfferedAsRecentlyChosen() throws Exception {
         TestLogin.login();
-        // Before, Lin Mei's class notices went to Class 2A; now one goes to Class 1A.
+        // Before, the teacher's class notices went to 3班; now one goes to 1班.
         ClassNoticePublishActivity publish = newClassNotice();
         ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Open day");
         ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
@@ -112,11 +112,11 @@ public class PublishObjectChooseActivityTest {
         CampusScreens.confirm();
         waitFor(publish::isFinishing);
 
-        // The next notice's class chooser offers Class 1A as recently chosen.
+        // The next notice's class chooser offers 1班 as recently chosen.
         PublishObjectChooseActivity choose = Robolectric.buildActivity(PublishObjectChooseActivity.class,
                 CampusScreens.chooseClasses(newClassNotice())).setup().get();
         View recent = choose.findViewById(R.id.add_id_select_lasttime_rv);
-        waitFor(() -> texts(recent, R.id.item_id_class_name_tv).equals(Arrays.asList("PrimaryGrade 1Class 1A")));
+        waitFor(() -> texts(recent, R.id.item_id_class_name_tv).equals(Arrays.asList("小学一年级1班")));
     }
 
     /** A new class notice, as its list's add button opens it, once it has its first class. */

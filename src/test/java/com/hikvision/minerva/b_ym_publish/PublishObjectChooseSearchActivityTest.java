@@ -97,19 +97,19 @@ public class PublishObjectChooseSearchActivityTest {
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
         PublishObjectChooseSearchActivity activity = PdeSession.follow(choose, PublishObjectChooseSearchActivity.class);
-        // Of the teacher's Class 1A and Class 2A only the one named by the keyword is listed.
-        search(activity, "2A");
+        // Of the teacher's 1班 and 3班 only the one named by the keyword is listed.
+        search(activity, "3班");
         View list = activity.findViewById(LIST);
         waitFor(() -> texts(list, R.id.item_id_search_name_tv).size() == 1);
-        assertEquals("PrimaryGrade 2Class 2A", texts(list, R.id.item_id_search_name_tv).get(0));
+        assertEquals("小学二年级3班", texts(list, R.id.item_id_search_name_tv).get(0));
 
         // Picking it comes back to the chooser, which adds it to the selection.
-        PdeSession.withText(list, "PrimaryGrade 2Class 2A").performClick();
+        PdeSession.withText(list, "小学二年级3班").performClick();
         assertEquals(2050, shadowOf(activity).getResultCode());
         assertEquals("cls-2a", ((ClassInfo) shadowOf(activity).getResultIntent().getSerializableExtra("_class_info_data")).getClassId());
         PdeSession.returnResult(activity, choose);
         waitFor(() -> ((TextView) choose.findViewById(R.id.add_id_confirm_tv)).getText().toString().equals("确定(1)"));
-        assertEquals(Collections.singletonList("PrimaryGrade 2Class 2A"),
+        assertEquals(Collections.singletonList("小学二年级3班"),
                 texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv));
 
         // Opened again, the search shows the earlier search in its history. The strip ignores a
@@ -118,7 +118,7 @@ public class PublishObjectChooseSearchActivityTest {
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         searchIntent(choose);
         PublishObjectChooseSearchActivity again = PdeSession.follow(choose, PublishObjectChooseSearchActivity.class);
-        waitFor(() -> history(again).contains("2A"));
+        waitFor(() -> history(again).contains("3班"));
         // A keyword no class name holds shows "no results" instead of a list.
         search(again, "Grade 3");
         waitFor(() -> again.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.cl_empty).isShown());

@@ -33,7 +33,7 @@ public class ChooseStudentActivityTest {
     @Test
     public void picksAClassThroughSchoolAndGrade() throws Exception {
         SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
-        SharedPrefs.saveAccountValue("SCHOOLNAME", "Riverside School");
+        SharedPrefs.saveAccountValue("SCHOOLNAME", "滨江小学");
         ChooseStudentActivity activity = Robolectric.buildActivity(ChooseStudentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChooseStudentActivity.class)).setup().get();
         TextView tab = activity.findViewById(R.id.tv_item_filter_view_menu_name);
@@ -43,18 +43,18 @@ public class ChooseStudentActivityTest {
             tab = activity.findViewById(R.id.tv_item_filter_view_menu_name);
         }
         // The teacher's two classes lie in two grades: the tab names the school.
-        assertEquals("RiversideSchool", tab.getText().toString());
+        assertEquals("滨江小学", tab.getText().toString());
 
         tab.performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_filter_pop_third_content);
-        assertEquals("[全部, Primary Grade 1, Primary Grade 2]", titles(list));
+        assertEquals("[全部, 小学 一年级, 小学 二年级]", titles(list));
 
         click(list, 2);
-        assertEquals("[Class 2A]", titles(list));
+        assertEquals("[3班]", titles(list));
         TabLayout path = popup.getContentView().findViewById(R.id.tl_filter_second_tree);
-        assertEquals("PrimaryGrade2", path.getTabAt(path.getTabCount() - 1).getText().toString());
+        assertEquals("小学二年级", path.getTabAt(path.getTabCount() - 1).getText().toString());
 
         click(list, 0);
         assertFalse(popup.isShowing());

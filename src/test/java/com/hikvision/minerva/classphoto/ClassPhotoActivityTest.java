@@ -216,7 +216,7 @@ public class ClassPhotoActivityTest {
         return albumId;
     }
 
-    /** Adds Class 1A videos by name (the last added is listed first) and publishes that newest one. */
+    /** Adds 1班 videos by name (the last added is listed first) and publishes that newest one. */
     public static void classVideosWithTheNewestPublished(ServerRule serverRule, String... names) throws Exception {
         String url = serverRule.server().origin() + "/oss/face/st-2.png";
         for (String name : names) {

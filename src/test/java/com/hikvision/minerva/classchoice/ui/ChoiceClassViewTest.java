@@ -42,7 +42,7 @@ public class ChoiceClassViewTest {
         awaitMain(() -> tab(host) != null && tab(host).getText().length() > 0);
         TextView tab = tab(host);
         // With no class remembered the first one is chosen, remembered and reported.
-        assertEquals("PrimaryGrade1Class1A", tab.getText().toString());
+        assertEquals("小学一年级1班", tab.getText().toString());
         assertEquals("cls-1a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
         assertEquals("cls-1a", field(host, "classId"));
 
@@ -52,7 +52,7 @@ public class ChoiceClassViewTest {
         RecyclerView list = popup.getContentView().findViewById(R.id.rv_filter_pop_third_content);
         assertEquals(2, list.getChildCount());
         TextView second = list.getChildAt(1).findViewById(R.id.tv_filter_thirdmenu_content);
-        assertEquals("PrimaryGrade2Class2A", second.getText().toString());
+        assertEquals("小学二年级3班", second.getText().toString());
 
         list.getChildAt(1).findViewById(R.id.ll_filter_thirdmuen_click).performClick();
         ShadowLooper.idleMainLooper();
@@ -61,9 +61,9 @@ public class ChoiceClassViewTest {
         assertEquals("cls-2a", SharedPrefs.getAccountValue("_sp_store_class_id", null));
         // The host got the choice through ClassSelectListener.
         assertEquals("cls-2a", field(host, "classId"));
-        assertEquals("Class 2A", field(host, "className"));
-        assertEquals("Grade 2", field(host, "gradeName"));
-        assertEquals("Primary", field(host, "sectionName"));
+        assertEquals("3班", field(host, "className"));
+        assertEquals("二年级", field(host, "gradeName"));
+        assertEquals("小学", field(host, "sectionName"));
     }
 
     @Test
@@ -75,9 +75,9 @@ public class ChoiceClassViewTest {
         awaitMain(() -> tab(host) != null && tab(host).getText().length() > 0);
         TextView tab = tab(host);
 
-        assertEquals("PrimaryGrade2Class2A", tab.getText().toString());
+        assertEquals("小学二年级3班", tab.getText().toString());
         assertEquals("cls-2a", field(host, "classId"));
-        assertEquals("Class 2A", field(host, "className"));
+        assertEquals("3班", field(host, "className"));
     }
 
     /** The class tab: ChoiceClassView makes it only when the class list has arrived. */

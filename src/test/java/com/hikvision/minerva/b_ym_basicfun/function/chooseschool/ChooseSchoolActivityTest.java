@@ -31,8 +31,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A district user (zhouqing, whose tenant is the district above Riverside School and, under North
- * Area, Hillside School) picks the school the home tab shows. Hillside School: 2 devices (1
+ * A district user (zhouqing, whose tenant is the district 滨江区 above 滨江小学 and, under
+ * 北部片区, 青山小学) picks the school the home tab shows. 青山小学: 2 devices (1
  * online), 2 teachers, 3 students.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class ChooseSchoolActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         home = ((BottomBar) main.findViewById(R.id.bb_basicfun_main_act_bar)).getCurrentFragment().getView();
         Gestures.awaitMain(() -> "6".equals(text(home.findViewById(R.id.ym_device_statistics), R.id.tv_right_content)));
-        assertEquals("Riverside District", text(home, R.id.tv_home_school_title));
+        assertEquals("滨江区", text(home, R.id.tv_home_school_title));
         assertEquals("66.67%", text(home.findViewById(R.id.ym_device_statistics), R.id.tv_left_content));
         assertEquals("2", text(home.findViewById(R.id.ym_school_statistics), R.id.tv_left_content));
     }
@@ -68,12 +68,12 @@ public class ChooseSchoolActivityTest {
         return request;
     }
 
-    /** The home tab gets the chooser's answer and shows Hillside School's figures. */
+    /** The home tab gets the chooser's answer and shows the figures of 青山小学. */
     private void homeShowsHillside(ShadowActivity.IntentForResult request, Activity chooser) throws Exception {
         assertEquals(1003, shadowOf(chooser).getResultCode());
         shadowOf(main).receiveResult(request.intent, 1003, shadowOf(chooser).getResultIntent());
         Gestures.awaitMain(() -> "2".equals(text(home.findViewById(R.id.ym_device_statistics), R.id.tv_right_content)));
-        assertEquals("Hillside School", text(home, R.id.tv_home_school_title));
+        assertEquals("青山小学", text(home, R.id.tv_home_school_title));
         assertEquals("1", text(home.findViewById(R.id.ym_device_statistics), R.id.tv_between_content));
         assertEquals("50%", text(home.findViewById(R.id.ym_device_statistics), R.id.tv_left_content));
         assertEquals("3", text(home.findViewById(R.id.ym_school_statistics), R.id.tv_right_content));
@@ -84,8 +84,8 @@ public class ChooseSchoolActivityTest {
         openDistrictHome();
         ShadowActivity.IntentForResult request = tapSchoolName();
         Activity chooser = Robolectric.buildActivity(ChooseSchoolActivity.class, request.intent).setup().get();
-        tapRow(chooser, "North Area");
-        tapRow(chooser, "Hillside School");
+        tapRow(chooser, "北部片区");
+        tapRow(chooser, "青山小学");
         homeShowsHillside(request, chooser);
     }
 
@@ -102,15 +102,15 @@ public class ChooseSchoolActivityTest {
         ShadowActivity.IntentForResult searchRequest = shadowOf(chooser).getNextStartedActivityForResult();
         Activity search = Robolectric.buildActivity(SchoolSearchActivity.class, searchRequest.intent).setup().get();
         EditText keyword = search.findViewById(R.id.et_basiclib_searchbar_content);
-        keyword.setText("Hill");
+        keyword.setText("青山");
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        tapRow(search, "Hillside School");
+        tapRow(search, "青山小学");
         shadowOf(chooser).receiveResult(searchRequest.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         homeShowsHillside(request, chooser);
 
         // The next search shows the keyword in its history.
         Activity again = Robolectric.buildActivity(SchoolSearchActivity.class, searchRequest.intent).setup().get();
-        Gestures.awaitMain(() -> row(again.getWindow().getDecorView(), "Hill") != null);
+        Gestures.awaitMain(() -> row(again.getWindow().getDecorView(), "青山") != null);
     }
 
     /** Waits for the row showing name in the screen's list and taps it. */

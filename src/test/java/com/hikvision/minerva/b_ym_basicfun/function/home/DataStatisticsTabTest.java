@@ -46,9 +46,9 @@ public class DataStatisticsTabTest {
         assertEquals("教师排名", text(screen, R.id.tv_data_class_role));
         RecyclerView list = screen.findViewById(R.id.rl_class_role);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("PE office", text(list.getChildAt(1), R.id.tv_ranking_item_class));
+        assertEquals("体育组", text(list.getChildAt(1), R.id.tv_ranking_item_class));
 
-        // Students (page 1): three classes over two days; the 2023 record of Class 2A is out.
+        // Students (page 1): three classes over two days; the 2023 record of 3班 is out.
         FragmentBanner banner = screen.findViewById(R.id.fragment_banner);
         banner.getViewPager().setCurrentItem(1);
         View students = ((FragmentPagerAdapter) banner.getViewPager().getAdapter()).getItem(1).getView();
@@ -57,7 +57,7 @@ public class DataStatisticsTabTest {
         assertEquals("86.1", text(students, R.id.tv_statistics_average));
         assertEquals("班级排名", text(screen, R.id.tv_data_class_role));
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
-        assertEquals("Class 1A", text(list.getChildAt(1), R.id.tv_ranking_item_class));
+        assertEquals("一年级1班", text(list.getChildAt(1), R.id.tv_ranking_item_class));
         assertEquals("75%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
     }
 
@@ -65,20 +65,20 @@ public class DataStatisticsTabTest {
     public void aDistrictUserSeesTheRatesOfTheSchoolPickedAtHome() throws Exception {
         TestLogin.login("zhouqing", "Lead-2024");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The home tab's school name asks the chooser, which answers with Hillside School.
+        // The home tab's school name asks the chooser, which answers with 青山小学.
         View home = ((BottomBar) main.findViewById(R.id.bb_basicfun_main_act_bar)).getCurrentFragment().getView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.findViewById(R.id.tv_home_school_title).performClick();
         TenantsResponseBody hillside = new TenantsResponseBody();
         hillside.setNodeId("ten-2");
-        hillside.setNodeName("Hillside School");
+        hillside.setNodeName("青山小学");
         hillside.setType(1);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1003,
                 new Intent().putExtra("tenants", hillside));
 
         // Its two offices and two classes over two days.
         View screen = openYear2024(main);
-        assertEquals("Hillside School", text(screen, R.id.tv_date_title));
+        assertEquals("青山小学", text(screen, R.id.tv_date_title));
         awaitText(screen, R.id.tv_statistics_min, "50");
         assertEquals("100", text(screen, R.id.tv_statistics_max));
         RecyclerView list = screen.findViewById(R.id.rl_class_role);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab of MainActivity for the seeded teacher of Riverside School, whose figures the
+ * The home tab of MainActivity for the seeded teacher of 滨江小学, whose figures the
  * server counts from its "home" records: 4 devices (3 online); 3 teachers (2 arrived, 1 absent);
  * 7 students (4 arrived, 2 on leave, 1 absent).
  */
@@ -71,7 +71,7 @@ public class HomeFragmentTest {
     public void homeShowsTheSchoolItsDevicesAndTodaysTeachers() throws Exception {
         TestLogin.login();
         View home = openHome(Robolectric.buildActivity(MainActivity.class).setup().get());
-        assertEquals("Riverside School", text(home, R.id.tv_home_school_title));
+        assertEquals("滨江小学", text(home, R.id.tv_home_school_title));
         assertEquals("75%", text(home, R.id.ym_device_statistics, R.id.tv_left_content));
         assertEquals("3", text(home, R.id.ym_device_statistics, R.id.tv_between_content));
         assertEquals("4", text(home, R.id.ym_device_statistics, R.id.tv_right_content));
@@ -155,7 +155,7 @@ public class HomeFragmentTest {
         Gestures.awaitMain(() -> !text(notices.getCurrentView(), R.id.tv_notice_content).isEmpty());
         View notice = notices.getCurrentView();
         assertEquals("报警", text(notice, R.id.tv_home_notice_type));
-        assertEquals("Hall camera Intrusion", text(notice, R.id.tv_notice_content));
+        assertEquals("礼堂摄像机 区域入侵", text(notice, R.id.tv_notice_content));
         assertEquals(View.GONE, home.findViewById(R.id.tv_notice_no).getVisibility());
 
         notice.findViewById(R.id.tv_notice_content).performClick();
@@ -164,7 +164,7 @@ public class HomeFragmentTest {
         assertEquals("ev-hall-03", ((AlarmRecordListResponseBodyRow) next.getSerializableExtra("ALARM_INFO")).getRowKey());
         AlarmDetailActivity detail = Robolectric.buildActivity(AlarmDetailActivity.class, next).setup().get();
         TextView device = detail.findViewById(R.id.tv_alarm_detail_act_device_name);
-        Gestures.awaitMain(() -> "Hall camera".equals(device.getText().toString()));
-        assertEquals("Intrusion", ((TextView) detail.findViewById(R.id.tv_alarm_detail_act_alarm_title)).getText().toString());
+        Gestures.awaitMain(() -> "礼堂摄像机".equals(device.getText().toString()));
+        assertEquals("区域入侵", ((TextView) detail.findViewById(R.id.tv_alarm_detail_act_alarm_title)).getText().toString());
     }
 }

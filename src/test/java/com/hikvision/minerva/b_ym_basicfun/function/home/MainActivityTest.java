@@ -66,7 +66,7 @@ public class MainActivityTest {
         assertTrue(bar.getCurrentFragment() instanceof DataStatisticsFragment);
         tap(bar, MainActivity.TAB_ME);
         MeFragment me = (MeFragment) bar.getCurrentFragment();
-        Gestures.awaitMain(() -> me.getView() != null && "Lin Mei".equals(
+        Gestures.awaitMain(() -> me.getView() != null && "林梅".equals(
                 ((TextView) me.getView().findViewById(R.id.tv_basicfun_personal_act_name)).getText().toString()));
         // The seeded avatar, a 4x3 picture of one colour, replaces the default header.
         ImageView header = me.getView().findViewById(R.id.img_basicfun_personal_act_header);

@@ -61,7 +61,7 @@ public class WalkFromStartTest {
 
         BottomBar bar = main.findViewById(R.id.bb_basicfun_main_act_bar);
         View home = bar.getCurrentFragment().getView();
-        Gestures.awaitMain(() -> "Riverside School".equals(HomeFragmentTest.text(home, R.id.tv_home_school_title)));
+        Gestures.awaitMain(() -> "滨江小学".equals(HomeFragmentTest.text(home, R.id.tv_home_school_title)));
         android.support.v7.widget.RecyclerView grid = home.findViewById(R.id.rv_home_function_list);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity face = follow(main, FaceListActivity.class);

@@ -45,7 +45,7 @@ public class LoginFragmentTest {
 
         String token = (String) SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", "");
         assertEquals("u-1001", serverRule.server().user(token).userId);
-        assertTrue(((String) SharedPrefs.getAccountValue("LOGIN_INFO", "")).contains("Lin Mei"));
+        assertTrue(((String) SharedPrefs.getAccountValue("LOGIN_INFO", "")).contains("林梅"));
         assertEquals("class_teacher", SharedPrefs.getAccountValue("STAFFROLE", ""));
         assertEquals(true, SharedPrefs.getAccountValue("FACE_ENTRY_PERMISSION", false));
         assertEquals(true, SharedPrefs.getAccountValue("CLASS_INFO", false));

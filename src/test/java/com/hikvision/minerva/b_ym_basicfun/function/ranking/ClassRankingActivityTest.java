@@ -37,22 +37,22 @@ public class ClassRankingActivityTest {
 
         View page = Robolectric.buildActivity(ClassRankingActivity.class, intent).setup().get()
                 .findViewById(android.R.id.content);
-        Gestures.awaitMain(() -> "Chinese office".equals(text(page, R.id.tv_rostrum_class_first)));
+        Gestures.awaitMain(() -> "语文组".equals(text(page, R.id.tv_rostrum_class_first)));
         assertEquals("2024年", text(page, R.id.tv_change_show));
         assertEquals("100%", text(page, R.id.tv_rostrum_percentage_first));
-        assertEquals("PE office", text(page, R.id.tv_rostrum_class_second));
+        assertEquals("体育组", text(page, R.id.tv_rostrum_class_second));
         assertEquals("87.5%", text(page, R.id.tv_rostrum_percentage_second));
-        assertEquals("English office", text(page, R.id.tv_rostrum_class_third));
+        assertEquals("英语组", text(page, R.id.tv_rostrum_class_third));
         RecyclerView list = page.findViewById(R.id.rv_ranking_list);
         Gestures.awaitMain(() -> list.getChildCount() == 3);
         assertEquals("04.", text(list.getChildAt(0), R.id.tv_ranking_item_rank));
-        assertEquals("Maths office", text(list.getChildAt(0), R.id.tv_ranking_item_class));
-        assertEquals("Arts office", text(list.getChildAt(2), R.id.tv_ranking_item_class));
+        assertEquals("数学组", text(list.getChildAt(0), R.id.tv_ranking_item_class));
+        assertEquals("艺术组", text(list.getChildAt(2), R.id.tv_ranking_item_class));
         assertEquals("50%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
 
-        // The next year holds one record: Arts office, 1 of 2.
+        // The next year holds one record: 艺术组, 1 of 2.
         page.findViewById(R.id.iv_change_after).performClick();
-        Gestures.awaitMain(() -> "Arts office".equals(text(page, R.id.tv_rostrum_class_first)));
+        Gestures.awaitMain(() -> "艺术组".equals(text(page, R.id.tv_rostrum_class_first)));
         assertEquals("50%", text(page, R.id.tv_rostrum_percentage_first));
         Gestures.awaitMain(() -> list.getChildCount() == 0);
     }

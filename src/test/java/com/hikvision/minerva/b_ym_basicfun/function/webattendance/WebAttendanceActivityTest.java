@@ -58,7 +58,7 @@ public class WebAttendanceActivityTest {
         JSONObject get = new JSONObject().put("type", "get").put("url", "attendance/records").put("data", "{\"date\":\"2024-03-06\"}");
         JSONArray rows = new JSONObject(call("nativeHttp", get.toString())).getJSONArray("data");
         assertEquals(1, rows.length());
-        assertEquals("Class 1B", rows.getJSONObject(0).getString("groupName"));
+        assertEquals("一年级2班", rows.getJSONObject(0).getString("groupName"));
         assertEquals(1, rows.getJSONObject(0).getInt("actualArrivalNumber"));
 
         bridge("closeWindow", "", "close");

@@ -86,7 +86,7 @@ public class CampusPublicityTest {
         PublicityDetailActivity detail = CampusScreens.follow(screen, PublicityDetailActivity.class);
         TextView title = detail.findViewById(R.id.detail_id_title_tv);
         Gestures.awaitMain(() -> "Sports day results".contentEquals(title.getText()));
-        assertEquals("Wang Jun", ((TextView) detail.findViewById(R.id.detail_id_author_tv)).getText().toString());
+        assertEquals("王军", ((TextView) detail.findViewById(R.id.detail_id_author_tv)).getText().toString());
         assertEquals("2024-03-20", ((TextView) detail.findViewById(R.id.detail_id_publish_time_tv)).getText().toString());
         View publish = detail.findViewById(R.id.detail_id_tb_publish);
         assertEquals(View.VISIBLE, publish.getVisibility());
@@ -94,7 +94,7 @@ public class CampusPublicityTest {
         CampusScreens.confirm();
         Gestures.awaitMain(detail::isFinishing);
         assertEquals("1", state("pub-pre"));
-        assertEquals("Wang Jun", get(serverRule, "classbrand/campuspublicity/pub-pre").getAsJsonObject("data").get("publisherName").getAsString());
+        assertEquals("王军", get(serverRule, "classbrand/campuspublicity/pub-pre").getAsJsonObject("data").get("publisherName").getAsString());
     }
 
     @Test
@@ -169,7 +169,7 @@ public class CampusPublicityTest {
         assertEquals("campusPublicity", chooser.getStringExtra("_classrel_module"));
         ClassInfoDTO chosen = new ClassInfoDTO();
         chosen.setClassId("cls-2a");
-        chosen.setClassName("Class 2A");
+        chosen.setClassName("3班");
         ArrayList<ClassInfoDTO> classes = new ArrayList<>();
         classes.add(chosen);
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
@@ -193,7 +193,7 @@ public class CampusPublicityTest {
         JsonObject stored = page.getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("1", stored.get("publicityStatus").getAsString());
         assertEquals("1", stored.get("publicityType").getAsString());
-        assertEquals("Class 2A", stored.getAsJsonArray("classIdList").get(0).getAsJsonObject().get("className").getAsString());
+        assertEquals("3班", stored.getAsJsonArray("classIdList").get(0).getAsJsonObject().get("className").getAsString());
         assertEquals(5, stored.get("carouselSpacing").getAsInt());
         String url = stored.getAsJsonArray("resourceList").get(0).getAsJsonObject().get("resourceUrl").getAsString();
         assertTrue(url, url.startsWith(serverRule.server().origin() + "/oss/user_photo/u-1001/"));

@@ -57,17 +57,17 @@ public class ClassInfoActivityTest {
     public void showsThePickedClassAndSavesItsEditedInfo() throws Exception {
         ClassInfoActivity host = open();
         // The first class (cls-1a) is picked; its record comes from classbrand/classpublish.
-        assertEquals("PrimaryGrade 1Class 1A", text(host, R.id.detail_id_class_name_tv));
-        assertEquals("Lin Mei", text(host, R.id.detail_id_teacher_name_tv));
-        assertEquals("Sunflowers", text(host, R.id.detail_id_alias_name_tv));
-        assertEquals("An Yu", text(host, R.id.detail_id_monitor_name_tv));
-        assertEquals("Read every day", text(host, R.id.detail_id_slogan_et));
+        assertEquals("小学一年级1班", text(host, R.id.detail_id_class_name_tv));
+        assertEquals("林梅", text(host, R.id.detail_id_teacher_name_tv));
+        assertEquals("向日葵", text(host, R.id.detail_id_alias_name_tv));
+        assertEquals("安宇", text(host, R.id.detail_id_monitor_name_tv));
+        assertEquals("每天读书", text(host, R.id.detail_id_slogan_et));
 
         host.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
         ShadowActivity.IntentForResult toEditor = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(ClassInfoEditActivity.class.getName(), toEditor.intent.getComponent().getClassName());
         ClassInfoEditActivity editor = Robolectric.buildActivity(ClassInfoEditActivity.class, toEditor.intent).setup().get();
-        assertEquals("Sunflowers", text(editor, R.id.detail_id_alias_name_tv));
+        assertEquals("向日葵", text(editor, R.id.detail_id_alias_name_tv));
 
         ((EditText) editor.findViewById(R.id.detail_id_alias_name_tv)).setText("Little Stars");
         ((EditText) editor.findViewById(R.id.detail_id_slogan_et)).setText("Kind and brave");
@@ -78,24 +78,24 @@ public class ClassInfoActivityTest {
         assertEquals(4097, toPicker.requestCode);
         SingleChooseStudentActivity picker = Robolectric.buildActivity(SingleChooseStudentActivity.class, toPicker.intent).setup().get();
         RecyclerView list = picker.findViewById(R.id.rec_student_manage_act_list_show);
-        awaitMain(() -> row(list, "Chun Li") != null);
-        row(list, "Chun Li").performClick();
+        awaitMain(() -> row(list, "李春") != null);
+        row(list, "李春").performClick();
         assertEquals(4098, shadowOf(picker).getResultCode());
         shadowOf(editor).receiveResult(toPicker.intent, 4098, shadowOf(picker).getResultIntent());
-        assertEquals("Chun Li", text(editor, R.id.detail_id_monitor_name_tv));
+        assertEquals("李春", text(editor, R.id.detail_id_monitor_name_tv));
 
         editor.findViewById(R.id.tv_basiclib_title_bar_right).performClick();
         awaitMain(editor::isFinishing);
         assertEquals(1538, shadowOf(editor).getResultCode());
         shadowOf(host).receiveResult(toEditor.intent, 1538, shadowOf(editor).getResultIntent());
         assertEquals("Little Stars", text(host, R.id.detail_id_alias_name_tv));
-        assertEquals("Chun Li", text(host, R.id.detail_id_monitor_name_tv));
+        assertEquals("李春", text(host, R.id.detail_id_monitor_name_tv));
 
         // The server kept it: a fresh screen loads the edited record.
         ClassInfoActivity again = open();
         assertEquals("Little Stars", text(again, R.id.detail_id_alias_name_tv));
         assertEquals("Kind and brave", text(again, R.id.detail_id_slogan_et));
-        assertEquals("Chun Li", text(again, R.id.detail_id_monitor_name_tv));
+        assertEquals("李春", text(again, R.id.detail_id_monitor_name_tv));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ClassInfoActivityTest {
         ClassInfoActivity host = open();
         String placeholder = host.getString(R.string.ym_campus_content_empty_replace_flag);
         // cls-2a has no adviser, alias, monitor or slogan.
-        assertEquals("PrimaryGrade 2Class 2A", text(host, R.id.detail_id_class_name_tv));
+        assertEquals("小学二年级3班", text(host, R.id.detail_id_class_name_tv));
         assertEquals(placeholder, text(host, R.id.detail_id_teacher_name_tv));
         assertEquals(placeholder, text(host, R.id.detail_id_alias_name_tv));
         assertEquals(placeholder, text(host, R.id.detail_id_monitor_name_tv));

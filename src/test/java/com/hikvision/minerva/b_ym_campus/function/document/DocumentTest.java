@@ -112,7 +112,7 @@ public class DocumentTest {
         RecyclerView rows = screen.findViewById(R.id.rec_searchnotice_act_list_show);
         assertEquals(Arrays.asList(screen.getString(R.string.ym_campus_classphoto_prepublish),
                 screen.getString(R.string.ym_campus_classphoto_publish)), rowTexts(rows, R.id.tv_preannouncement));
-        // Lin Mei has drafts: the red dot on the draft button
+        // The teacher (林梅) has drafts: the red dot on the draft button
         Gestures.awaitMain(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
     }
 
@@ -124,7 +124,7 @@ public class DocumentTest {
         DocumentDetailActivity detail = CampusScreens.follow(screen, DocumentDetailActivity.class);
         TextView title = detail.findViewById(R.id.tv_detail_title);
         Gestures.awaitMain(() -> "Reading list for spring".contentEquals(title.getText()));
-        assertEquals(Arrays.asList("English", "Sun Li", "2026-12-06", "reading.pdf"), Arrays.asList(
+        assertEquals(Arrays.asList("英语", "孙丽", "2026-12-06", "reading.pdf"), Arrays.asList(
                 ((TextView) detail.findViewById(R.id.tv_subject_name)).getText().toString(),
                 ((TextView) detail.findViewById(R.id.tv_name)).getText().toString(),
                 ((TextView) detail.findViewById(R.id.tv_time)).getText().toString(),
@@ -174,7 +174,7 @@ public class DocumentTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.second_time_interval) != null);
         Dialog subjects = ShadowDialog.getLatestDialog();
         subjects.findViewById(com.hikvision.minerva.picker.R.id.btnSubmit).performClick();
-        assertEquals("Maths", ((TextView) publish.findViewById(R.id.choice_slide).findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("数学", ((TextView) publish.findViewById(R.id.choice_slide).findViewById(R.id.tv_tip)).getText().toString());
 
         // the system picker answers with a PDF file
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -193,7 +193,7 @@ public class DocumentTest {
         assertEquals("learnFile", chooser.getStringExtra("_classrel_module"));
         ClassInfoDTO chosen = new ClassInfoDTO();
         chosen.setClassId("cls-2a");
-        chosen.setClassName("Class 2A");
+        chosen.setClassName("3班");
         ArrayList<ClassInfoDTO> classes = new ArrayList<>();
         classes.add(chosen);
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
@@ -206,9 +206,9 @@ public class DocumentTest {
 
         JsonObject file = stored("PUBLISH", "Decimals");
         assertEquals("Decimals practice", file.get("title").getAsString());
-        assertEquals("Maths", file.get("subjectName").getAsString());
+        assertEquals("数学", file.get("subjectName").getAsString());
         assertEquals("decimals.pdf", file.get("fileName").getAsString());
-        assertEquals("Class 2A", file.getAsJsonArray("classList").get(0).getAsJsonObject().get("className").getAsString());
+        assertEquals("3班", file.getAsJsonArray("classList").get(0).getAsJsonObject().get("className").getAsString());
         assertEquals(1, file.getAsJsonArray("classList").size());
         String url = file.get("fileUrl").getAsString();
         assertTrue(url, url.startsWith(serverRule.server().origin() + "/oss/") && url.endsWith(".pdf"));

@@ -65,7 +65,7 @@ public class NewsTest {
         // As MindPanCardActivity opens it: ActivityLauncher.startActivity(this, NewsActivity.class).
         NewsActivity list = CampusScreens.start(NewsActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
-        // newest first; Lin Mei's drafts stay out, the red dot on "draft" tells of them
+        // newest first; the teacher's own drafts stay out, the red dot on "draft" tells of them
         assertEquals(Arrays.asList("New library opens", "Choir wins city prize"), titles(rows, R.id.tv_notice_title, 2));
         Gestures.awaitMain(() -> list.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
 
@@ -74,10 +74,10 @@ public class NewsTest {
         TextView content = detail.findViewById(R.id.tv_detail_content);
         Gestures.awaitMain(() -> content.getText().length() > 0);
         assertEquals("Open from Monday, 8 to 5.", content.getText().toString());
-        assertEquals("Sun Li", ((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString());
+        assertEquals("孙丽", ((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString());
         assertEquals("2026-12-04", ((TextView) detail.findViewById(R.id.tv_detail_time)).getText().toString());
-        // the target class: section + grade + class, cut to 8 characters
-        assertTrue(CampusScreens.shownTexts(detail.findViewById(R.id.publish_object_layout)).contains("PrimaryG…"));
+        // the target class: section + grade + class, short enough to show whole (a chip is cut after 8 characters)
+        assertTrue(CampusScreens.shownTexts(detail.findViewById(R.id.publish_object_layout)).contains("小学一年级1班"));
         // one picture: the banner with one dot
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_image_or_video).getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.detail_id_indicator)).getChildCount());
@@ -102,7 +102,7 @@ public class NewsTest {
         CampusScreens.clickText(published.findViewById(R.id.title_bar), "撤回");
         CampusScreens.confirm();
         Gestures.awaitMain(published::isFinishing);
-        // back among Sun Li's drafts: out of the released list
+        // back among the drafts of 孙丽: out of the released list
         assertEquals(1, news("status=ALL").get("total").getAsInt());
     }
 
@@ -174,7 +174,7 @@ public class NewsTest {
         JsonObject stored = news("status=ALL&condition=Open").getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("PUBLISH", stored.get("publicityStatus").getAsString());
         assertEquals(1, stored.get("publicityType").getAsInt());
-        assertEquals("Class 2A", stored.getAsJsonArray("lstClass").get(1).getAsJsonObject().get("className").getAsString());
+        assertEquals("3班", stored.getAsJsonArray("lstClass").get(1).getAsJsonObject().get("className").getAsString());
         String url = stored.getAsJsonArray("lstAccessory").get(0).getAsJsonObject().get("accessoryUrl").getAsString();
         assertTrue(url, url.startsWith(serverRule.server().origin()));
     }

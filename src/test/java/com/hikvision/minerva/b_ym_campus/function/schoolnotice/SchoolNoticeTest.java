@@ -60,7 +60,7 @@ public class SchoolNoticeTest {
         SchoolNoticeActivity list = start(SchoolNoticeActivity.class);
         RecyclerView rows = list.findViewById(R.id.rec_searchnotice_act_list_show);
         awaitMain(() -> !rowTexts(rows, R.id.tv_notice_title).isEmpty());
-        // Sun Li's notice awaits release; Lin Mei's draft sc-2 stays out.
+        // The notice of 孙丽 awaits release; the teacher's own draft sc-2 stays out.
         assertEquals(Collections.singletonList("Winter holiday dates"), rowTexts(rows, R.id.tv_notice_title));
 
         // This list opens a row on a long press (its handler is in onItemClick; see BaseViewHolder).

@@ -78,7 +78,7 @@ public class UrgentNoticePublishTest {
         Intent chooser = shadowOf(publish).getNextStartedActivityForResult().intent;
         ClassInfoDTO chosen = new ClassInfoDTO();
         chosen.setClassId("cls-2a");
-        chosen.setClassName("Class 2A");
+        chosen.setClassName("3班");
         ArrayList<ClassInfoDTO> classes = new ArrayList<>();
         classes.add(chosen);
         shadowOf(publish).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));
@@ -93,7 +93,7 @@ public class UrgentNoticePublishTest {
         JsonObject stored = page.getAsJsonArray("rows").get(0).getAsJsonObject();
         assertEquals("1", stored.get("noticeStatus").getAsString());
         assertEquals("Leave the labs now.", stored.get("noticeContent").getAsString());
-        assertEquals("Class 2A", stored.getAsJsonArray("classIdList").get(0).getAsJsonObject().get("className").getAsString());
+        assertEquals("3班", stored.getAsJsonArray("classIdList").get(0).getAsJsonObject().get("className").getAsString());
         assertEquals(String.valueOf(nextYear), stored.get("endTime").getAsString().substring(0, 4));
 
         // the list shows it on top once it is opened again

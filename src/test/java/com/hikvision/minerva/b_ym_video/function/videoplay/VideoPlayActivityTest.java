@@ -154,7 +154,7 @@ public class VideoPlayActivityTest {
 
         activity.findViewById(R.id.tv_video_play_act_all).performClick();
         waitFor(() -> rows() == 22);
-        tapCamera("Playground West");
+        tapCamera("西操场");
         // Two seconds into play the screen captures a cover, uploads it and records the camera.
         waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -164,7 +164,7 @@ public class VideoPlayActivityTest {
         tapAgain(R.id.tv_video_play_act_recently_browse);
         waitFor(() -> rows() == 1);
         TextView name = list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_item_video_list_name);
-        assertEquals("Playground...", name.getText().toString());
+        assertEquals("西操场", name.getText().toString());
     }
 
     /** Taps the view once the main looper has caught up (the panels drop taps until it has). */
@@ -223,8 +223,8 @@ public class VideoPlayActivityTest {
 
     @Test
     public void livePlayWithSoundQualityAndFullScreen() throws Exception {
-        play("Main Gate");
-        assertEquals("Main Gate", text(R.id.tv_video_play_act_video_name));
+        play("校门");
+        assertEquals("校门", text(R.id.tv_video_play_act_video_name));
         assertEquals("均衡", text(R.id.tv_video_play_act_play_pattern));
 
         activity.findViewById(R.id.img_video_play_act_voice).performClick();
@@ -260,7 +260,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void snapshotWritesAPictureAndOpensTheEditor() {
-        play("Library");
+        play("图书馆");
         activity.findViewById(R.id.tv_video_play_act_capture).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertEquals("截图成功", toast());
@@ -280,7 +280,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void localRecordingWritesAFile() {
-        play("Canteen");
+        play("食堂");
         activity.findViewById(R.id.img_video_play_act_full_screen_recording).performClick();
         waitFor(() -> activity.findViewById(R.id.realplay_record_ly).getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_48_luxiang_c, topDrawableOf(R.id.tv_video_play_act_recording));
@@ -294,7 +294,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void talkTurnsOnAndOff() {
-        play("Gym");
+        play("体育馆");
         activity.findViewById(R.id.tv_video_play_act_talk).performClick();
         waitFor(() -> "对讲已开启".equals(toast()));
         assertEquals(R.drawable.ic_48_duijiang_c, topDrawableOf(R.id.tv_video_play_act_talk));
@@ -320,7 +320,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void ptzTurnsZoomsAndFocusesAPtzCamera() {
-        play("Main Gate");
+        play("校门");
         activity.findViewById(R.id.tv_video_play_act_ptz).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_ptz_control_new).getVisibility());
@@ -370,29 +370,29 @@ public class VideoPlayActivityTest {
 
     @Test
     public void presetsAreAddedRenamedMovedToAndDeleted() {
-        play("Main Gate");
+        play("校门");
         tap(R.id.tv_video_play_act_ptz);
         tap(R.id.yuzhidian_btn);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_yuzhidian).getVisibility());
-        assertEquals("Gate", text(R.id.yuzhi_no));
+        assertEquals("大门", text(R.id.yuzhi_no));
 
         tap(R.id.yuzhi_add);
         ((EditText) activity.findViewById(R.id.yuzhidian_add_edit)).setText("Stage");
         tap(R.id.yuzhi_add_edit);
         waitFor(() -> "预置点添加成功".equals(toast()));
-        assertEquals(Arrays.asList("1 Gate", "2 Car park", "3 Stage"), presetNames());
+        assertEquals(Arrays.asList("1 大门", "2 停车区", "3 Stage"), presetNames());
 
         pause();
         tap(R.id.yuzhi_bianji);
         EditText name = activity.findViewById(R.id.yuzhidian_edit);
-        assertEquals("Gate", name.getText().toString());
+        assertEquals("大门", name.getText().toString());
         name.setText("Front gate");
         tap(R.id.yuzhi_save);
         waitFor(() -> "预置点修改成功".equals(toast()) && text(R.id.yuzhi_no).equals("Front gate"));
-        assertEquals(Arrays.asList("1 Front gate", "2 Car park", "3 Stage"), presetNames());
+        assertEquals(Arrays.asList("1 Front gate", "2 停车区", "3 Stage"), presetNames());
 
         tap(R.id.yuzhi_right);
-        assertEquals("Car park", text(R.id.yuzhi_no));
+        assertEquals("停车区", text(R.id.yuzhi_no));
         pause();
         tap(R.id.yuzhi_diaoyong);
         waitFor(() -> Integer.valueOf(2).equals(video().position("ch-01")));
@@ -423,7 +423,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void playbackOfADayOnTheTimeRuler() throws Exception {
-        play("Main Gate");
+        play("校门");
         activity.findViewById(R.id.tv_video_play_act_playback).performClick();
         ShadowLooper.idleMainLooper();
         BackPlayFrg playback = (BackPlayFrg) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
@@ -462,7 +462,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void losingWifiStopsPlayAndOffersToPlayAnyway() {
-        play("Hall A");
+        play("一号礼堂");
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
@@ -479,7 +479,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void zoomOnACameraWithoutPtzIsRefusedByThePlatform() {
-        play("Library");
+        play("图书馆");
         tap(R.id.tv_video_play_act_ptz);
         tap(R.id.bianbei_btn);
         View zoomIn = activity.findViewById(R.id.beijia);
@@ -492,7 +492,7 @@ public class VideoPlayActivityTest {
 
     @Test
     public void presetNamesAreCheckedBeforeSaving() {
-        play("Parking");
+        play("停车场");
         tap(R.id.tv_video_play_act_ptz);
         tap(R.id.yuzhidian_btn);
         waitFor(() -> text(R.id.yuzhi_no).equals("暂无预置点"));
@@ -523,6 +523,6 @@ public class VideoPlayActivityTest {
         for (int i = 0; i < cameras.getData().size(); i++) {
             names.add(cameras.getData().get(i).getChannelName());
         }
-        assertEquals(Arrays.asList("Main Gate", "Playground West", "Canteen", "Parking"), names);
+        assertEquals(Arrays.asList("校门", "西操场", "食堂", "停车场"), names);
     }
 }

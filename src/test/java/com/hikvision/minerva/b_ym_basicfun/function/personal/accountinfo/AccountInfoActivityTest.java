@@ -54,7 +54,7 @@ public class AccountInfoActivityTest {
         assertEquals(AccountInfoActivity.class.getName(), open.intent.getComponent().getClassName());
 
         AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class, open.intent).setup().get();
-        Gestures.awaitMain(() -> "Lin Mei".equals(text(activity, R.id.tv_basicfun_accountinfo_act_name)));
+        Gestures.awaitMain(() -> "林梅".equals(text(activity, R.id.tv_basicfun_accountinfo_act_name)));
         assertEquals("13800000001", text(activity, R.id.tv_basicfun_accountinfo_act_phone));
 
         // The user allows storage and camera, taps "change", then "album" in the sheet.
