@@ -70,7 +70,7 @@ class AccountEndpoints {
             String photo = request == null || !request.has("photo") || request.get("photo").isJsonNull()
                     ? "" : request.get("photo").getAsString();
             if (photo.isEmpty()) {
-                call.envelope(1010401, "The photo is required", null);
+                call.envelope(1010401, "头像不能为空", null);
                 return;
             }
             Profile profile = profiles.computeIfAbsent(call.user().userId, id -> {
@@ -91,13 +91,13 @@ class AccountEndpoints {
             String again = text(request, "newPasswordAgain");
             Seed.User user = call.user();
             if (oldPassword.isEmpty() || newPassword.isEmpty() || again.isEmpty()) {
-                call.envelope(1010402, "The passwords are required", null);
+                call.envelope(1010402, "密码不能为空", null);
             } else if (!newPassword.equals(again)) {
-                call.envelope(1010403, "The new passwords differ", null);
+                call.envelope(1010403, "新密码与确认密码不一致", null);
             } else if (!matches(user.password, oldPassword)) {
-                call.envelope(1010404, "The old password is wrong", null);
+                call.envelope(1010404, "原密码错误", null);
             } else if (matches(user.password, newPassword)) {
-                call.envelope(1010405, "The new password is the old one", null);
+                call.envelope(1010405, "新密码不能与旧密码一致", null);
             } else {
                 user.password = newPassword;
                 call.ok(null);

@@ -94,7 +94,7 @@ class AlarmEndpoints {
     private void devices(Call call) throws Exception {
         Map<String, String> query = call.query();
         if (!isDirection(query.get("direction"))) {
-            call.envelope(400, "direction must be default or next", null);
+            call.envelope(400, "翻页方向只能是 default 或 next", null);
             return;
         }
         Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
@@ -129,11 +129,11 @@ class AlarmEndpoints {
         String serial = query.get("deviceSerial");
         int pageSize = number(query, "pageSize", 20);
         if (!isDirection(direction)) {
-            call.envelope(400, "direction must be default or next", null);
+            call.envelope(400, "翻页方向只能是 default 或 next", null);
             return;
         }
         if ("next".equals(direction) && (query.get("rowKey") == null || query.get("dateLong") == null)) {
-            call.envelope(400, "next needs rowKey and dateLong", null);
+            call.envelope(400, "下一页需要 rowKey 和 dateLong", null);
             return;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -179,7 +179,7 @@ class AlarmEndpoints {
         Map<String, String> query = call.query();
         Event event = find(rowKey);
         if (event == null) {
-            call.envelope(404, "no such event", null);
+            call.envelope(404, "报警事件不存在", null);
             return;
         }
         Map<String, Object> data;
@@ -194,7 +194,7 @@ class AlarmEndpoints {
             String modulus = query.get("modulusStr");
             String exponent = query.get("exponentStr");
             if (modulus == null || exponent == null) {
-                call.envelope(400, "modulusStr and exponentStr are required", null);
+                call.envelope(400, "公钥不能为空", null);
                 return;
             }
             Base64.Decoder base64 = Base64.getDecoder();
@@ -214,11 +214,11 @@ class AlarmEndpoints {
         Object detail = body == null ? null : body.get("dealDetail");
         Object list = body == null ? null : body.get("list");
         if (!(list instanceof List) || ((List<?>) list).isEmpty()) {
-            call.envelope(400, "list is required", null);
+            call.envelope(400, "请选择要处理的报警", null);
             return;
         }
         if (detail != null && detail.toString().length() > DEAL_DETAIL_MAX) {
-            call.envelope(400, "dealDetail is longer than " + DEAL_DETAIL_MAX, null);
+            call.envelope(400, "处理意见不能超过" + DEAL_DETAIL_MAX + "个字", null);
             return;
         }
         List<Event> events = new ArrayList<>();
@@ -226,7 +226,7 @@ class AlarmEndpoints {
             Object rowKey = item instanceof Map ? ((Map<?, ?>) item).get("rowKey") : null;
             Event event = rowKey == null ? null : find(rowKey.toString());
             if (event == null) {
-                call.envelope(404, "no such event: " + rowKey, null);
+                call.envelope(404, "报警事件不存在：" + rowKey, null);
                 return;
             }
             events.add(event);

@@ -116,7 +116,7 @@ class AlbumEndpoints {
     /** The class when the caller teaches it; else answers an error and returns null. */
     private Seed.Clazz myClass(Call call, String classId) throws Exception {
         if (classId == null || classId.isEmpty()) {
-            call.envelope(BAD_REQUEST, "classId is required", null);
+            call.envelope(BAD_REQUEST, "班级不能为空", null);
             return null;
         }
         if (call.user().classIds.contains(classId)) {
@@ -126,7 +126,7 @@ class AlbumEndpoints {
                 }
             }
         }
-        call.envelope(FORBIDDEN, "no right to this class", null);
+        call.envelope(FORBIDDEN, "没有该班级的权限", null);
         return null;
     }
 
@@ -136,7 +136,7 @@ class AlbumEndpoints {
                 return album;
             }
         }
-        call.envelope(NOT_FOUND, "album not found", null);
+        call.envelope(NOT_FOUND, "相册不存在", null);
         return null;
     }
 
@@ -146,7 +146,7 @@ class AlbumEndpoints {
                 return video;
             }
         }
-        call.envelope(NOT_FOUND, "video not found", null);
+        call.envelope(NOT_FOUND, "视频不存在", null);
         return null;
     }
 
@@ -175,7 +175,7 @@ class AlbumEndpoints {
                 return;
             }
             if (name == null || name.trim().isEmpty() || name.length() > 20) {
-                call.envelope(BAD_REQUEST, "albumName must be 1 to 20 characters", null);
+                call.envelope(BAD_REQUEST, "相册名称须为1到20个字", null);
                 return;
             }
             Album album = new Album();
@@ -207,7 +207,7 @@ class AlbumEndpoints {
             List<String> ids = strings(body, "albumIdList");
             for (Album album : albums) {
                 if (ids.contains(album.albumId) && album.classId.equals(clazz.classId) && !album.status.equals("NOPUBLISH")) {
-                    call.envelope(BAD_REQUEST, "a published album cannot be deleted", null);
+                    call.envelope(BAD_REQUEST, "已发布的相册不能删除", null);
                     return;
                 }
             }
@@ -220,13 +220,13 @@ class AlbumEndpoints {
             }
             JsonArray list = body.getAsJsonArray("picList");
             if (list == null || list.size() == 0) {
-                call.envelope(BAD_REQUEST, "picList is required", null);
+                call.envelope(BAD_REQUEST, "请选择照片", null);
                 return;
             }
             for (JsonElement item : list) {
                 Pic pic = Call.GSON.fromJson(item, Pic.class);
                 if (pic.picUrl == null || !pic.picUrl.startsWith(server.origin() + "/" + OssEndpoints.FOLDER)) {
-                    call.envelope(BAD_REQUEST, "picUrl must be an uploaded object", null);
+                    call.envelope(BAD_REQUEST, "照片须先上传", null);
                     return;
                 }
                 pic.picId = id();
@@ -245,7 +245,7 @@ class AlbumEndpoints {
         } else if (path.equals("/action/updatePic") && method.equals("POST")) {
             String name = text(body, "picName");
             if (name == null || name.trim().isEmpty()) {
-                call.envelope(BAD_REQUEST, "picName is required", null);
+                call.envelope(BAD_REQUEST, "照片名称不能为空", null);
                 return;
             }
             for (Album album : albums) {
@@ -258,7 +258,7 @@ class AlbumEndpoints {
                     }
                 }
             }
-            call.envelope(NOT_FOUND, "photo not found", null);
+            call.envelope(NOT_FOUND, "照片不存在", null);
         } else if (path.equals("/actions/apply") && method.equals("POST")) {
             Seed.Clazz clazz = myClass(call, text(body, "classId"));
             if (clazz == null) {
@@ -296,7 +296,7 @@ class AlbumEndpoints {
             } else if (action.isEmpty() && method.equals("POST")) {
                 String name = text(body, "albumName");
                 if (name != null && (name.trim().isEmpty() || name.length() > 20)) {
-                    call.envelope(BAD_REQUEST, "albumName must be 1 to 20 characters", null);
+                    call.envelope(BAD_REQUEST, "相册名称须为1到20个字", null);
                     return;
                 }
                 if (name != null) {
@@ -304,7 +304,7 @@ class AlbumEndpoints {
                 }
                 String cover = text(body, "firstPicUrl");
                 if (cover != null && album.picList.stream().noneMatch(p -> p.picUrl.equals(cover))) {
-                    call.envelope(BAD_REQUEST, "the cover must be a photo of the album", null);
+                    call.envelope(BAD_REQUEST, "封面须为本相册的照片", null);
                     return;
                 }
                 if (cover != null) {
@@ -317,7 +317,7 @@ class AlbumEndpoints {
                 call.ok(null);
             } else if (action.equals("updateToPublish") && method.equals("POST")) {
                 if (album.picList.isEmpty()) {
-                    call.envelope(BAD_REQUEST, "an empty album cannot be published", null);
+                    call.envelope(BAD_REQUEST, "空相册不能发布", null);
                     return;
                 }
                 album.status = "PUBLISH";
@@ -348,13 +348,13 @@ class AlbumEndpoints {
             }
             JsonArray list = body.getAsJsonArray("videoList");
             if (list == null || list.size() == 0) {
-                call.envelope(BAD_REQUEST, "videoList is required", null);
+                call.envelope(BAD_REQUEST, "请选择视频", null);
                 return;
             }
             for (JsonElement item : list) {
                 Video video = Call.GSON.fromJson(item, Video.class);
                 if (video.videoUrl == null || !video.videoUrl.startsWith(server.origin() + "/" + OssEndpoints.FOLDER)) {
-                    call.envelope(BAD_REQUEST, "videoUrl must be an uploaded object", null);
+                    call.envelope(BAD_REQUEST, "视频须先上传", null);
                     return;
                 }
                 video.videoId = id();
@@ -384,7 +384,7 @@ class AlbumEndpoints {
             List<String> ids = strings(body, "videoIdList");
             for (Video video : videos) {
                 if (ids.contains(video.videoId) && video.classId.equals(clazz.classId) && !video.status.equals("NOPUBLISH")) {
-                    call.envelope(BAD_REQUEST, "a published video cannot be deleted", null);
+                    call.envelope(BAD_REQUEST, "已发布的视频不能删除", null);
                     return;
                 }
             }
@@ -413,7 +413,7 @@ class AlbumEndpoints {
             } else if (action.isEmpty() && method.equals("POST")) {
                 String name = text(body, "videoName");
                 if (name == null || name.trim().isEmpty() || name.length() > 20) {
-                    call.envelope(BAD_REQUEST, "videoName must be 1 to 20 characters", null);
+                    call.envelope(BAD_REQUEST, "视频名称须为1到20个字", null);
                     return;
                 }
                 video.videoName = name;
@@ -431,7 +431,7 @@ class AlbumEndpoints {
                 call.ok(null);
             } else if (action.equals("apply") && method.equals("POST")) {
                 if (!video.status.equals("PUBLISH")) {
-                    call.envelope(BAD_REQUEST, "only a published video can go on the board", null);
+                    call.envelope(BAD_REQUEST, "只有已发布的视频才能上班牌", null);
                     return;
                 }
                 boardVideo.put(video.classId, video.videoId);

@@ -75,7 +75,7 @@ public class Call {
 
     /** Answers the envelope {code: 0, message, data}. */
     public void ok(Object data) throws IOException {
-        envelope(0, "success", data);
+        envelope(0, "成功", data);
     }
 
     /** Answers the envelope with an error code; HTTP status 200, as the app's server does. */

@@ -135,11 +135,11 @@ class CampusBoardEndpoints {
         String classId = call.query().get("classId");
         Seed.Clazz clazz = clazz(classId);
         if (clazz == null) {
-            call.envelope(empty(classId) ? MISSING_FIELD : NOT_FOUND, empty(classId) ? "classId is required" : "no such class", null);
+            call.envelope(empty(classId) ? MISSING_FIELD : NOT_FOUND, empty(classId) ? "班级不能为空" : "班级不存在", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         JsonObject stored = classInfo.get(classId);
@@ -167,24 +167,24 @@ class CampusBoardEndpoints {
         JsonObject req = call.body(JsonObject.class);
         String classId = text(req, "classId");
         if (empty(classId) || clazz(classId) == null) {
-            call.envelope(MISSING_FIELD, "classId is required", null);
+            call.envelope(MISSING_FIELD, "班级不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         String alias = text(req, "classAlias");
         String slogan = text(req, "classSlogan");
         if (alias != null && alias.length() > 15 || slogan != null && slogan.length() > 32) {
-            call.envelope(TOO_LONG, "alias at most 15, slogan at most 32 characters", null);
+            call.envelope(TOO_LONG, "班级别名不能超过15个字，班级口号不能超过32个字", null);
             return;
         }
         String monitorId = text(req, "monitorId");
         if (!empty(monitorId)) {
             Seed.Student monitor = student(monitorId);
             if (monitor == null || !classId.equals(monitor.classId)) {
-                call.envelope(NOT_FOUND, "the monitor is not a student of the class", null);
+                call.envelope(NOT_FOUND, "班长须为本班学生", null);
                 return;
             }
         }
@@ -257,7 +257,7 @@ class CampusBoardEndpoints {
         } else if (rest.matches("/[^/]+") && "GET".equals(call.method())) {
             JsonObject record = board.records.get(rest.substring(1));
             if (record == null || !visible(board, record, call.user(), "lstClass", "classId")) {
-                call.envelope(NOT_FOUND, "no such record", null);
+                call.envelope(NOT_FOUND, "记录不存在", null);
             } else {
                 call.ok(record);
             }
@@ -271,7 +271,7 @@ class CampusBoardEndpoints {
         Map<String, String> query = call.query();
         String status = query.get("status");
         if (empty(status)) {
-            call.envelope(MISSING_FIELD, "status is required", null);
+            call.envelope(MISSING_FIELD, "状态不能为空", null);
             return;
         }
         List<String> statuses = new ArrayList<>();
@@ -305,11 +305,11 @@ class CampusBoardEndpoints {
      */
     private void savePublicity(Board board, Call call, JsonObject req, boolean publish) throws Exception {
         if (empty(text(req, "publicityTitle"))) {
-            call.envelope(MISSING_FIELD, "publicityTitle is required", null);
+            call.envelope(MISSING_FIELD, "标题不能为空", null);
             return;
         }
         if (publish && (req.getAsJsonArray("lstClass") == null || req.getAsJsonArray("lstClass").size() == 0)) {
-            call.envelope(MISSING_FIELD, "lstClass is required", null);
+            call.envelope(MISSING_FIELD, "发布对象不能为空", null);
             return;
         }
         JsonObject record = ownDraft(board, "publicityId", call, text(req, "publicityId"));
@@ -360,21 +360,21 @@ class CampusBoardEndpoints {
         String statusField = board == files ? "status" : "publicityStatus";
         JsonObject record = empty(id) ? null : board.records.get(id);
         if (record == null) {
-            call.envelope(empty(id) ? MISSING_FIELD : NOT_FOUND, "no such record", null);
+            call.envelope(empty(id) ? MISSING_FIELD : NOT_FOUND, "记录不存在", null);
             return;
         }
         String status = text(record, statusField);
         if (release) {
             if (!canRelease(call.user(), board)) {
-                call.envelope(NOT_ALLOWED, "no release right", null);
+                call.envelope(NOT_ALLOWED, "没有发布权限", null);
             } else if (!PRE.equals(status)) {
-                call.envelope(WRONG_STATE, "only a record awaiting release can be released", null);
+                call.envelope(WRONG_STATE, "只有待发布的记录才能发布", null);
             } else {
                 record.addProperty(statusField, PUBLISHED);
                 call.ok(null);
             }
         } else if (DRAFT.equals(status)) {
-            call.envelope(WRONG_STATE, "a draft cannot be recalled", null);
+            call.envelope(WRONG_STATE, "草稿不能撤回", null);
         } else {
             record.addProperty(statusField, DRAFT);
             call.ok(null);
@@ -383,13 +383,13 @@ class CampusBoardEndpoints {
 
     private void delete(Board board, Call call, JsonArray ids) throws Exception {
         if (ids == null || ids.size() == 0) {
-            call.envelope(MISSING_FIELD, "nothing to delete", null);
+            call.envelope(MISSING_FIELD, "请选择要删除的记录", null);
             return;
         }
         for (JsonElement id : ids) {
             JsonObject record = board.records.get(id.getAsString());
             if (record == null || !call.user().userId.equals(text(record, "userId"))) {
-                call.envelope(NOT_FOUND, "no such record of yours: " + id.getAsString(), null);
+                call.envelope(NOT_FOUND, "不是您的记录：" + id.getAsString(), null);
                 return;
             }
         }
@@ -422,7 +422,7 @@ class CampusBoardEndpoints {
         if (otherReadMarks != null) {
             otherReadMarks.handle(call);
         } else {
-            call.envelope(NOT_FOUND, "no such module", null);
+            call.envelope(NOT_FOUND, "模块不存在", null);
         }
     }
 
@@ -435,7 +435,7 @@ class CampusBoardEndpoints {
             if (!"GET".equals(call.method()) || rest.isEmpty()) {
                 call.send(404, null, new byte[0]);
             } else if (record == null || !visible(files, record, call.user(), "classList", "classId")) {
-                call.envelope(NOT_FOUND, "no such file", null);
+                call.envelope(NOT_FOUND, "文件不存在", null);
             } else {
                 call.ok(record);
             }
@@ -456,7 +456,7 @@ class CampusBoardEndpoints {
                     }
                 }
                 if (statuses.isEmpty()) {
-                    call.envelope(MISSING_FIELD, "statusList is required", null);
+                    call.envelope(MISSING_FIELD, "状态不能为空", null);
                     return;
                 }
                 list(files, call, statuses, text(req, "title"), "title", "status", "classList", "classId",
@@ -478,12 +478,12 @@ class CampusBoardEndpoints {
     /** DocumentResReq: title required; publishing also needs the file (fileUrl) and classes (classList). */
     private void saveFile(Call call, JsonObject req, boolean publish) throws Exception {
         if (empty(text(req, "title"))) {
-            call.envelope(MISSING_FIELD, "title is required", null);
+            call.envelope(MISSING_FIELD, "标题不能为空", null);
             return;
         }
         if (publish && (empty(text(req, "fileUrl")) || req.getAsJsonArray("classList") == null
                 || req.getAsJsonArray("classList").size() == 0)) {
-            call.envelope(MISSING_FIELD, "fileUrl and classList are required", null);
+            call.envelope(MISSING_FIELD, "文件和发布对象不能为空", null);
             return;
         }
         JsonObject record = ownDraft(files, "fileId", call, text(req, "fileId"));
@@ -507,7 +507,7 @@ class CampusBoardEndpoints {
 
     /**
      * The user's own record of that id, or a new record of theirs when id is empty; null after
-     * answering "no such draft" when the id names no record of theirs.
+     * answering "草稿不存在" when the id names no record of theirs.
      */
     private JsonObject ownDraft(Board board, String idField, Call call, String id) throws Exception {
         if (empty(id)) {
@@ -520,7 +520,7 @@ class CampusBoardEndpoints {
         }
         JsonObject record = board.records.get(id);
         if (record == null || !call.user().userId.equals(text(record, "userId"))) {
-            call.envelope(NOT_FOUND, "no such draft", null);
+            call.envelope(NOT_FOUND, "草稿不存在", null);
             return null;
         }
         return record;

@@ -131,7 +131,7 @@ class CampusEndpoints {
         String state = q.get("publicityStatus");
         String stateCode = state == null ? null : code(STATES, state);
         if (state != null && stateCode == null) {
-            call.envelope(MISSING_FIELD, "unknown publicityStatus " + state, null);
+            call.envelope(MISSING_FIELD, "未知的发布状态：" + state, null);
             return;
         }
         String title = lower(q.get(m.title));
@@ -201,7 +201,7 @@ class CampusEndpoints {
         }
         JsonObject row = m.records.get(rest);
         if (row == null || !visible(row, m, call.user())) {
-            call.envelope(NOT_FOUND, "no such record " + rest, null);
+            call.envelope(NOT_FOUND, "记录不存在：" + rest, null);
         } else if (call.method().equals("GET")) {
             call.ok(out(row, m));
         } else if (call.method().equals("DELETE")) {
@@ -223,16 +223,16 @@ class CampusEndpoints {
         String id = str(body, m.id);
         JsonObject old = id == null || id.isEmpty() ? null : m.records.get(id);
         if (id != null && !id.isEmpty() && (old == null || !visible(old, m, user))) {
-            call.envelope(NOT_FOUND, "no such record " + id, null);
+            call.envelope(NOT_FOUND, "记录不存在：" + id, null);
             return;
         }
         if (str(body, m.title) == null || str(body, m.title).trim().isEmpty()) {
-            call.envelope(MISSING_FIELD, m.title + " is required", null);
+            call.envelope(MISSING_FIELD, "标题不能为空", null);
             return;
         }
         String type = code(TYPES, str(body, m.type));
         if (type == null) {
-            call.envelope(MISSING_FIELD, m.type + " is required", null);
+            call.envelope(MISSING_FIELD, "类型不能为空", null);
             return;
         }
         body.addProperty(m.type, type);
@@ -250,7 +250,7 @@ class CampusEndpoints {
                 }
             }
             if (clazz == null) {
-                call.envelope(MISSING_FIELD, "unknown class " + str(target, "classId"), null);
+                call.envelope(MISSING_FIELD, "班级不存在：" + str(target, "classId"), null);
                 return;
             }
             target.addProperty("className", clazz.name);
@@ -261,14 +261,14 @@ class CampusEndpoints {
         }
         if ("1".equals(state)) {
             if (classes.size() == 0) {
-                call.envelope(MISSING_FIELD, "classIdList is required", null);
+                call.envelope(MISSING_FIELD, "发布对象不能为空", null);
                 return;
             }
             boolean files = m == notice ? str(body, "resourceUrl") != null
                     : body.has("resourceList") && body.get("resourceList").isJsonArray()
                     && body.getAsJsonArray("resourceList").size() > 0;
             if (!"0".equals(type) && !files) {
-                call.envelope(MISSING_FIELD, "resources are required", null);
+                call.envelope(MISSING_FIELD, "请添加附件", null);
                 return;
             }
         }
@@ -298,15 +298,15 @@ class CampusEndpoints {
         String id = str(call.body(JsonObject.class), m.id);
         JsonObject row = id == null ? null : m.records.get(id);
         if (row == null || !visible(row, m, call.user())) {
-            call.envelope(NOT_FOUND, "no such record " + id, null);
+            call.envelope(NOT_FOUND, "记录不存在：" + id, null);
             return;
         }
         if (state.equals(str(row, m.status))) {
-            call.envelope(BAD_STATE, "already in state " + state, null);
+            call.envelope(BAD_STATE, "记录已是该状态：" + state, null);
             return;
         }
         if ("1".equals(state) && (!row.has("classIdList") || row.getAsJsonArray("classIdList").size() == 0)) {
-            call.envelope(MISSING_FIELD, "classIdList is required", null);
+            call.envelope(MISSING_FIELD, "发布对象不能为空", null);
             return;
         }
         row.addProperty(m.status, state);
@@ -322,7 +322,7 @@ class CampusEndpoints {
         JsonObject body = call.body(JsonObject.class);
         String listKey = m.id + "List";
         if (!body.has(listKey) || body.getAsJsonArray(listKey).size() == 0) {
-            call.envelope(MISSING_FIELD, listKey + " is required", null);
+            call.envelope(MISSING_FIELD, "请选择要删除的记录", null);
             return;
         }
         for (JsonElement e : body.getAsJsonArray(listKey)) {
@@ -343,7 +343,7 @@ class CampusEndpoints {
         String name = call.query().get("moduleName");
         Module m = publicity.readMark.equals(name) ? publicity : notice.readMark.equals(name) ? notice : null;
         if (m == null) {
-            call.envelope(MISSING_FIELD, "unknown moduleName " + name, null);
+            call.envelope(MISSING_FIELD, "未知的模块：" + name, null);
             return;
         }
         String key = call.user().userId + "/" + name;

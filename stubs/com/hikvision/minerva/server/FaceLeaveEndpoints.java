@@ -183,7 +183,7 @@ class FaceLeaveEndpoints {
     private void findByClassId(Call call) throws Exception {
         String classId = call.query().get("classId");
         if (classId == null || !call.user().classIds.contains(classId)) {
-            call.envelope(1, "classId is required", null);
+            call.envelope(1, "班级不能为空", null);
             return;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -214,11 +214,11 @@ class FaceLeaveEndpoints {
         Map<?, ?> body = call.body(Map.class);
         Object url = body == null ? null : body.get("facePicUrl");
         if (student == null || !call.user().classIds.contains(student.classId)) {
-            call.envelope(1, "no such student", null);
+            call.envelope(1, "学生不存在", null);
         } else if (url == null || url.toString().isEmpty()) {
-            call.envelope(1, "facePicUrl is required", null);
+            call.envelope(1, "人脸照片不能为空", null);
         } else if (!student.studentNumber.equals(body.get("studentNumber"))) {
-            call.envelope(1, "studentNumber does not match", null);
+            call.envelope(1, "学号不符", null);
         } else {
             String address = url.toString();
             String origin = server.origin() + "/";
@@ -232,7 +232,7 @@ class FaceLeaveEndpoints {
     private void workRest(Call call) throws Exception {
         String classId = call.query().get("classId");
         if (classId == null || clazz(classId) == null) {
-            call.envelope(1, "classId is required", null);
+            call.envelope(1, "班级不能为空", null);
             return;
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -327,17 +327,17 @@ class FaceLeaveEndpoints {
     private boolean fill(Call call, Leave leave, Leave body) throws Exception {
         Seed.Student student = body.studentId == null ? null : student(body.studentId);
         if (student == null || !call.user().classIds.contains(student.classId)) {
-            call.envelope(1, "no such student", null);
+            call.envelope(1, "学生不存在", null);
             return false;
         }
         if (body.startDate == null || body.endDate == null || body.leaveReason == null || body.leaveReason.trim().isEmpty()) {
-            call.envelope(1, "startDate, endDate and leaveReason are required", null);
+            call.envelope(1, "请假开始时间、结束时间和事由不能为空", null);
             return false;
         }
         String start = body.startDate + body.startType;
         String end = body.endDate + body.endType;
         if (start.compareTo(end) > 0) {
-            call.envelope(1, "the leave ends before it starts", null);
+            call.envelope(1, "请假结束时间不能早于开始时间", null);
             return false;
         }
         for (Leave other : leaves) {
@@ -377,12 +377,12 @@ class FaceLeaveEndpoints {
         }
         Leave leave = leave(call, leaveId);
         if (leave == null) {
-            call.envelope(1, "no such leave", null);
+            call.envelope(1, "请假记录不存在", null);
         } else if (call.method().equals("GET")) {
             call.ok(leaveRow(leave));
         } else if (call.method().equals("PUT")) {
             if (!status(leave).equals("TODO")) {
-                call.envelope(1, "only a leave that has not started can be changed", null);
+                call.envelope(1, "只有未开始的请假才能修改", null);
             } else if (fill(call, leave, call.body(Leave.class))) {
                 call.ok(null);
             }

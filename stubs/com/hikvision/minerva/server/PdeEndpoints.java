@@ -100,7 +100,7 @@ class PdeEndpoints {
     private void semesters(Call call) throws Exception {
         LocalDate day = date(call.query().get("dateTimes"));
         if (day == null) {
-            call.envelope(MISSING_FIELD, "dateTimes must be yyyy-MM-dd", null);
+            call.envelope(MISSING_FIELD, "日期格式须为 yyyy-MM-dd", null);
             return;
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -150,11 +150,11 @@ class PdeEndpoints {
         String classId = query.get("classId");
         LocalDate day = date(query.containsKey("currentDate") ? query.get("currentDate") : query.get("dutyDate"));
         if (isEmpty(classId) || day == null) {
-            call.envelope(MISSING_FIELD, "classId and currentDate (yyyy-MM-dd) are required", null);
+            call.envelope(MISSING_FIELD, "班级和日期（yyyy-MM-dd）不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         List<Map<String, Object>> items = new ArrayList<>();
@@ -180,11 +180,11 @@ class PdeEndpoints {
         JsonObject body = call.body(JsonObject.class);
         String classId = string(body, "classId");
         if (isEmpty(classId) || !body.has("dutyInfoList") || !body.get("dutyInfoList").isJsonArray()) {
-            call.envelope(MISSING_FIELD, "classId and dutyInfoList are required", null);
+            call.envelope(MISSING_FIELD, "班级和值日安排不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         Map<String, Map<String, JsonObject>> updates = new HashMap<>();
@@ -193,20 +193,20 @@ class PdeEndpoints {
             LocalDate day = date(string(row, "currentDate"));
             String itemId = string(row, "itemId");
             if (day == null || dutyItem(itemId) == null) {
-                call.envelope(MISSING_FIELD, "each duty needs a known itemId and currentDate (yyyy-MM-dd)", null);
+                call.envelope(MISSING_FIELD, "每项值日须有值日项和日期（yyyy-MM-dd）", null);
                 return;
             }
             JsonArray students = row.has("studentList") && row.get("studentList").isJsonArray()
                     ? row.getAsJsonArray("studentList") : new JsonArray();
             if (students.size() > 8) {
-                call.envelope(MISSING_FIELD, "at most 8 students on a duty", null);
+                call.envelope(MISSING_FIELD, "每项值日最多8名学生", null);
                 return;
             }
             JsonArray kept = new JsonArray();
             for (JsonElement s : students) {
                 Seed.Student student = student(classId, string(s.getAsJsonObject(), "studentId"));
                 if (student == null) {
-                    call.envelope(MISSING_FIELD, "a student is not in the class", null);
+                    call.envelope(MISSING_FIELD, "有学生不在本班", null);
                     return;
                 }
                 JsonObject one = new JsonObject();
@@ -248,7 +248,7 @@ class PdeEndpoints {
     private void moduleClasses(Call call) throws Exception {
         String moduleName = call.query().get("moduleName");
         if (isEmpty(moduleName)) {
-            call.envelope(MISSING_FIELD, "moduleName is required", null);
+            call.envelope(MISSING_FIELD, "模块不能为空", null);
             return;
         }
         List<String> ids = new ArrayList<>();
@@ -279,7 +279,7 @@ class PdeEndpoints {
         int pageNo = integer(query.get("pageNo"), 1);
         int pageSize = integer(query.get("pageSize"), 20);
         if (pageNo < 1 || pageSize < 1) {
-            call.envelope(MISSING_FIELD, "pageNo and pageSize must be positive", null);
+            call.envelope(MISSING_FIELD, "页码和每页条数须大于0", null);
             return;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -321,11 +321,11 @@ class PdeEndpoints {
     private void evaluationItems(Call call) throws Exception {
         String classId = call.query().get("classId");
         if (isEmpty(classId)) {
-            call.envelope(MISSING_FIELD, "classId is required", null);
+            call.envelope(MISSING_FIELD, "班级不能为空", null);
             return;
         }
         if (clazz(classId) == null) {
-            call.envelope(MISSING_FIELD, "no such class", null);
+            call.envelope(MISSING_FIELD, "班级不存在", null);
             return;
         }
         Rating rating = ratings.get(classId);
@@ -354,11 +354,11 @@ class PdeEndpoints {
         JsonObject body = call.body(JsonObject.class);
         String classId = string(body, "classId");
         if (isEmpty(classId) || !body.has("evaluationItemList") || !body.get("evaluationItemList").isJsonArray()) {
-            call.envelope(MISSING_FIELD, "classId and evaluationItemList are required", null);
+            call.envelope(MISSING_FIELD, "班级和评价项不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         Map<String, Double> stars = new HashMap<>();
@@ -367,7 +367,7 @@ class PdeEndpoints {
             String itemId = string(item, "itemId");
             double starNum = item.has("starNum") ? item.get("starNum").getAsDouble() : -1;
             if (evaluationItem(itemId) == null || starNum < 0 || starNum > 5) {
-                call.envelope(MISSING_FIELD, "each item needs a known itemId and 0..5 stars", null);
+                call.envelope(MISSING_FIELD, "每个评价项须为0到5星", null);
                 return;
             }
             stars.put(itemId, starNum);

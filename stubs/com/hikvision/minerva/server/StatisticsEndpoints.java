@@ -2,10 +2,10 @@
 // attendance pages. Daily attendance records (one per date, personnel type and class, or teachers'
 // office for personnel type 1) are seeded from the "attendanceRates" section of seed.json, for the
 // seeded school and the other schools of the organisation tree; the rate endpoint sums those of
-// the asked school within a date range per class (or, above schools, per school) and ranks them. The hybrid pages
-// (UrlConfig.getHybridUrl) are one small page using the app's JsBridge, and the attendance API
-// those pages reach through the bridge (https://api.attendance.example/v1/, arriving as /v1/...)
-// lists and stores the same daily records.
+// the asked school within a date range per class (or, above schools, per school) and ranks them.
+// The hybrid pages (UrlConfig.getHybridUrl) are one small page using the app's JsBridge, and the
+// attendance API those pages reach through the bridge (https://api.attendance.example/v1/,
+// arriving as /v1/...) lists and stores the same daily records of the user's schools.
 package com.hikvision.minerva.server;
 
 import java.nio.charset.StandardCharsets;
@@ -49,9 +49,9 @@ class StatisticsEndpoints {
         int actualArrivalNumber;
     }
 
-    static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Attendance</title></head>"
+    static final String PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>考勤</title></head>"
             + "<body><h3 id=\"who\"></h3><p id=\"view\"></p><ul id=\"rows\"></ul>"
-            + "<button onclick=\"bridge.callHandler('closeWindow','',null)\">Close</button><script>"
+            + "<button onclick=\"bridge.callHandler('closeWindow','',null)\">关闭</button><script>"
             + "function ready(b){window.bridge=b;document.getElementById('view').textContent=location.hash.substring(1);"
             + "b.callHandler('getLoginInfo','',function(info){document.getElementById('who').textContent=JSON.parse(info).name;});"
             + "b.callHandler('nativeHttp',{type:'get',url:'attendance/records',data:'{}'},function(body){"
@@ -117,7 +117,7 @@ class StatisticsEndpoints {
         String start = query.get("startDate");
         String end = query.get("endDate");
         if (!isDate(start) || !isDate(end) || start.compareTo(end) > 0) {
-            call.envelope(BAD_DATE, "startDate and endDate (yyyy-MM-dd, start first) are required", null);
+            call.envelope(BAD_DATE, "开始日期和结束日期（yyyy-MM-dd，开始在前）不能为空", null);
             return;
         }
         String node = query.get("alternativeTenantId");
@@ -188,7 +188,7 @@ class StatisticsEndpoints {
             if (r == null || !isDate(r.date) || !schools.contains(schoolOf.get(r.groupId))
                     || !(offices.contains(r.groupId) ? "1" : "0").equals(r.personnelType)
                     || r.totalNumber <= 0 || r.actualArrivalNumber < 0 || r.actualArrivalNumber > r.totalNumber) {
-                call.envelope(BAD_RECORD, "date, a known groupId of the personnelType and 0 <= actualArrivalNumber <= totalNumber are required", null);
+                call.envelope(BAD_RECORD, "日期、本校该人员类型的班级或科室不能为空，实到人数须在0与应到人数之间", null);
                 return;
             }
             r.groupName = groups.get(r.groupId);

@@ -152,7 +152,7 @@ public class VideoEndpoints {
         Map<String, String> query = call.query();
         PublicKey key = publicKey(query);
         if (key == null) {
-            call.envelope(BAD_REQUEST, "modulusStr and exponentStr are required", null);
+            call.envelope(BAD_REQUEST, "公钥不能为空", null);
             return;
         }
         String token = "at." + UUID.randomUUID().toString().replace("-", "");
@@ -177,12 +177,12 @@ public class VideoEndpoints {
         String channelId = call.path().substring((MinervaServer.API + "device/channels/").length());
         JsonObject channel = channels.get(channelId);
         if (channel == null || !visible(call.user(), channel)) {
-            call.envelope(NOT_FOUND, "no such channel " + channelId, null);
+            call.envelope(NOT_FOUND, "通道不存在：" + channelId, null);
             return;
         }
         PublicKey key = publicKey(call.query());
         if (key == null) {
-            call.envelope(BAD_REQUEST, "modulusStr and exponentStr are required", null);
+            call.envelope(BAD_REQUEST, "公钥不能为空", null);
             return;
         }
         JsonObject data = channel.deepCopy();
@@ -228,7 +228,7 @@ public class VideoEndpoints {
         int pageNo = intOf(query.get("pageNo"), 1);
         int pageSize = intOf(query.get("pageSize"), 20);
         if (pageNo < 1 || pageSize < 1) {
-            call.envelope(BAD_REQUEST, "pageNo and pageSize must be positive", null);
+            call.envelope(BAD_REQUEST, "页码和每页条数须大于0", null);
             return;
         }
         call.ok(Call.page(rows, pageNo, pageSize));
@@ -247,7 +247,7 @@ public class VideoEndpoints {
         JsonObject body = call.body(JsonObject.class);
         JsonObject channel = body == null || !body.has("channelId") ? null : channels.get(body.get("channelId").getAsString());
         if (channel == null || !visible(call.user(), channel)) {
-            call.envelope(NOT_FOUND, "no such channel", null);
+            call.envelope(NOT_FOUND, "通道不存在", null);
             return;
         }
         String id = channel.get("channelId").getAsString();
@@ -264,11 +264,11 @@ public class VideoEndpoints {
         JsonObject body = call.body(JsonObject.class);
         JsonObject channel = body == null || !body.has("channelId") ? null : channels.get(body.get("channelId").getAsString());
         if (channel == null || !visible(call.user(), channel)) {
-            call.envelope(NOT_FOUND, "no such channel", null);
+            call.envelope(NOT_FOUND, "通道不存在", null);
             return;
         }
         if (!body.has("picUrl") || body.get("picUrl").getAsString().isEmpty()) {
-            call.envelope(BAD_REQUEST, "picUrl is required", null);
+            call.envelope(BAD_REQUEST, "图片不能为空", null);
             return;
         }
         synchronized (channel) {
@@ -283,7 +283,7 @@ public class VideoEndpoints {
     private JsonObject presetChannel(Call call, String channelId) throws Exception {
         JsonObject channel = channelId == null ? null : channels.get(channelId);
         if (channel == null || !visible(call.user(), channel)) {
-            call.envelope(NOT_FOUND, "no such channel " + channelId, null);
+            call.envelope(NOT_FOUND, "通道不存在：" + channelId, null);
             return null;
         }
         return channel;
@@ -314,11 +314,11 @@ public class VideoEndpoints {
             return;
         }
         if (name == null || name.trim().isEmpty()) {
-            call.envelope(BAD_REQUEST, "presetName is required", null);
+            call.envelope(BAD_REQUEST, "预置点名称不能为空", null);
             return;
         }
         if (presets(channelId).size() >= MAX_PRESETS) {
-            call.envelope(TOO_MANY, "at most " + MAX_PRESETS + " presets", null);
+            call.envelope(TOO_MANY, "预置点最多" + MAX_PRESETS + "个", null);
             return;
         }
         int index = 1;
@@ -344,9 +344,9 @@ public class VideoEndpoints {
         }
         Preset preset = body.has("presetIndex") ? preset(channelId, body.get("presetIndex").getAsInt()) : null;
         if (preset == null) {
-            call.envelope(NOT_FOUND, "no such preset", null);
+            call.envelope(NOT_FOUND, "预置点不存在", null);
         } else if (name == null || name.trim().isEmpty()) {
-            call.envelope(BAD_REQUEST, "presetName is required", null);
+            call.envelope(BAD_REQUEST, "预置点名称不能为空", null);
         } else {
             preset.presetName = name;
             call.ok(preset);
@@ -362,7 +362,7 @@ public class VideoEndpoints {
         }
         Preset preset = preset(channelId, intOf(query.get("presetIndex"), -1));
         if (preset == null) {
-            call.envelope(NOT_FOUND, "no such preset", null);
+            call.envelope(NOT_FOUND, "预置点不存在", null);
             return;
         }
         presets.remove(preset);
@@ -379,7 +379,7 @@ public class VideoEndpoints {
         }
         Preset preset = body.has("presetIndex") ? preset(channelId, body.get("presetIndex").getAsInt()) : null;
         if (preset == null) {
-            call.envelope(NOT_FOUND, "no such preset", null);
+            call.envelope(NOT_FOUND, "预置点不存在", null);
             return;
         }
         positions.put(channelId, preset.presetIndex);

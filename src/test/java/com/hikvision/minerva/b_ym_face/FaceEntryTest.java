@@ -146,7 +146,7 @@ public class FaceEntryTest {
         student("st-3").classId = "cls-1b";
         PhotoResultActivity result = Robolectric.buildActivity(PhotoResultActivity.class, resultIntent).setup().get();
         result.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_result_choose).performClick();
-        awaitMain(() -> "no such student".equals(ShadowToast.getTextOfLatestToast()));
+        awaitMain(() -> "学生不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(result.isFinishing());
         assertEquals("", student("st-3").studentFacepicUrl);
     }

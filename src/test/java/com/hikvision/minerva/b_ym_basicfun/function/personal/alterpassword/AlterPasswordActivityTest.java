@@ -41,7 +41,7 @@ public class AlterPasswordActivityTest {
 
         // A wrong old one: the server's message.
         type(activity, "Teach-2023", "Lesson-2025x", "Lesson-2025x");
-        Gestures.awaitMain(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        Gestures.awaitMain(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(held, user.password);
 
         // Right: the server keeps the new one, in the form the app sends it.
