@@ -37,8 +37,8 @@ class PdeEndpoints {
         List<Item> evaluationItems;
         /** Ratings given before, classId -> itemId -> stars (0..5). */
         List<Rating> ratings;
-        /** moduleName -> the classes the module last published to. */
-        Map<String, List<String>> moduleClassRel;
+        /** userId -> moduleName -> the classes the user last published to in the module before. */
+        Map<String, Map<String, List<String>>> moduleClassRel;
     }
 
     static class Semester {
@@ -80,6 +80,11 @@ class PdeEndpoints {
         for (Rating rating : data.ratings) {
             ratings.put(rating.classId, rating);
         }
+        for (Map.Entry<String, Map<String, List<String>>> user : data.moduleClassRel.entrySet()) {
+            for (Map.Entry<String, List<String>> module : user.getValue().entrySet()) {
+                server.lastPublished.put(user.getKey() + "|" + module.getKey(), module.getValue());
+            }
+        }
         server.api("GET", "basic/semesters/actions/findSemesterByDate", this::semesters);
         server.api("GET", "classbrand/classduty", this::duty);
         server.api("POST", "classbrand/classduty/actions/updateDuty", this::updateDuty);
@@ -95,7 +100,7 @@ class PdeEndpoints {
     private void semesters(Call call) throws Exception {
         LocalDate day = date(call.query().get("dateTimes"));
         if (day == null) {
-            call.envelope(MISSING_FIELD, "dateTimes must be yyyy-MM-dd", null);
+            call.envelope(MISSING_FIELD, "日期格式须为 yyyy-MM-dd", null);
             return;
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -145,11 +150,11 @@ class PdeEndpoints {
         String classId = query.get("classId");
         LocalDate day = date(query.containsKey("currentDate") ? query.get("currentDate") : query.get("dutyDate"));
         if (isEmpty(classId) || day == null) {
-            call.envelope(MISSING_FIELD, "classId and currentDate (yyyy-MM-dd) are required", null);
+            call.envelope(MISSING_FIELD, "班级和日期（yyyy-MM-dd）不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         List<Map<String, Object>> items = new ArrayList<>();
@@ -175,11 +180,11 @@ class PdeEndpoints {
         JsonObject body = call.body(JsonObject.class);
         String classId = string(body, "classId");
         if (isEmpty(classId) || !body.has("dutyInfoList") || !body.get("dutyInfoList").isJsonArray()) {
-            call.envelope(MISSING_FIELD, "classId and dutyInfoList are required", null);
+            call.envelope(MISSING_FIELD, "班级和值日安排不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         Map<String, Map<String, JsonObject>> updates = new HashMap<>();
@@ -188,20 +193,20 @@ class PdeEndpoints {
             LocalDate day = date(string(row, "currentDate"));
             String itemId = string(row, "itemId");
             if (day == null || dutyItem(itemId) == null) {
-                call.envelope(MISSING_FIELD, "each duty needs a known itemId and currentDate (yyyy-MM-dd)", null);
+                call.envelope(MISSING_FIELD, "每项值日须有值日项和日期（yyyy-MM-dd）", null);
                 return;
             }
             JsonArray students = row.has("studentList") && row.get("studentList").isJsonArray()
                     ? row.getAsJsonArray("studentList") : new JsonArray();
             if (students.size() > 8) {
-                call.envelope(MISSING_FIELD, "at most 8 students on a duty", null);
+                call.envelope(MISSING_FIELD, "每项值日最多8名学生", null);
                 return;
             }
             JsonArray kept = new JsonArray();
             for (JsonElement s : students) {
                 Seed.Student student = student(classId, string(s.getAsJsonObject(), "studentId"));
                 if (student == null) {
-                    call.envelope(MISSING_FIELD, "a student is not in the class", null);
+                    call.envelope(MISSING_FIELD, "有学生不在本班", null);
                     return;
                 }
                 JsonObject one = new JsonObject();
@@ -236,15 +241,18 @@ class PdeEndpoints {
 
     // ---------------------------------------------------------------- publish targets
 
-    /** ?moduleName= -> ids of the classes the module last published to that the user may see. */
+    /**
+     * ?moduleName= -> ids of the classes the user last published to in the module (as the publish
+     * endpoints stored them) that the user may still see.
+     */
     private void moduleClasses(Call call) throws Exception {
         String moduleName = call.query().get("moduleName");
         if (isEmpty(moduleName)) {
-            call.envelope(MISSING_FIELD, "moduleName is required", null);
+            call.envelope(MISSING_FIELD, "模块不能为空", null);
             return;
         }
         List<String> ids = new ArrayList<>();
-        List<String> recent = data.moduleClassRel.get(moduleName);
+        List<String> recent = server.lastPublished.get(call.user().userId + "|" + moduleName);
         if (recent != null) {
             for (String id : recent) {
                 if (call.user().classIds.contains(id)) {
@@ -259,7 +267,8 @@ class PdeEndpoints {
 
     /**
      * ?pageNo&pageSize&onlyType(""|grade|class)&onlyId&type(0 all, 1 rated, 2 not rated)&order(0 by
-     * class, 1 by score) -> a page of EvaluateResultRow over the user's classes.
+     * class, 1 by score) -> a page of EvaluateResultRow over the school's classes; only the user's
+     * own classes may be rated by them, the others are shown to view.
      */
     private void evaluations(Call call) throws Exception {
         Map<String, String> query = call.query();
@@ -270,13 +279,12 @@ class PdeEndpoints {
         int pageNo = integer(query.get("pageNo"), 1);
         int pageSize = integer(query.get("pageSize"), 20);
         if (pageNo < 1 || pageSize < 1) {
-            call.envelope(MISSING_FIELD, "pageNo and pageSize must be positive", null);
+            call.envelope(MISSING_FIELD, "页码和每页条数须大于0", null);
             return;
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Seed.Clazz clazz : server.seed.classes()) {
-            if (!call.user().classIds.contains(clazz.classId)
-                    || ("grade".equals(onlyType) && !clazz.gradeId.equals(onlyId))
+            if (("grade".equals(onlyType) && !clazz.gradeId.equals(onlyId))
                     || ("class".equals(onlyType) && !clazz.classId.equals(onlyId))) {
                 continue;
             }
@@ -296,8 +304,8 @@ class PdeEndpoints {
             row.put("isEvaluate", rating == null ? 1 : 0);
             row.put("score", rating == null ? 0 : score(rating));
             row.put("evaluateDate", rating == null ? null : rating.evaluateDate);
-            // 0 = this user may rate the class.
-            row.put("isRight", 0);
+            // 0 = this user may rate the class (one of their own), 1 = view only.
+            row.put("isRight", call.user().classIds.contains(clazz.classId) ? 0 : 1);
             rows.add(row);
         }
         if (order == 1) {
@@ -306,18 +314,22 @@ class PdeEndpoints {
         call.ok(Call.page(rows, pageNo, pageSize));
     }
 
-    /** ?classId= -> the class's items with the score each got (EvaluateDetailResponse's shape). */
+    /**
+     * ?classId= -> the class's items with the score each got (EvaluateDetailResponse's shape),
+     * editable only in one of the user's own classes.
+     */
     private void evaluationItems(Call call) throws Exception {
         String classId = call.query().get("classId");
         if (isEmpty(classId)) {
-            call.envelope(MISSING_FIELD, "classId is required", null);
+            call.envelope(MISSING_FIELD, "班级不能为空", null);
             return;
         }
-        if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+        if (clazz(classId) == null) {
+            call.envelope(MISSING_FIELD, "班级不存在", null);
             return;
         }
         Rating rating = ratings.get(classId);
+        int isRight = call.user().classIds.contains(classId) ? 0 : 1;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Item item : data.evaluationItems) {
             double stars = stars(rating, item);
@@ -328,7 +340,7 @@ class PdeEndpoints {
             row.put("totalScore", item.totalScore);
             row.put("starNum", stars);
             row.put("evaluationScore", stars / 5 * item.totalScore);
-            row.put("isRight", 0);
+            row.put("isRight", isRight);
             rows.add(row);
         }
         call.ok(rows);
@@ -342,11 +354,11 @@ class PdeEndpoints {
         JsonObject body = call.body(JsonObject.class);
         String classId = string(body, "classId");
         if (isEmpty(classId) || !body.has("evaluationItemList") || !body.get("evaluationItemList").isJsonArray()) {
-            call.envelope(MISSING_FIELD, "classId and evaluationItemList are required", null);
+            call.envelope(MISSING_FIELD, "班级和评价项不能为空", null);
             return;
         }
         if (!call.user().classIds.contains(classId)) {
-            call.envelope(NOT_ALLOWED, "no right to this class", null);
+            call.envelope(NOT_ALLOWED, "没有该班级的权限", null);
             return;
         }
         Map<String, Double> stars = new HashMap<>();
@@ -355,7 +367,7 @@ class PdeEndpoints {
             String itemId = string(item, "itemId");
             double starNum = item.has("starNum") ? item.get("starNum").getAsDouble() : -1;
             if (evaluationItem(itemId) == null || starNum < 0 || starNum > 5) {
-                call.envelope(MISSING_FIELD, "each item needs a known itemId and 0..5 stars", null);
+                call.envelope(MISSING_FIELD, "每个评价项须为0到5星", null);
                 return;
             }
             stars.put(itemId, starNum);

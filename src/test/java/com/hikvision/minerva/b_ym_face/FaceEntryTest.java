@@ -103,11 +103,11 @@ public class FaceEntryTest {
 
     @Test
     public void aFaceTakenForAStudentWithoutOneIsUploadedAndShownInTheList() throws Exception {
-        confirm(takePicture(tapStudent("An Yu")));
+        confirm(takePicture(tapStudent("安宇")));
 
         String stored = student("st-1").studentFacepicUrl;
         assertTrue(stored, stored.startsWith("oss/student_pic/u-1001/") && stored.endsWith(".jpg"));
-        // The list, opened again, shows An Yu's new face and no "not entered" mark.
+        // The list, opened again, shows the new face of 安宇 and no "not entered" mark.
         FaceListActivity list = Robolectric.buildActivity(FaceListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FaceListActivity.class)).setup().get();
         awaitMain(() -> adapter(list).getItemCount() == 13);
@@ -120,10 +120,13 @@ public class FaceEntryTest {
 
     @Test
     public void anEnteredFaceIsShownAndCanBeRetaken() throws Exception {
-        Intent view = tapStudent("Bo Chen");
+        Intent view = tapStudent("陈博");
         assertEquals(PhotoResultActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(serverRule.server().origin() + "/oss/face/st-2.png", view.getStringExtra("PHOTO_PIC_URL"));
         PhotoResultActivity shown = Robolectric.buildActivity(PhotoResultActivity.class, view).setup().get();
+        // When the face was recorded (the seed's time).
+        assertEquals("2024-02-26 09:30:00", ((TextView) shown.findViewById(
+                com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_again_take)).getText().toString());
         TextView again = shown.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_result_choose);
         assertEquals(shown.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_photo_again_entry), again.getText().toString());
 
@@ -138,12 +141,12 @@ public class FaceEntryTest {
 
     @Test
     public void aRefusedFaceUpdateKeepsTheScreenOpenWithTheServersMessage() throws Exception {
-        Intent resultIntent = takePicture(tapStudent("Chun Li"));
+        Intent resultIntent = takePicture(tapStudent("李春"));
         // Meanwhile the student left the teacher's classes.
         student("st-3").classId = "cls-1b";
         PhotoResultActivity result = Robolectric.buildActivity(PhotoResultActivity.class, resultIntent).setup().get();
         result.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_result_choose).performClick();
-        awaitMain(() -> "no such student".equals(ShadowToast.getTextOfLatestToast()));
+        awaitMain(() -> "学生不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(result.isFinishing());
         assertEquals("", student("st-3").studentFacepicUrl);
     }

@@ -2,11 +2,16 @@ package com.hikvision.minerva.b_ym_publish;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.handi.PdeSession;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.ClassNoticeActivity;
+import com.hikvision.minerva.b_ym_campus.function.classnotice.publish.ClassNoticePublishActivity;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.ObjectSelectedActivity;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
@@ -57,7 +62,7 @@ public class PublishObjectChooseActivityTest {
         PublishObjectChooseActivity choose = start();
         View groups = choose.findViewById(R.id.add_id_data_rv);
         waitFor(() -> texts(groups, R.id.add_id_gradle_check_tv).size() == 2);
-        assertEquals(Arrays.asList("PrimaryGrade 1", "PrimaryGrade 2"), texts(groups, R.id.add_id_gradle_check_tv));
+        assertEquals(Arrays.asList("小学一年级", "小学二年级"), texts(groups, R.id.add_id_gradle_check_tv));
         // Recently used by this module (the server's record), shown apart.
         waitFor(() -> texts(choose.findViewById(R.id.add_id_select_lasttime_rv), R.id.item_id_class_name_tv).size() == 2);
 
@@ -68,13 +73,13 @@ public class PublishObjectChooseActivityTest {
         Thread.sleep(1600);
         choose.findViewById(R.id.add_id_all_choose_iv).performClick();
         waitFor(() -> confirmText(choose).equals("确定"));
-        // Class level: open Grade 1 and tick Class 1A.
+        // Class level: open 一年级 and tick 1班.
         views(groups, R.id.add_id_gradle_ll).get(0).performClick();
         waitFor(() -> texts(groups, R.id.drafts_id_edit_all_check_tv).size() == 1);
-        assertEquals("Class 1A", texts(groups, R.id.drafts_id_edit_all_check_tv).get(0));
+        assertEquals("1班", texts(groups, R.id.drafts_id_edit_all_check_tv).get(0));
         ((View) views(groups, R.id.add_id_class_choose_iv).get(0).getParent()).performClick();
         waitFor(() -> confirmText(choose).equals("确定(1)"));
-        // Grade level: tick all of Grade 2.
+        // Grade level: tick all of 二年级.
         views(groups, R.id.add_id_gradle_choose_iv).get(1).performClick();
         waitFor(() -> confirmText(choose).equals("确定(2)"));
         List<String> chosen = texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv);
@@ -95,5 +100,33 @@ public class PublishObjectChooseActivityTest {
         List<ClassInfoDTO> classes = (List<ClassInfoDTO>) result.getSerializableExtra("_publish_obj_result_data");
         assertEquals(Arrays.asList("cls-1a", "cls-2a"), Arrays.asList(classes.get(0).getClassId(), classes.get(1).getClassId()));
         assertTrue(result.getBooleanExtra("_is_result_all_selected", false));
+    }
+
+    @Test
+    public void theClassesOfTheLastPublishAreOfferedAsRecentlyChosen() throws Exception {
+        TestLogin.login();
+        // Before, the teacher's class notices went to 3班; now one goes to 1班.
+        ClassNoticePublishActivity publish = newClassNotice();
+        ((EditText) publish.findViewById(R.id.edit_title).findViewById(R.id.et_reason)).setText("Open day");
+        ((EditText) publish.findViewById(R.id.edit_content).findViewById(R.id.et_reason)).setText("Parents welcome at 9.");
+        CampusScreens.chooseClasses(publish, "cls-1a");
+        publish.findViewById(R.id.ym_campus_textview).performClick();
+        CampusScreens.confirm();
+        waitFor(publish::isFinishing);
+
+        // The next notice's class chooser offers 1班 as recently chosen.
+        PublishObjectChooseActivity choose = Robolectric.buildActivity(PublishObjectChooseActivity.class,
+                CampusScreens.chooseClasses(newClassNotice())).setup().get();
+        View recent = choose.findViewById(R.id.add_id_select_lasttime_rv);
+        waitFor(() -> texts(recent, R.id.item_id_class_name_tv).equals(Arrays.asList("小学一年级1班")));
+    }
+
+    /** A new class notice, as its list's add button opens it, once it has its first class. */
+    private static ClassNoticePublishActivity newClassNotice() throws InterruptedException {
+        ClassNoticeActivity list = CampusScreens.start(ClassNoticeActivity.class);
+        list.findViewById(R.id.fab_add).performClick();
+        ClassNoticePublishActivity publish = CampusScreens.follow(list, ClassNoticePublishActivity.class);
+        waitFor(() -> ((ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
+        return publish;
     }
 }

@@ -1,5 +1,7 @@
 package com.hikvision.minerva.b_ym_basicfun.function.home;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +15,7 @@ import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
+import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.TenantsResponseBody;
 import com.youth.banner.FragmentBanner;
 
 import org.junit.Rule;
@@ -22,9 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataStatisticsTabTest {
@@ -42,9 +47,9 @@ public class DataStatisticsTabTest {
         assertEquals("教师排名", text(screen, R.id.tv_data_class_role));
         RecyclerView list = screen.findViewById(R.id.rl_class_role);
         assertEquals(5, list.getAdapter().getItemCount());
-        assertEquals("PE office", text(list.getChildAt(1), R.id.tv_ranking_item_class));
+        assertEquals("体育组", text(list.getChildAt(1), R.id.tv_ranking_item_class));
 
-        // Students (page 1): three classes over two days; the 2023 record of Class 2A is out.
+        // Students (page 1): three classes over two days; the 2023 record of 3班 is out.
         FragmentBanner banner = screen.findViewById(R.id.fragment_banner);
         banner.getViewPager().setCurrentItem(1);
         View students = ((FragmentPagerAdapter) banner.getViewPager().getAdapter()).getItem(1).getView();
@@ -53,8 +58,38 @@ public class DataStatisticsTabTest {
         assertEquals("86.1", text(students, R.id.tv_statistics_average));
         assertEquals("班级排名", text(screen, R.id.tv_data_class_role));
         Gestures.awaitMain(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
-        assertEquals("Class 1A", text(list.getChildAt(1), R.id.tv_ranking_item_class));
+        assertEquals("一年级1班", text(list.getChildAt(1), R.id.tv_ranking_item_class));
         assertEquals("75%", text(list.getChildAt(2), R.id.tv_ranking_item_percentage));
+    }
+
+    @Test
+    public void aDistrictUserSeesTheRatesOfTheSchoolPickedAtHome() throws Exception {
+        TestLogin.login("zhouqing", "Lead-2024");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's school name asks the chooser, which answers with 青山小学.
+        View home = ((BottomBar) main.findViewById(R.id.bb_basicfun_main_act_bar)).getCurrentFragment().getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.findViewById(R.id.tv_home_school_title).performClick();
+        TenantsResponseBody hillside = new TenantsResponseBody();
+        hillside.setNodeId("ten-2");
+        hillside.setNodeName("青山小学");
+        hillside.setType(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, 1003,
+                new Intent().putExtra("tenants", hillside));
+
+        // Its two offices and two classes over two days.
+        View screen = openYear2024(main);
+        assertEquals("青山小学", text(screen, R.id.tv_date_title));
+        awaitText(screen, R.id.tv_statistics_min, "50");
+        assertEquals("100", text(screen, R.id.tv_statistics_max));
+        RecyclerView list = screen.findViewById(R.id.rl_class_role);
+        assertEquals(2, list.getAdapter().getItemCount());
+        FragmentBanner banner = screen.findViewById(R.id.fragment_banner);
+        banner.getViewPager().setCurrentItem(1);
+        View students = ((FragmentPagerAdapter) banner.getViewPager().getAdapter()).getItem(1).getView();
+        Gestures.awaitMain(() -> "75".equals(text(students, R.id.tv_statistics_max)));
+        assertEquals("50", text(students, R.id.tv_statistics_min));
+        assertEquals("班级排名", text(screen, R.id.tv_data_class_role));
     }
 
     /**
@@ -77,7 +112,11 @@ public class DataStatisticsTabTest {
      */
     public static View openYear2024() throws InterruptedException {
         TestLogin.login();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openYear2024(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Opens the statistics tab of the signed-in MainActivity at the year 2024; returns the tab's view. */
+    public static View openYear2024(MainActivity activity) throws InterruptedException {
         BottomBar bar = activity.findViewById(R.id.bb_basicfun_main_act_bar);
         float x = bar.getWidth() / 4f * MainActivity.TAB_STATISTICS + bar.getWidth() / 8f;
         long down = SystemClock.uptimeMillis();
