@@ -196,14 +196,20 @@ public class CampusPublicityTest {
         assertTrue(url, url.startsWith(serverRule.server().origin() + "/oss/user_photo/u-1001/"));
     }
 
-    @Test
-    public void editADraftAndSaveItAgain() throws Exception {
+    /** Opens the draft pub-draft-1 for editing, as its drafts row does, once its title has arrived. */
+    private static PublicityPublishActivity editDraft() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicityPublishActivity.class);
         intent.putExtra("_publicity_id", "pub-draft-1");
         PublicityPublishActivity edit = org.robolectric.Robolectric.buildActivity(PublicityPublishActivity.class, intent).setup().get();
         EditText title = edit.findViewById(R.id.publish_id_title_et);
         Gestures.awaitMain(() -> "Book fair draft".contentEquals(title.getText()));
-        title.setText("Book fair again");
+        return edit;
+    }
+
+    @Test
+    public void editADraftAndSaveItAgain() throws Exception {
+        PublicityPublishActivity edit = editDraft();
+        ((EditText) edit.findViewById(R.id.publish_id_title_et)).setText("Book fair again");
         CampusScreens.clickText(edit.findViewById(R.id.tb_campus_publicity_act_title), edit.getString(R.string.ym_campus_string_save_draft));
         Gestures.awaitMain(edit::isFinishing);
         JsonObject stored = get(serverRule, "classbrand/campuspublicity/pub-draft-1").getAsJsonObject("data");
@@ -213,12 +219,8 @@ public class CampusPublicityTest {
 
     @Test
     public void theBackArrowSavesTheEditedDraftWhenTheUserAgrees() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicityPublishActivity.class);
-        intent.putExtra("_publicity_id", "pub-draft-1");
-        PublicityPublishActivity edit = org.robolectric.Robolectric.buildActivity(PublicityPublishActivity.class, intent).setup().get();
-        EditText title = edit.findViewById(R.id.publish_id_title_et);
-        Gestures.awaitMain(() -> title.length() > 0);
-        title.setText("Book fair in May");
+        PublicityPublishActivity edit = editDraft();
+        ((EditText) edit.findViewById(R.id.publish_id_title_et)).setText("Book fair in May");
         CampusScreens.tap(edit.findViewById(R.id.img_basiclib_title_bar_back));
         CampusScreens.confirm();
         Gestures.awaitMain(edit::isFinishing);
