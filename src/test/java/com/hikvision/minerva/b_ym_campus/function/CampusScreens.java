@@ -107,7 +107,8 @@ public final class CampusScreens {
         return true;
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view under view whose text is text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }

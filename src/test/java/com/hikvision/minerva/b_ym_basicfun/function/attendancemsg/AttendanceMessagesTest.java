@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.attendancemsg.adapter.AttendanceMsgAdapter;
@@ -33,9 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -87,12 +86,12 @@ public class AttendanceMessagesTest {
         awaitMain(() -> rows.getData() != null && rows.getData().size() == 10);
         assertEquals(0, wrapper(list).getHeaderViewsCount());
         // newest first
-        assertEquals("2024-05-06 08:21:00", texts(list, R.id.tv_basicres_attendance_msg_item_time).get(0));
+        assertEquals("2024-05-06 08:21:00", CampusScreens.rowTexts(list, R.id.tv_basicres_attendance_msg_item_time).get(0));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         awaitMain(() -> rows.getData().size() == 12);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        awaitMain(() -> texts(list, R.id.tv_basicres_attendance_msg_item_time).contains("2024-05-06 08:10:00"));
+        awaitMain(() -> CampusScreens.rowTexts(list, R.id.tv_basicres_attendance_msg_item_time).contains("2024-05-06 08:10:00"));
         assertEquals(seed.students.get(0).studentName + " " + seed.students.get(0).studentNumber,
                 rowOf(list, "2024-05-06 08:10:00").<TextView>findViewById(R.id.tv_basicfun_attendance_msg_item_name).getText().toString());
 
@@ -122,17 +121,6 @@ public class AttendanceMessagesTest {
 
     private static LRecyclerViewAdapter wrapper(RecyclerView list) {
         return (LRecyclerViewAdapter) list.getAdapter();
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null) {
-                texts.add(view.getText().toString());
-            }
-        }
-        return texts;
     }
 
     private static View rowOf(RecyclerView list, String time) {

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.ServerRule;
+import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.basic.LoginScreens;
 import com.hikvision.minerva.b_ym_basicfun.function.chooseschool.schoolsearch.SchoolSearchActivity;
@@ -110,35 +110,19 @@ public class ChooseSchoolActivityTest {
 
         // The next search shows the keyword in its history.
         Activity again = Robolectric.buildActivity(SchoolSearchActivity.class, searchRequest.intent).setup().get();
-        Gestures.awaitMain(() -> row(again.getWindow().getDecorView(), "青山") != null);
+        Gestures.awaitMain(() -> CampusScreens.find(again.getWindow().getDecorView(), "青山") != null);
     }
 
     /** Waits for the row showing name in the screen's list and taps it. */
     private static void tapRow(Activity screen, String name) throws Exception {
         View root = screen.getWindow().getDecorView();
-        Gestures.awaitMain(() -> row(root, name) != null);
-        View row = row(root, name);
+        Gestures.awaitMain(() -> CampusScreens.find(root, name) != null);
+        View row = CampusScreens.find(root, name);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown text view whose text is name, or null. */
-    private static View row(View view, String name) {
-        if (view instanceof TextView && view.isShown() && name.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {
