@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,8 @@ public class AlterPasswordActivityTest {
         String held = user.password;
         AlterPasswordActivity activity = Robolectric.buildActivity(AlterPasswordActivity.class,
                 PersonalPagesTest.tapMenu(PersonalPagesTest.openMeTab(), R.string.ym_basicfun_reset_pwd)).setup().get();
+        // Nothing typed yet: submit is off.
+        assertFalse(activity.findViewById(R.id.btn_basicfun_alterpassword_act_submit).isEnabled());
 
         // The two new ones differ: refused on the screen, nothing sent.
         type(activity, "Teach-2024", "Lesson-2025x", "Lesson-2025y");
