@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see MinervaServer): campus publicity (校务公开) and
 // urgent notices (紧急通告) — listed by state with paging and keyword, one by id, saved as draft,
 // published with targets, pictures and video, recalled, deleted one or in batch — and the read
-// marks that light the red dot of their lists.
+// marks that light the red dot of their lists while the user has drafts there.
 package com.hikvision.minerva.server;
 
 import com.google.gson.JsonArray;
@@ -58,8 +58,6 @@ class CampusEndpoints {
     private final MinervaServer server;
     final Module publicity = new Module("classbrand/campuspublicity", "campusPublicity", "publicity");
     final Module notice = new Module("classbrand/urgentnotice", "urgentNotice", "notice");
-    /** userId + module name -> the time the user last asked for the module's read mark. */
-    private final Map<String, String> lastRead = new ConcurrentHashMap<>();
 
     static void register(MinervaServer server) {
         new CampusEndpoints(server);
@@ -335,10 +333,7 @@ class CampusEndpoints {
         call.ok(null);
     }
 
-    /**
-     * "SHOW" when a record of the module was published or changed by someone else since the user
-     * last asked, else "HIDE"; asking marks the module read.
-     */
+    /** "SHOW" when the user has a draft in the module (the dot beside 草稿箱), else "HIDE". */
     private void readMark(Call call) throws Exception {
         String name = call.query().get("moduleName");
         Module m = publicity.readMark.equals(name) ? publicity : notice.readMark.equals(name) ? notice : null;
@@ -346,17 +341,12 @@ class CampusEndpoints {
             call.envelope(MISSING_FIELD, "未知的模块：" + name, null);
             return;
         }
-        String key = call.user().userId + "/" + name;
-        String since = lastRead.getOrDefault(key, "");
-        boolean fresh = false;
+        boolean drafts = false;
         for (JsonObject row : m.records.values()) {
-            String changed = str(row, "changeTime") != null ? str(row, "changeTime") : str(row, "createTime");
-            if (!"0".equals(str(row, m.status)) && !call.user().userId.equals(str(row, "publisherId"))
-                    && changed.compareTo(since) > 0) {
-                fresh = true;
+            if ("0".equals(str(row, m.status)) && call.user().userId.equals(str(row, "publisherId"))) {
+                drafts = true;
             }
         }
-        lastRead.put(key, now());
-        call.ok(fresh ? "SHOW" : "HIDE");
+        call.ok(drafts ? "SHOW" : "HIDE");
     }
 }

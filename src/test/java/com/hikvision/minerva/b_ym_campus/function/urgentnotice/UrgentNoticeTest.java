@@ -55,10 +55,14 @@ public class UrgentNoticeTest {
         UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
         assertEquals("Fire drill today", adapter.getNotices().get(0).getNoticeTitle());
         assertEquals("Storm warning", adapter.getNotices().get(2).getNoticeTitle());
+        Gestures.awaitMain(() -> screen.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
         CampusScreens.clickRow(list, 0);
         UrgentNoticeDetailActivity detail = CampusScreens.follow(screen, UrgentNoticeDetailActivity.class);
         CampusScreens.press(detail.findViewById(R.id.detail_id_back));
         assertTrue(detail.isFinishing());
+        // the user's drafts light the dot beside 草稿箱 again on the next visit
+        View dot = CampusScreens.start(UrgentNoticeListActivity.class).findViewById(R.id.view_red);
+        Gestures.awaitMain(() -> dot.getVisibility() == View.VISIBLE);
     }
 
     @Test
