@@ -231,8 +231,10 @@ public class DocumentTest {
     @Test
     public void publishingWithoutATitleIsRefused() throws Exception {
         DocumentPublishActivity publish = CampusScreens.start(DocumentPublishActivity.class);
+        int dialogs = ShadowDialog.getShownDialogs().size();
         publish.findViewById(R.id.ym_campus_textview).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // no confirmation opens
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 }
