@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static com.hikvision.minerva.classphoto.ClassPhotoActivityTest.api;
 import static com.hikvision.minerva.Gestures.awaitMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,13 @@ public class ClassVideoFirstBgActivityTest {
         rows.findContainingItemView(rows.findViewById(R.id.tv_albumname)).performClick();
         Intent hasChooseIntent = shadowOf(choose).getNextStartedActivity();
         HasChooseActivity preview = Robolectric.buildActivity(HasChooseActivity.class, hasChooseIntent).setup().get();
+        assertEquals("更新首页视频", ((TextView) preview.findViewById(R.id.tv_basiclib_title_bar_title)).getText().toString());
+        // The preview's play control stands in the middle of the player, big enough for a finger.
+        View player = preview.findViewById(R.id.video_player);
+        View start = player.findViewById(R.id.start);
+        assertEquals(player.getWidth() / 2, start.getLeft() + start.getWidth() / 2);
+        assertEquals(player.getHeight() / 2, start.getTop() + start.getHeight() / 2);
+        assertTrue(start.getWidth() >= 48 * preview.getResources().getDisplayMetrics().density);
         preview.findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_yes).performClick();
