@@ -48,7 +48,8 @@ public class VideoDetailActivityTest {
     }
 
     /** Opens the first video of the list the way ClassVideoActivity does: a tap on its row. */
-    private VideoDetailActivity openFirstVideo() throws Exception {
+    /** Opens the first row once the list shows it in the given state (未发布, 已发布): a refresh answers later. */
+    private VideoDetailActivity openFirstVideo(String state) throws Exception {
         if (list == null) {
             list = Robolectric.buildActivity(ClassVideoActivity.class,
                     new Intent(Robolectric.setupActivity(android.app.Activity.class), ClassVideoActivity.class)).setup().get();
@@ -56,7 +57,8 @@ public class VideoDetailActivityTest {
             list.onRefresh();
         }
         RecyclerView rows = list.findViewById(R.id.rec_classphoto);
-        awaitMain(() -> rows.findViewById(R.id.tv_video_title) != null);
+        awaitMain(() -> rows.findViewById(R.id.tv_preannouncement) != null
+                && state.contentEquals(((TextView) rows.findViewById(R.id.tv_preannouncement)).getText()));
         rows.findContainingItemView(rows.findViewById(R.id.tv_video_title)).performClick();
         ShadowLooper.idleMainLooper();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
@@ -77,7 +79,7 @@ public class VideoDetailActivityTest {
 
     @Test
     public void renamesPublishesWithdrawsAndDeletesAVideo() throws Exception {
-        VideoDetailActivity detail = openFirstVideo();
+        VideoDetailActivity detail = openFirstVideo("未发布");
         assertEquals("Choir", ((TextView) detail.findViewById(R.id.tv_video_name)).getText().toString());
 
         // Plays: start hands the stored video's address to the player, which plays once prepared.
@@ -105,14 +107,14 @@ public class VideoDetailActivityTest {
         awaitMain(detail::isFinishing);
         assertEquals("PUBLISH", stored().get("status").getAsString());
 
-        VideoDetailActivity published = openFirstVideo();
+        VideoDetailActivity published = openFirstVideo("已发布");
         assertEquals(View.GONE, published.findViewById(R.id.tv_publish).getVisibility());
         published.findViewById(R.id.tv_cancel).performClick();
         confirm();
         awaitMain(published::isFinishing);
         assertEquals("NOPUBLISH", stored().get("status").getAsString());
 
-        VideoDetailActivity withdrawn = openFirstVideo();
+        VideoDetailActivity withdrawn = openFirstVideo("未发布");
         withdrawn.findViewById(R.id.tv_delete).performClick();
         confirm();
         awaitMain(withdrawn::isFinishing);
