@@ -81,6 +81,9 @@ public class CampusChoiceItemView extends RelativeLayout {
     public void setItemClickListener(OnClickListener listener) {
 
         shadowView.setOnClickListener(listener);
+
+        // The chip row lies below the shadow and takes the same tap, so it still scrolls sideways.
+        tagContainer.setOnClickListener(listener);
     }
 
     /**

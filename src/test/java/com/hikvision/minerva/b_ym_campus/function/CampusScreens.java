@@ -196,7 +196,7 @@ public final class CampusScreens {
 
     /**
      * Taps the editor's target item and answers as PublishObjectChooseActivity does (request 4112, result 4113)
-     * with the classes; the chooser's Intent.
+     * with the classes (each named by its id); the chooser's Intent.
      */
     public static Intent chooseClasses(Activity editor, String... ids) {
         while (shadowOf(editor).getNextStartedActivityForResult() != null) {
@@ -208,6 +208,7 @@ public final class CampusScreens {
         for (String id : ids) {
             ClassInfoDTO c = new ClassInfoDTO();
             c.setClassId(id);
+            c.setClassName(id);
             classes.add(c);
         }
         shadowOf(editor).receiveResult(chooser, 4113, new Intent().putExtra("_publish_obj_result_data", classes));

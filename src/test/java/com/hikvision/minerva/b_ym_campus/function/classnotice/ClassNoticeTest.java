@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -93,6 +94,13 @@ public class ClassNoticeTest {
         // Targets come back from the class chooser (after the preselected first class has come).
         awaitMain(() -> ((android.view.ViewGroup) publish.findViewById(R.id.ll_horizontal)).getChildCount() > 0);
         chooseClasses(publish, "cls-1a", "cls-2a");
+        // They stand side by side as chips in one row that scrolls sideways.
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup chips = publish.findViewById(R.id.ll_horizontal);
+        assertTrue(chips.getParent() instanceof HorizontalScrollView);
+        assertEquals(2, chips.getChildCount());
+        assertEquals(chips.getChildAt(0).getTop(), chips.getChildAt(1).getTop());
+        assertTrue(chips.getChildAt(1).getLeft() >= chips.getChildAt(0).getRight());
 
         // The add cell asks for the permissions, then the photo dialog; the album answers with a picture.
         addAlbumPicture(publish, publish.findViewById(R.id.recyclerview));
