@@ -329,6 +329,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
                 if (name.equals(selectedStudents.get(i).getStudentName())) {
                     mLlChooseStudentSelected.removeViewAt(i);
                     selectedStudents.remove(i);
+                    break;
                 }
             }
             //判断展示学生姓名的容器是否有有数据
@@ -390,7 +391,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
             // Prompts only when the selection differs from the duty's original list: a different
             // length, or any name that differs at the same position (order matters). With no
             // original list, any selection counts as a change.
-            List<Student> oldList = dutyInfo.getStudentList();
+            List<Student> oldList = dutyInfo != null ? dutyInfo.getStudentList() : null;
             boolean messageToSave = false;
             if (oldList != null) {
                 //注意！！！如果直接在已有列表实际值上经过修改再往下传的话主界面上的学生列表也会更改
