@@ -44,15 +44,23 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, final StudentResponseBodyRow bean, Object adapterClassType) {
         // 设置照片
+        final View photoView = holder.getView(R.id.iv_duty_student_img);
+        photoView.setTag(R.id.iv_duty_student_img, bean);
         ImageLoader.with(context).url(bean.getStudentFacepicUrl()).placeholder(R.drawable.ym_basicres_default_large_header).error(R.drawable.ym_basicres_default_large_header).into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                if (photoView.getTag(R.id.iv_duty_student_img) != bean) {
+                    return;
+                }
                 holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
 
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable defaultDrawable) {
+                if (photoView.getTag(R.id.iv_duty_student_img) != bean) {
+                    return;
+                }
                 holder.setImageDrawable2(R.id.iv_duty_student_img, defaultDrawable);
 
             }
