@@ -411,7 +411,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
 
             FilterFirstBean classFilterGroup = null;
             // 选择存在的班级
-            if(TextUtils.isEmpty(selectedClassId)){
+            if(TextUtils.isEmpty(selectedClassId) || selectedFirstBean == null){
                 if (filterItems.size() >= 1) {
                     classFilterGroup = new FilterFirstBean(filterItems.first().getTitle());
                     classFilterGroup.setHasSecondFilter(false);
