@@ -271,16 +271,16 @@ public class SingleChooseStudentActivity extends DutyMVPActivity<SingleChooseStu
     }
 
     /**
-     * Scrolls to the first student whose letter matches. The index comes from students, so it
-     * lines up with the list only while the full set is shown. If no letter matches, the list does
-     * not move.
+     * Scrolls to the first shown student whose letter matches, in the full list or a search
+     * result. If no letter matches, the list does not move.
      */
     @Override
     public void onLetterChanged(String letter) {
         //首字母滑动到展示学生列表中
-        if (students.size() > 0) {
-            for (int i = 0; i < students.size(); i++) {
-                String firstLetter = students.get(i).getFirstLetter();
+        List<StudentResponseBodyRow> shown = studentAdapter.getData();
+        if (shown.size() > 0) {
+            for (int i = 0; i < shown.size(); i++) {
+                String firstLetter = shown.get(i).getFirstLetter();
                 if (firstLetter.equals(letter)) {
                     mLrvChooseStudentListShow.smoothScrollToPosition(i);
                     return;
