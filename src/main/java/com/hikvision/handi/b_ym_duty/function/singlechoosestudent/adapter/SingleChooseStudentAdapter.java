@@ -105,11 +105,13 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
         List<StudentResponseBodyRow> list = new ArrayList<>();
         if (srcData != null && srcData.size() > 0) {
             for (int i = 0; i < srcData.size(); i++) {
-                // Items are changed in place, so a non-matching item keeps whatever display text
-                // it held before.
+                // Items are changed in place, so the display text is first reset to the raw name
+                // and number.
                 StudentResponseBodyRow item = srcData.get(i);
                 String name = item.getStudentName();
                 String num = item.getStudentNumber();
+                item.setShowStudentName(name);
+                item.setShowStudentNumber(num);
                 if (name.contains(regex)) {
                     item.setShowStudentName(name.replace(regex, "<font color='#1E7FFF'>" + regex + "</font>"));
                     list.add(item);
