@@ -78,7 +78,7 @@ public class DateShowItem extends LinearLayout implements ViewPager.OnPageChange
             return;
         }
         // Today at midnight is the reference. Calendar itself is not truncated, and the division
-        // below rounds down to whole days.
+        // below counts whole days, rounding a gap into the past up.
         Calendar tempCal = Calendar.getInstance();
         tempCal.set(Calendar.HOUR_OF_DAY,0);
         tempCal.set(Calendar.MINUTE,0);
@@ -91,7 +91,7 @@ public class DateShowItem extends LinearLayout implements ViewPager.OnPageChange
             // Days is how far the target lies before the end of its own week, and each further 7
             // days back is one more week. Example: today is Sunday and the target is the Thursday
             // 3 days earlier. Then beforeDays is 3 and days is 2, so weekPos ends at -1.
-            int beforeDays = (int) ((nowMillis - dateTimeMillis)/86400000);
+            int beforeDays = (int) ((nowMillis - dateTimeMillis + 86399999)/86400000);
             int days = 7 - calendar.get(Calendar.DAY_OF_WEEK);
             if(beforeDays >= days){
                 while(beforeDays > days){
@@ -135,7 +135,7 @@ public class DateShowItem extends LinearLayout implements ViewPager.OnPageChange
         long dateTimeMillis = calendar.getTimeInMillis();
         int weekPos = 0;
         if(calendar.before(tempCal)){
-            int beforeDays = (int) ((nowMillis-dateTimeMillis)/86400000);
+            int beforeDays = (int) ((nowMillis-dateTimeMillis+86399999)/86400000);
             int days =(7-calendar.get(Calendar.DAY_OF_WEEK));
             if (beforeDays >= days){
                 while (beforeDays > days){
