@@ -62,13 +62,13 @@ public class DateShowAdapter extends FragmentStatePagerAdapter implements
         if (position == mid || position == mid - 1 || position == mid + 1) {
             fragments.put(position, fragmet);
         } else {
-            // count the keys passed before one three pages away and drop the entry under that count
+            // drop the entry for the page three pages away
             Iterator<Integer> iterator = fragments.keySet().iterator();
-            int index = 0;
-            while (iterator.hasNext() && Math.abs(iterator.next() - position) != 3) {
-                index++;
+            while (iterator.hasNext()) {
+                if (Math.abs(iterator.next() - position) == 3) {
+                    iterator.remove();
+                }
             }
-            fragments.remove(index);
             fragments.put(position, fragmet);
         }
 
