@@ -38,11 +38,12 @@ public class WeekCalendarUtil {
                 || isSameWeek(current, startDate) || isSameWeek(endDate, current))) {
             long diff;
             int startDayOfWeek;
-            diff = current.getTimeInMillis() - startDate.getTimeInMillis();
+            diff = current.getTimeInMillis() + current.get(Calendar.ZONE_OFFSET) + current.get(Calendar.DST_OFFSET)
+                    - (startDate.getTimeInMillis() + startDate.get(Calendar.ZONE_OFFSET) + startDate.get(Calendar.DST_OFFSET));
             int days;
-            // Whole days since startDate. Integer division truncates, so a startDate time after
-            // midnight, or a 23-hour DST day, loses a day. A current before startDate gives days
-            // of 0 or less, which is week 1.
+            // Whole days since startDate, counted in local time so a 23-hour DST day is a whole
+            // day. Integer division truncates, so a startDate time after midnight loses a day. A
+            // current before startDate gives days of 0 or less, which is week 1.
             days = (int) (diff / (1000 * 60 * 60 * 24));
             // Days from the start day to that week's Saturday; for example, a start on Wednesday
             // (4) gives 3.
