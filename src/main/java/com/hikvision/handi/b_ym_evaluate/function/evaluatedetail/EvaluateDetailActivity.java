@@ -308,11 +308,13 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         //修改responses中的分数
         EvaluateDetailResponse evaluateDetailResponse=responses.get(position);
         //重新设置当前考核点分数
-        double oldScore=evaluateDetailResponse.getEvaluationScore();
         // Converts stars back to points. For example, 3 of 5 stars on a 20-point item gives 12.0.
         double currentScore=(double) (rating/maxRating)*evaluateDetailResponse.getTotalScore();
         //设置当前总分
-        score=score-oldScore+currentScore;
+        score=0;
+        for (int i = 0; i < responses.size(); i++) {
+            score+=(i==position)?currentScore:responses.get(i).getEvaluationScore();
+        }
 
         if (score == totalScore) {
             mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_password_middle));
@@ -324,7 +326,7 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
 
         YmEvaluateDetailItem ratingEvent = items.get(position);
         ratingEvent.setCurrentScore(NumberUtils.formatDecimal(currentScore,1)+"分");
-        // Stored back so the next change subtracts the right old value and submit sends the new
+        // Stored back so the next change sums the right values and submit sends the new
         // star count.
         evaluateDetailResponse.setEvaluationScore(currentScore);
         evaluateDetailResponse.setStarNum(rating);
