@@ -396,7 +396,7 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
             FilterFirstBean thirdMenu = new FilterFirstBean("全部", 0);
             thirdMenu.setHasSecondFilter(false);
             FilterFirstBean fourMenu = new FilterFirstBean("按班级排序", 0);
-            thirdMenu.setHasSecondFilter(false);
+            fourMenu.setHasSecondFilter(false);
             // The order must match the column indexes 0, 1 and 2 tested in the filter listener.
             firstMenus.add(firstMenu);
             firstMenus.add(thirdMenu);
@@ -429,7 +429,13 @@ public class EvaluateManageActivity extends EvaluateMVPActivity<EvaluateManagePr
                 }
             }
         } else {
-            // On failure or a null body the list is cleared and the empty view is shown.
+            // On failure or a null body a later page keeps the loaded rows. Otherwise the list is
+            // cleared and the empty view is shown.
+            if (pageNum > 1) {
+                pageNum--;
+                mRecEvaluateManageActListShow.refreshComplete();
+                return;
+            }
             adapter.getData().clear();
             adapter.refreshData();
             mRecEvaluateManageActListShow.refreshComplete();
