@@ -79,6 +79,7 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
         // isEvaluate 0 get a click listener on the whole item; the others get null.
         if(TextUtils.isEmpty(staffId)||isRight==1){//只能查看
             holder.setText2(R.id.tv_evaluate_next, "查看");
+            holder.setChildClickListener(R.id.tv_evaluate_next,position,itemClickListener,responseBodyRow);
             if(isEvaluate==0){
                 holder.setViewVisibility(R.id.tv_evaluate_next, View.VISIBLE);
                 holder.setChildClickListener(R.id.ll_evaluate_item,position,itemClickListener,responseBodyRow);
