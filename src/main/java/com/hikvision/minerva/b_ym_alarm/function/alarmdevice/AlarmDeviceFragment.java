@@ -229,10 +229,12 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
                 boolean hasNewData = false;
                 // Any row with a count above zero reports new alarms. For example, counts 0, 0, 3
                 // report true.
-                for (AlarmDeviceResponseBodyRow row : response.getRows()) {
-                    if (row.getCount() > 0) {
-                        hasNewData = true;
-                        break;
+                if (response.getRows() != null) {
+                    for (AlarmDeviceResponseBodyRow row : response.getRows()) {
+                        if (row.getCount() > 0) {
+                            hasNewData = true;
+                            break;
+                        }
                     }
                 }
                 if (callback != null) {
