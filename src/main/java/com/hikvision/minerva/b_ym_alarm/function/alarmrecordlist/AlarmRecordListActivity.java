@@ -89,6 +89,16 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
      */
     private List<AlarmHandleRequestBody.ListBean> selectedRows;
 
+    /**
+     * Rows behind selectedRows, captured together with it when the dialog opens.
+     */
+    private List<AlarmRecordListResponseBodyRow> capturedRows;
+
+    /**
+     * Rows sent with the last confirmed batch; marked handled when that request succeeds.
+     */
+    private List<AlarmRecordListResponseBodyRow> submittedRows;
+
     @Override
     protected int getLayoutId() {
         return R.layout.ym_alarm_alarmdevicelist_act;
@@ -307,7 +317,13 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
     public void onHandleSuccess() {
         showSuccessToast(R.string.ym_alarm_handle_success);
         // Rows are marked handled locally and redrawn instead of reloading the list.
-        markVisibleRowsRead();
+        if (submittedRows != null) {
+            for (AlarmRecordListResponseBodyRow row : submittedRows) {
+                if (row.getStatus() == 0) {
+                    row.setStatus(1);
+                }
+            }
+        }
         recordAdapter.notifyDataSetChanged();
     }
 
@@ -326,6 +342,7 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
         int start = manager.findFirstVisibleItemPosition();
         int end = manager.findLastVisibleItemPosition();
         List<AlarmHandleRequestBody.ListBean> selectedRows = new ArrayList<>();
+        capturedRows = new ArrayList<>();
         if (end > data.size() + offset - 1) {
             end = data.size() + offset - 1;//防止越界
         }
@@ -337,37 +354,14 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
             if (currentItem == null) {
                 break;
             }
-            // Status 0 is what counts as unhandled here; markVisibleRowsRead flips the same test
+            // Status 0 is what counts as unhandled here; onHandleSuccess flips the captured rows
             // to 1 after success.
             if (currentItem.getStatus() == 0) {
                 selectedRows.add(new AlarmHandleRequestBody.ListBean(currentItem.getPicUrl(), currentItem.getRowKey(), currentItem.getDateLong()));
+                capturedRows.add(currentItem);
             }
         }
         return selectedRows;
-    }
-
-    private void markVisibleRowsRead() {
-        List<AlarmRecordListResponseBodyRow> data = recordAdapter.getData();
-        LinearLayoutManager manager = (LinearLayoutManager) mRecDeviceListShow.getLayoutManager();
-        int offset = 1 + wrapperAdapter.getHeaderViewsCount();
-        int start = manager.findFirstVisibleItemPosition();
-        int end = manager.findLastVisibleItemPosition();
-        if (end > data.size() + offset - 1) {
-            end = data.size() + offset - 1;//防止越界
-        }
-        // Uses the same position-to-index mapping and status test as getUnhandledVisibleRows.
-        for (int i = start - offset; i <= end - offset; i++) {
-            if (i < 0) {
-                continue;
-            }
-            AlarmRecordListResponseBodyRow bean = data.get(i);
-            if (bean == null) {
-                break;
-            }
-            if (bean.getStatus() == 0) {
-                bean.setStatus(1);
-            }
-        }
     }
 
     @Override
@@ -438,6 +432,7 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
                 SystemUtils.hideKeyboard(v);
             } else if (viewId == R.id.tv_alarm_dialog_handle_opinions_confirm) {
                 // Submits the rows captured when the dialog opened.
+                submittedRows = capturedRows;
                 submitHandle(selectedRows, content);
                 SystemUtils.hideKeyboard(v);
                 dialog.dismiss();
