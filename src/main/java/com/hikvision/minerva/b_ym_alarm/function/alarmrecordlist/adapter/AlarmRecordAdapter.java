@@ -33,8 +33,8 @@ public class AlarmRecordAdapter extends IBaseRecyclerViewAdapter<AlarmRecordList
         StringUtils.toDisplayText(StringUtils.toDisplayText(bodyRow.getDefault3())));
     // Visibility is set on every bind because item views are reused between rows.
     baseViewHolder.setTextVisibility(R.id.tv_alarm_device_item_alarm_channel, View.VISIBLE);
-    // Status 1 is handled and 0 is not handled. Any other value only changes the badge text and
-    // colour.
+    // Status 1 is handled and 0 is not handled. Any other value clears the badge background and
+    // icon and sets the badge text and colour.
     switch (bodyRow.getStatus()) {
       case 1:
         baseViewHolder.setTextBackgroundRes(R.id.tv_alarm_device_item_handle_state,
@@ -54,6 +54,8 @@ public class AlarmRecordAdapter extends IBaseRecyclerViewAdapter<AlarmRecordList
             R.color.ym_basicres_nohandle);
         break;
       default:
+        baseViewHolder.setTextBackgroundRes(R.id.tv_alarm_device_item_handle_state, 0);
+        baseViewHolder.setImageViewVisibility(R.id.iv_nohandle, View.GONE);
         baseViewHolder.setTextColorRes(R.id.tv_alarm_device_item_handle_state,
             R.color.ym_basicres_black);
         baseViewHolder.setTextRes(R.id.tv_alarm_device_item_handle_state, R.string.ym_basicres_unknow);
