@@ -124,7 +124,7 @@ public class CalendarUtil {
         int calendarDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // If the selected day is past maxDays, for example 31 after switching to "04", dayIndex
-        // keeps its previous value.
+        // moves to the last day of the month.
         for (int i = 1; i <= maxDays; i++) {
             if (i == calendarDay)
                 dayIndex = i - 1;
@@ -135,6 +135,8 @@ public class CalendarUtil {
             sb.append(i);
             days.add(sb.toString());
         }
+        if (calendarDay > maxDays)
+            dayIndex = maxDays - 1;
     }
 
 
@@ -199,9 +201,9 @@ public class CalendarUtil {
     public static String formatWeekStart(Calendar calendar, String format) {
         Calendar c = Calendar.getInstance();
         c.setTime(calendar.getTime());
-        // DAY_OF_WEEK runs Sunday=1..Saturday=7. Wednesday (4) moves back 2 days to Monday, but
-        // Sunday (1) moves forward 1 day to the next Monday.
-        c.add(Calendar.DAY_OF_MONTH, -(c.get(Calendar.DAY_OF_WEEK) - 2));
+        // DAY_OF_WEEK runs Sunday=1..Saturday=7. Wednesday (4) moves back 2 days to Monday, and
+        // Sunday (1) moves back 6 days to the Monday of its week.
+        c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         return formatDate(c.getTime(), format);
     }
 
@@ -215,9 +217,9 @@ public class CalendarUtil {
     public static String formatWeekEnd(Calendar calendar, String format) {
         Calendar c = Calendar.getInstance();
         c.setTime(calendar.getTime());
-        // Wednesday (4) moves ahead 4 days to Sunday; Sunday (1) moves ahead 7 days. This matches
-        // formatWeekStart, where a Sunday belongs to the week starting the next day.
-        c.add(Calendar.DAY_OF_MONTH, (8 - c.get(Calendar.DAY_OF_WEEK)));
+        // Wednesday (4) moves ahead 4 days to Sunday; Sunday (1) stays. This matches
+        // formatWeekStart, where a Sunday ends the week that started the Monday before.
+        c.add(Calendar.DAY_OF_MONTH, (8 - c.get(Calendar.DAY_OF_WEEK)) % 7);
         return formatDate(c.getTime(), format);
     }
 
@@ -294,7 +296,11 @@ public class CalendarUtil {
                     int weekOfYear2 = calendar2.get(Calendar.WEEK_OF_YEAR);
 
                     // WEEK_OF_YEAR follows the default locale's week rules, and a late-December
-                    // date can report week 1.
+                    // date can report week 1; such a week is counted after all others.
+                    if (weekOfYear1 == 1 && calendar1.get(Calendar.MONTH) == Calendar.DECEMBER)
+                        weekOfYear1 = calendar1.getMaximum(Calendar.WEEK_OF_YEAR) + 1;
+                    if (weekOfYear2 == 1 && calendar2.get(Calendar.MONTH) == Calendar.DECEMBER)
+                        weekOfYear2 = calendar2.getMaximum(Calendar.WEEK_OF_YEAR) + 1;
                     if (weekOfYear2 <= weekOfYear1) {
                         return true;
                     }
