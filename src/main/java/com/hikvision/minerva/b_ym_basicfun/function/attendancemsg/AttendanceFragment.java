@@ -235,9 +235,11 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
 
         if (result) {
             if (messages.size() > 0) {
+                noData = false;
+                adapter.setOrAppendData(page, 0, messages);
                 // 是否存在未读消息
                 boolean hasUnread = false;
-                for (PushReceiveBody p : messages) {
+                for (PushReceiveBody p : adapter.getData()) {
                     if (!p.isRead()) {
                         hasUnread = true;
                         break;
@@ -250,8 +252,6 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
 
                 mRecBasicfunAttendancemsgActMsgShow.setVisibility(View.VISIBLE);
                 ym_basicfun_message_empty.setVisibility(View.GONE);
-
-                adapter.setOrAppendData(page, 0, messages);
             } else {
                 if (page == 0) {
                     mRecBasicfunAttendancemsgActMsgShow.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
                     mRecBasicfunAttendancemsgActMsgShow.setNoMore(true);
                     noData = false;
                 }
-                if (unreadListener != null) {
+                if (page == 0 && unreadListener != null) {
                     unreadListener.onVisibilityChanged(AttendanceFragment.this, false);
                 }
             }
