@@ -97,9 +97,10 @@ public abstract class BaseLoginFragment<P extends BasicLoginContract.LoginPresen
                     args.putString("FRAGMENT_TITLE", arguments.getString("FRAGMENT_TITLE"));
                 }
             }
-            // With null args the factory's arguments are replaced by null, so showFragment hides
-            // the title bar.
-            fragment.setArguments(args);
+            // With null args the factory's arguments are kept, so showFragment keeps the title bar.
+            if (args != null) {
+                fragment.setArguments(args);
+            }
             activity.showFragment(fragment);
         }
     }
