@@ -95,10 +95,13 @@ public class BasicActivity extends BasicMVPActivity<BasicPresenterImpl> implemen
         // Index of the top entry; above zero means an earlier entry exists to return to.
         int index = getSupportFragmentManager().getBackStackEntryCount() - 1;
         if (index > 0) {
-            getSupportFragmentManager().popBackStack();
+            getSupportFragmentManager().popBackStackImmediate();
             FragmentManager fragmentManager = getSupportFragmentManager();
-            // popBackStack is asynchronous, so the count is still unchanged; index - 1 names the
-            // entry that becomes visible. With 3 entries, index is 2 and entry 1 is read.
+            Fragment visible = fragmentManager.findFragmentById(R.id.frm_basicfun_basic_act_fragment_group);
+            titleBarListener = visible instanceof YmBasiclibTitleBar.NavigationListener
+                    ? (YmBasiclibTitleBar.NavigationListener) visible : null;
+            // The pop has already run, so index - 1 names the entry that is now visible.
+            // With 3 entries, index is 2 and entry 1 is read.
             String tag = fragmentManager.getBackStackEntryAt(index - 1).getName();
             if (StringUtils.isNotEmpty(tag)) {
                 mTbBasicfunBasicActTitle.createBuilder(getContext())
