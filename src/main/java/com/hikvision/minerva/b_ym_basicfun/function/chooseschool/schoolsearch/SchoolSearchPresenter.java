@@ -66,7 +66,7 @@ public class SchoolSearchPresenter extends SearchContract.SearchPresenter<String
     public void loadHistory(int pageIndex, int pageSize, int type) {
         // The repository read runs inside the Flowable so it happens off the main thread. One list
         // is emitted and delivered on the main thread.
-        Flowable.create(emitter -> {
+        addDisposable(Flowable.create(emitter -> {
             List<SearchHistoryEntity> histories = repository.loadHistory(pageIndex, pageSize, type);
             emitter.onNext(histories);
         }, BackpressureStrategy.BUFFER)
@@ -94,6 +94,6 @@ public class SchoolSearchPresenter extends SearchContract.SearchPresenter<String
                     public void onComplete() {
                         subscription.cancel();
                     }
-                });
+                }));
     }
 }
