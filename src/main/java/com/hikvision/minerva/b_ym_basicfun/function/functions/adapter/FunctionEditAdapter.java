@@ -118,7 +118,7 @@ public class FunctionEditAdapter extends RecyclerView.Adapter<FunctionEditAdapte
     }
 
     /**
-     * Keeps the caller's list as is, so the swaps and removals below modify that same list.
+     * Keeps the caller's list as is, so the moves and removals below modify that same list.
      */
     public void setFunctions(List<FunctionInfo> functions) {
         this.functions = functions;
@@ -140,7 +140,7 @@ public class FunctionEditAdapter extends RecyclerView.Adapter<FunctionEditAdapte
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(functions, fromPosition, toPosition);
+        functions.add(toPosition, functions.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         // Always reports success, so the drag continues to the next target.
         return true;
