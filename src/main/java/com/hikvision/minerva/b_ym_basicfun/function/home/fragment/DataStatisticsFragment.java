@@ -456,7 +456,7 @@ public class DataStatisticsFragment extends BasicMVPFragment<AttendanceRatePrese
                 default:
                     break;
             }
-            showMessageOnMain(roleType);
+            showMessageOnMain(mRoleType);
         }else{
             switch (roleType) {
                 case "0":
@@ -488,6 +488,7 @@ public class DataStatisticsFragment extends BasicMVPFragment<AttendanceRatePrese
                 default:
                     break;
             }
+            showMessageOnMain(mRoleType);
         }
     }
 
