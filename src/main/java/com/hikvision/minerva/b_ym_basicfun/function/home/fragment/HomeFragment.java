@@ -237,7 +237,9 @@ public class HomeFragment extends BasicMVPFragment<HomeDataPresenter>
             }
         }
         // Needs tenants and loginInfo from the block above.
-        loadHomeData();
+        if (tenants != null) {
+            loadHomeData();
+        }
         mRoleChoose.setmOnRoleChooseListener(roleChooseListener);
         textSwither.setFactory(this::createSwitcherView);
     }
