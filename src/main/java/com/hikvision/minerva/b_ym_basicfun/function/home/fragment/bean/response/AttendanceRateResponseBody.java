@@ -137,12 +137,15 @@ public class AttendanceRateResponseBody extends BaseResponseBody implements Base
             // order. E.g. this 93.3% vs o 90.0% gives 9000 − 9330 = −330, so this sorts first.
             int classRate = (int)(Float.parseFloat(o.getPercentage().replace("%",""))*100
                     - Float.parseFloat(this.getPercentage().replace("%",""))*100) ;//从大到小排序
-            // On a percentage tie, falls back to class name hash codes. If this class has no name,
-            // falls back to arrival count, largest first.
+            // On a percentage tie, falls back to class name hash codes when both classes have names.
+            // If neither has a name, falls back to arrival count, largest first; a named class sorts
+            // before an unnamed one.
             if (classRate != 0) {
                 return classRate;
-            } else if (!TextUtils.isEmpty(this.className)){//取班级名称的hashcode
-                return classRate + o.getClassName().hashCode() - this.className.hashCode() ;
+            } else if (!TextUtils.isEmpty(this.className) && !TextUtils.isEmpty(o.getClassName())){//取班级名称的hashcode
+                return Integer.compare(o.getClassName().hashCode(), this.className.hashCode());
+            } else if (TextUtils.isEmpty(this.className) != TextUtils.isEmpty(o.getClassName())) {
+                return TextUtils.isEmpty(this.className) ? 1 : -1;
             } else {//取实到人数
                 return classRate + o.getActualArrivalNumber() - this.actualArrivalNumber ;//从大到小排序
             }
