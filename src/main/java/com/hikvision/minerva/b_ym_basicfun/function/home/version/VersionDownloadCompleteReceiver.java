@@ -31,6 +31,7 @@ public class VersionDownloadCompleteReceiver extends BroadcastReceiver {
                     //下载成功，安装apk
                     ApkUpdater.installApk(context, AppInfo.appName);
                 }
+                c.close();
             }
         }
     }
