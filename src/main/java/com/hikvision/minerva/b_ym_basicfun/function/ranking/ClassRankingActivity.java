@@ -417,6 +417,8 @@ public class ClassRankingActivity extends BasicMVPActivity<
                     mTvClassNameSecond.setText(classAttendanceRate2.getClassName());
                     setPercentageColor(classAttendanceRate2.getPercentage(), mTvPercentageSecond);
                     mTvPercentageSecond.setText(classAttendanceRate2.getPercentage());
+                    mTvClassNameThird.setText("");
+                    mTvPercentageThird.setText("");
                     rankingAdapter.setRates(classRates);
                 } else {  //处理第一名的内容
                     //第一名
@@ -424,10 +426,22 @@ public class ClassRankingActivity extends BasicMVPActivity<
                     mTvClassNameFirst.setText(classAttendanceRate1.getClassName());
                     setPercentageColor(classAttendanceRate1.getPercentage(), mTvPercentageFirst);
                     mTvPercentageFirst.setText(classAttendanceRate1.getPercentage());
+                    mTvClassNameSecond.setText("");
+                    mTvPercentageSecond.setText("");
+                    mTvClassNameThird.setText("");
+                    mTvPercentageThird.setText("");
                     rankingAdapter.setRates(classRates);
                 }
             } else {
                 // Reached when the response list is empty.
+                mTvClassNameFirst.setText("");
+                mTvPercentageFirst.setText("");
+                mTvClassNameSecond.setText("");
+                mTvPercentageSecond.setText("");
+                mTvClassNameThird.setText("");
+                mTvPercentageThird.setText("");
+                classRates.clear();
+                rankingAdapter.setRates(classRates);
                 ToastUtil.show("所查时间段暂不考勤数据");
             }
         }
