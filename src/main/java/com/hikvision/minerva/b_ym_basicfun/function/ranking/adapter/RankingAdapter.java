@@ -105,7 +105,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
         String rank = rate.getRank();
         // 班级排名如果为空，则取当前元素所在的位置
         if (TextUtils.isEmpty(rank)) {
-            rank = position + "";
+            rank = (position + 1) + "";
         }
         // 拼接班级排名的字符串效果
         if (rank != null) {
