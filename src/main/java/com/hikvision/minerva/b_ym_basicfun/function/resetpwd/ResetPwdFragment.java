@@ -144,7 +144,7 @@ public class ResetPwdFragment extends BaseLoginFragment<ResetPwdPresenter> imple
                 // encrypted values.
                 encryptedPwd = StringUtils.encrypt(pwd);
                 encryptedPwdAgain = StringUtils.encrypt(pwdAgain);
-                if (isNotEmpty(encryptedPwd) || encryptedPwd.equals(encryptedPwdAgain)) {
+                if (isNotEmpty(encryptedPwd) && encryptedPwd.equals(encryptedPwdAgain)) {
                     if (functionType == 129) {//第一次登录后设置的密码，然后进入到绑定手机页面
                         goBindPhone();
                     } else if (functionType == 130) {//忘记密码通过手机号校验后，重新设置的密码
