@@ -1,6 +1,8 @@
 package com.hikvision.minerva.b_ym_basicfun.function.webattendance;
 
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -49,12 +51,31 @@ public class WebAttendanceActivity extends BasicMVPActivity<WebAttendancePresent
 
         mWebView.registerHandler("nativeHttp", this::handleNativeHttp);
 
-        mWebView.registerHandler("getLoginInfo", WebAttendanceActivity::handleGetLoginInfo);
+        mWebView.registerHandler("getLoginInfo", (data, function) -> {
+            if (isTrustedPage()) {
+                handleGetLoginInfo(data, function);
+            }
+        });
 
         mWebView.registerHandler("closeWindow", this::handleCloseWindow);
     }
 
+    private boolean isTrustedPage() {
+        String current = mWebView.getUrl();
+        if (current == null || url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(current);
+        Uri home = Uri.parse(url);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                && TextUtils.equals(page.getScheme(), home.getScheme())
+                && page.getPort() == home.getPort();
+    }
+
     private void handleNativeHttp(String data, CallBackFunction function) {
+        if (!isTrustedPage()) {
+            return;
+        }
         JSONObject object;
         try {
             object = new JSONObject(data);
