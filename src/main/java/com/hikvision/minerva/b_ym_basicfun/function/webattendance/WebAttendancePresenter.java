@@ -60,6 +60,10 @@ public class WebAttendancePresenter extends WebAttendanceContract.Presenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (view != null) {
+                                view.showServerBusy("", "请求参数格式错误");
+                            }
+                            return;
                         }
                         responseCall = api.getWithQuery(url, map);
                     }
