@@ -97,7 +97,7 @@ public class PushSearchRepositoryImpl implements PushSearchRepository {
         return DatabaseManager.getBox(SearchHistoryEntity.class).query()
                 .equal(SearchHistoryEntityInfo.searchTypeProperty, searchType)
                 .orderDesc(SearchHistoryEntityInfo.searchTimeProperty)
-                .build().find(0, limit);
+                .build().find((long) offset * limit, limit);
     }
 
     /**
