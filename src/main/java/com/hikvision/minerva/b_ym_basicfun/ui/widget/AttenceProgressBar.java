@@ -46,6 +46,7 @@ public class AttenceProgressBar extends View {
 
     private int maxProgress; // 进度条的最大值
     private int currentColor = 0;
+    private Integer pendingProgress; // 布局完成前设置的进度
 
     private int progressColor; //进度条的颜色
     private int trackColor; //轨道的颜色
@@ -238,6 +239,11 @@ public class AttenceProgressBar extends View {
         // 得到轨迹的长度
         pathMeasure = new PathMeasure(outerPath, false);
         gradientPositions[0] = 0;
+        if (pendingProgress != null) {
+            int progress = pendingProgress;
+            pendingProgress = null;
+            setProgress(progress);
+        }
     }
 
     private void updateTextSizes() {
@@ -247,7 +253,7 @@ public class AttenceProgressBar extends View {
         percentSignPaint.setTextSize(DimenUtils.spToPx(context, 50) * scale);
         secondTextPaint.setTextSize(DimenUtils.spToPx(context, 32) * scale);
         thirdTextPaint.setTextSize(DimenUtils.spToPx(context, 28) * scale);
-        progressTextSize = progressTextSize * scale;
+        valuePaint.setTextSize(progressTextSize * scale);
         arcPadding = DimenUtils.dpToPx(context, 8);
     }
 
@@ -271,6 +277,7 @@ public class AttenceProgressBar extends View {
         }
 
         if (pathMeasure == null) {
+            pendingProgress = progress;
             return;
         }
 
@@ -315,6 +322,7 @@ public class AttenceProgressBar extends View {
         if (tempUnit > 80) {
             sweepGradient = new SweepGradient(center.x, center.y, highColors, gradientPositions);
             progressPaint.setShadowLayer(15.0f, 2.0f, 2.0f, highColors[0]);
+            currentColor = highColors[0];
             valuePaint.setColor(Color.BLACK);
             percentSignPaint.setColor(Color.BLACK);
         } else {
@@ -360,6 +368,9 @@ public class AttenceProgressBar extends View {
      * 绘制第三行文本
      */
     private void drawThirdText(Canvas canvas) {
+        if (thirdText == null) {
+            return;
+        }
         Paint.FontMetricsInt fontMetricsInt = thirdTextPaint.getFontMetricsInt();
         int baseline = center.y + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2
                 - fontMetricsInt.descent + DimenUtils.dpToPx(context, 68);
@@ -373,6 +384,9 @@ public class AttenceProgressBar extends View {
      * 绘制第二行文本
      */
     private void drawSecondText(Canvas canvas) {
+        if (secondText == null) {
+            return;
+        }
         Paint.FontMetricsInt fontMetricsInt = secondTextPaint.getFontMetricsInt();
         int baseline = center.y + (fontMetricsInt.descent - fontMetricsInt.ascent) / 2
                 - fontMetricsInt.descent + DimenUtils.dpToPx(context, 46);
