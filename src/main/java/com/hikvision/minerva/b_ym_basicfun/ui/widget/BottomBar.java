@@ -137,9 +137,12 @@ public class BottomBar extends View {
             iconBounds.add(rect);
 
             Class clazz = tabClasses.get(i);
-            Fragment fragment = null;
+            Fragment fragment = ((AppCompatActivity) context).getSupportFragmentManager()
+                    .findFragmentByTag(clazz.getName() + i);
             try {
-                fragment = (Fragment) clazz.newInstance();
+                if (fragment == null) {
+                    fragment = (Fragment) clazz.newInstance();
+                }
                 tabFragments.add(fragment);
             } catch (InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
@@ -149,6 +152,7 @@ public class BottomBar extends View {
         selectedIndex = defaultIndex;
         // Requires the context to be an AppCompatActivity (see switchFragment).
         switchFragment(selectedIndex);
+        computeLayout();
         invalidate();
     }
 
@@ -311,6 +315,13 @@ public class BottomBar extends View {
         }
         // Throws ClassCastException if the context is not an AppCompatActivity.
         FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        if (currentFragment == null) {
+            for (Fragment f : tabFragments) {
+                if (f != fragment && f.isAdded()) {
+                    transaction.hide(f);
+                }
+            }
+        }
         if (fragment.isAdded()) {// fragment已经被添加过
             if (currentFragment != null) {// 之前有显示过fragment
                 transaction.hide(currentFragment).show(fragment);
@@ -319,9 +330,9 @@ public class BottomBar extends View {
             }
         } else {// fragment未被添加过
             if (currentFragment != null) {// 之前有显示过fragment
-                transaction.hide(currentFragment).add(container, fragment);
+                transaction.hide(currentFragment).add(container, fragment, tabClasses.get(index).getName() + index);
             } else {// 第一次显示fragment，原因就是currentFragment为空
-                transaction.add(container, fragment);
+                transaction.add(container, fragment, tabClasses.get(index).getName() + index);
             }
         }
         // commit() only schedules the transaction, so currentFragment is updated before it has
