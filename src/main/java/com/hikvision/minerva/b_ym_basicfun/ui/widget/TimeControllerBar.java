@@ -195,10 +195,10 @@ public class TimeControllerBar extends FrameLayout {
         Calendar oldCalendar = currentCalendar;
         // today is replaced even when the day is unchanged; only a changed day leads to a
         // re-render below.
-        currentCalendar =  Calendar.getInstance();
-        today = currentCalendar.getTime();
+        Calendar nowCalendar =  Calendar.getInstance();
+        today = nowCalendar.getTime();
         Date oldDate = oldCalendar.getTime();
-        Date newDate = currentCalendar.getTime();
+        Date newDate = nowCalendar.getTime();
 
         // Compares at day granularity by formatting both dates with the year-month-day pattern
         // resource.
@@ -355,6 +355,7 @@ public class TimeControllerBar extends FrameLayout {
                         calendar.set(Calendar.YEAR, parseNumber(selectedYear));
                         // monthIndex is the 0-based wheel position, which matches Calendar's month
                         // numbering.
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, monthIndex);
                         sb.append(selectedYear + getContext().getString(R.string.ym_basicfun_year));
                         sb.append(selectedMonth + getContext().getString(R.string.ym_basicfun_mouth));
