@@ -63,13 +63,15 @@ public class YmBasicfunWorkInfoView extends LinearLayout{
         TypefaceUtils.applyFont(context, contentView, Typeface.NORMAL);
         TypefaceUtils.applyFont(context, typeView, Typeface.ITALIC);
         setIconColor(iconColor);
-        setTypeName(type);
+        if (!TextUtils.isEmpty(type)) {
+            setTypeName(type);
+        }
     }
 
     public void setIconColor(int color){
         // The icon's background in the layout must be a GradientDrawable; the cast fails
         // otherwise.
-        GradientDrawable background = (GradientDrawable) icon.getBackground();
+        GradientDrawable background = (GradientDrawable) icon.getBackground().mutate();
         background.setColor(color);
     }
     public void setTypeName(String type){
