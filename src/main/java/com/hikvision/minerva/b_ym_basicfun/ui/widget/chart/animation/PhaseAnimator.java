@@ -36,7 +36,9 @@ public class PhaseAnimator {
     public void animate(int duration, Interpolators.EasingFunction easing){
         // Each call builds and starts a new animator; overlapping calls run side by side.
         ObjectAnimator animator = createAnimator(duration, easing);
-        animator.addUpdateListener(updateListener);
+        if (updateListener != null) {
+            animator.addUpdateListener(updateListener);
+        }
         animator.start();
     }
 
