@@ -59,6 +59,7 @@ public class PieChart extends View {
     private float rotationAngle;
     private int selectedIndex = -1;
     private OnChartValueSelectedListener listener;
+    private android.animation.ValueAnimator spin;
 
     public PieChart(Context context) {
         this(context, null);
@@ -118,12 +119,16 @@ public class PieChart extends View {
      * (0 = at once).
      */
     public void rotateTo(float angle, float durationMillis) {
+        if (spin != null) {
+            spin.cancel();
+            spin = null;
+        }
         if (durationMillis <= 0) {
             rotationAngle = angle;
             invalidate();
             return;
         }
-        android.animation.ValueAnimator spin = android.animation.ValueAnimator.ofFloat(rotationAngle, angle);
+        spin = android.animation.ValueAnimator.ofFloat(rotationAngle, angle);
         spin.setDuration((long) durationMillis);
         spin.addUpdateListener(a -> {
             rotationAngle = (float) a.getAnimatedValue();
