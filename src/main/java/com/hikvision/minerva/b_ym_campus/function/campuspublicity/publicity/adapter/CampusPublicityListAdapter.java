@@ -182,12 +182,18 @@ public class CampusPublicityListAdapter extends RecyclerView.Adapter<RecyclerVie
                     // This is posted so it runs after the title is laid out. Before that,
                     // getLineCount reports 0 and the gap would always be the one-line gap.
                     imageTextVH.titleView.post(() -> adjustTimeMargin(imageTextVH));
+                } else {
+                    imageTextVH.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getCreateTime())) {
                     imageTextVH.timeView.setText(bean.getCreateTime());
+                } else {
+                    imageTextVH.timeView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getPublisherName())) {
                     imageTextVH.authorView.setText(bean.getPublisherName());
+                } else {
+                    imageTextVH.authorView.setText("");
                 }
                 // Both branches load into the same ImageView, so every bind replaces the image
                 // left by a recycled row.
@@ -225,12 +231,18 @@ public class CampusPublicityListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (!TextUtils.isEmpty(bean.getPublicityTitle())) {
                     videoVH.titleView.setText(Html.fromHtml(bean.getPublicityTitle()));
                     videoVH.titleView.post(() -> adjustTimeMargin(videoVH));
+                } else {
+                    videoVH.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getCreateTime())) {
                     videoVH.timeView.setText(bean.getCreateTime());
+                } else {
+                    videoVH.timeView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getPublisherName())) {
                     videoVH.authorView.setText(bean.getPublisherName());
+                } else {
+                    videoVH.authorView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getResourceUrl())) {
                     Glide.with(context).load(bean.getResourceUrl()).placeholder(R.mipmap.ym_campus_video_placeholder_ic).centerCrop().dontAnimate().into(videoVH.imageView);
@@ -264,12 +276,18 @@ public class CampusPublicityListAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (!TextUtils.isEmpty(bean.getPublicityTitle())) {
                     textHolder.titleView.setText(Html.fromHtml(bean.getPublicityTitle()));
                     textHolder.titleView.post(() -> adjustTimeMargin(textHolder));
+                } else {
+                    textHolder.titleView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getCreateTime())) {
                     textHolder.timeView.setText(bean.getCreateTime());
+                } else {
+                    textHolder.timeView.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getPublisherName())) {
                     textHolder.authorView.setText(bean.getPublisherName());
+                } else {
+                    textHolder.authorView.setText("");
                 }
 
                 // Plain-text rows use the v2 backgrounds and also toggle flagLayout, so a hidden
