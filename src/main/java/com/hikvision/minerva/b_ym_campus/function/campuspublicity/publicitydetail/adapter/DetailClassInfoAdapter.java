@@ -16,6 +16,14 @@ public class DetailClassInfoAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<ClassInfo> classInfos;
 
+    public DetailClassInfoAdapter() {
+    }
+
+    public DetailClassInfoAdapter(Context context, List<ClassInfo> classInfos) {
+        this.context = context;
+        this.classInfos = classInfos;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ClassFlagVH) holder, position);
@@ -51,7 +59,7 @@ public class DetailClassInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return classInfos.size();
+        return classInfos == null ? 0 : classInfos.size();
     }
 
     public static class ClassFlagVH extends RecyclerView.ViewHolder {
