@@ -57,6 +57,8 @@ public class ShowTimeItemAdapter extends RecyclerView.Adapter {
         TimingDisplay data = timings.get(position);
         if (!TextUtils.isEmpty(data.getShowtime())) {
             holder.timeText.setText(data.getShowtime());
+        } else {
+            holder.timeText.setText("");
         }
         // The duration is split as minutes into hours and minutes for format 07. For example, 135
         // gives 2 and 15. Java's % keeps the sign, so -75 gives -1 and -15.
@@ -64,6 +66,8 @@ public class ShowTimeItemAdapter extends RecyclerView.Adapter {
             int hours = data.getDuration() / 60;
             int minutes = data.getDuration() % 60;
             holder.lastText.setText(String.format(context.getResources().getString(R.string.ym_campus_time_format_07), hours, minutes));
+        } else {
+            holder.lastText.setText("");
         }
 
         if (!TextUtils.isEmpty(data.getWeekIndexs())) {
@@ -76,6 +80,8 @@ public class ShowTimeItemAdapter extends RecyclerView.Adapter {
                 week.add(WeekDayUtils.getWeekDayName(Integer.parseInt(s)));
             }
             holder.weekText.setText(String.format(context.getResources().getString(R.string.ym_campus_time_format_08), TextUtils.join("、", week)));
+        } else {
+            holder.weekText.setText("");
         }
     }
 
