@@ -120,6 +120,9 @@ public class CampusDraftsListAdapter extends RecyclerView.Adapter {
                 }
             });
         }
+        else {
+            holder.titleTv.setText("");
+        }
 
         if(!TextUtils.isEmpty(row.getCreateTime()))
             holder.timeTv.setText(row.getCreateTime());
