@@ -138,12 +138,18 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                         }
                     });
                 }
+                else
+                    normalVH.titleTv.setText("");
 
                 if(!TextUtils.isEmpty(row.getCreateTime()))
                     normalVH.timeTv.setText(row.getCreateTime());
+                else
+                    normalVH.timeTv.setText("");
 
                 if(!TextUtils.isEmpty(row.getPublisherName()))
                     normalVH.authorTv.setText(row.getPublisherName());
+                else
+                    normalVH.authorTv.setText("");
 
                 // The grey not-published flag is set on every bind, because every row in this list
                 // is a draft.
@@ -198,10 +204,16 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                         }
                     });
                 }
+                else
+                    imageTextVH.titleTv.setText("");
                 if(!TextUtils.isEmpty(row.getCreateTime()))
                     imageTextVH.timeTv.setText(row.getCreateTime());
+                else
+                    imageTextVH.timeTv.setText("");
                 if(!TextUtils.isEmpty(row.getPublisherName()))
                     imageTextVH.authorTv.setText(row.getPublisherName());
+                else
+                    imageTextVH.authorTv.setText("");
 
                 // With no resource URL the placeholder itself is loaded. A recycled image view
                 // therefore never keeps a picture from the row it showed before.
@@ -262,10 +274,16 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
                         }
                     });
                 }
+                else
+                    videoVH.titleTv.setText("");
                 if(!TextUtils.isEmpty(row.getCreateTime()))
                     videoVH.timeTv.setText(row.getCreateTime());
+                else
+                    videoVH.timeTv.setText("");
                 if(!TextUtils.isEmpty(row.getPublisherName()))
                     videoVH.authorTv.setText(row.getPublisherName());
+                else
+                    videoVH.authorTv.setText("");
 
                 // This works the same way as the image row, but with the video placeholder.
                 if(!TextUtils.isEmpty(row.getResourceUrl()))
@@ -400,8 +418,11 @@ public class CampusDraftsListV2Adapter extends RecyclerView.Adapter<RecyclerView
     private void handleItemClick(boolean editMode, CampusPublicityResRow row, ImageView checkIv, int position, View view) {
         if (editMode) {
             // Only this row's icon is redrawn, not the whole list. The all-chosen state is then
-            // recounted from every row, and allSelected is left as it was.
+            // recounted from every row, and allSelected is cleared once any row is deselected.
             row.isSelected = !row.isSelected;
+            if (!row.isSelected) {
+                allSelected = false;
+            }
             if (row.isSelected) {
                 checkIv.setImageDrawable(checkedDrawable);
             }
