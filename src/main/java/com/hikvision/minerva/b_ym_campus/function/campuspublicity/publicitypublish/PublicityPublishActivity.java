@@ -1722,8 +1722,16 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
      */
     private void onVideoPicked(String filePath, AttachInfo attachInfo, String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        Bitmap bitmap = retriever.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(filePath);
+            bitmap = retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         byte[] imageBytes = ImageUtils.bitmapToBytes(bitmap);
         presenter.uploadCover(imageBytes, attachInfo);
     }
