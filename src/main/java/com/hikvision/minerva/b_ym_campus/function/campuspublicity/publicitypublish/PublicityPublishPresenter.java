@@ -47,12 +47,16 @@ public class PublicityPublishPresenter
                 .subscribeWith(new ValueResponseObserver<List<ClassInfo>>(view) {
                     @Override
                     public void onSuccess(List<ClassInfo> value) {
-                        getView().showClassList(value);
+                        if (getView() != null) {
+                            getView().showClassList(value);
+                        }
                     }
 
                     @Override
                     public void handleFailure(int errCode, String errMsg, Throwable e) {
-                        getView().showClassListError(errMsg);
+                        if (getView() != null) {
+                            getView().showClassListError(errMsg);
+                        }
                     }
                 }));
     }
