@@ -110,7 +110,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
         // j counts only the items taken from the incoming list, so at most maxCount of them are
         // inserted in one call.
         for (int j = 0, i = 0; i < list.size(); i++, j++) {
-            if (limitEnabled && j >= maxCount) {
+            if (limitEnabled && (j >= maxCount || !addButtonShown || attachList.size() > maxCount)) {
                 break;
             }
             AttachInfo attachInfo = list.get(i);
@@ -232,7 +232,7 @@ public class PublicityPublishAttachAdapter extends RecyclerView.Adapter {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 1281 matches the request code used in onAddClick.
         if (requestCode == 1281) {
-            if (addListener != null) {
+            if (addListener != null && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 addListener.onPicAddClick();
             }
         }
