@@ -8,7 +8,6 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.SearchMvpActivity;
 import com.hikvision.minerva.b_ym_campus.bean.CampusPublicityResRow;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicity.adapter.CampusPublicityListAdapter;
-import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydrafts.adapter.CampusDraftsListAdapter;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitydrafts.adapter.CampusDraftsListV2Adapter;
 import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypublish.PublicityPublishActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
@@ -276,7 +275,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity<HikPag
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter) {
             Object adapter = ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter();
-            if (adapter instanceof CampusDraftsListAdapter) {
+            if (adapter instanceof CampusDraftsListV2Adapter) {
                 //加载数据
                 pageNo += 1;
                 ((CampusPublicityDraftSearchModel) presenter).searchDrafts(pageNo, 10, keyword);
