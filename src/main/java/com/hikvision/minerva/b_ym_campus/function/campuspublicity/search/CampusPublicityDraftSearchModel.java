@@ -138,6 +138,7 @@ public class CampusPublicityDraftSearchModel
                         subscription.cancel();
                     }
                 });
+        addDisposable(subscribe);
     }
 
 
