@@ -76,6 +76,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity<HikPageResp
      * @param response 后台返回的数据对象
      */
     protected void showPageResult(HikPageResponseBody<CampusPublicityResRow> response) {
+        pageNo = response.getPageNo();
         //如果结果集存在,且大于0则展示
         if (response.getRows() != null && response.getRows().size() > 0) {
             //如果是第一页,清空数据,其他则追加
@@ -269,8 +270,7 @@ public class CampusPublicitySearchActivity extends SearchMvpActivity<HikPageResp
             Object adapter = ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter();
             if (adapter instanceof CampusPublicityListAdapter) {
                 //加载数据
-                pageNo += 1;
-                ((CampusPublicitySearchModel) presenter).searchPublicities(pageNo, 10, keyword);
+                ((CampusPublicitySearchModel) presenter).searchPublicities(pageNo + 1, 10, keyword);
                 // Returning here keeps a page request that was just sent from being marked as
                 // having no more data.
                 return;
