@@ -135,6 +135,7 @@ public class CampusPublicitySearchModel
                         subscription.cancel();
                     }
                 });
+        addDisposable(subscribe);
     }
 
 
