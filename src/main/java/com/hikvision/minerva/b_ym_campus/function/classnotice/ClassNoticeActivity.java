@@ -152,7 +152,7 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
 
     @Override
     public void onLoadMore() {
-        // pageNo advances before the response arrives. showLoadError leaves it unchanged.
+        // pageNo advances before the response arrives. showLoadError steps it back.
         pageNo += 1;
         loadNotices();
     }
@@ -190,6 +190,9 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
     @Override
     public void showLoadError(String errMsg) {
         showMessage(errMsg);
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
         mRecListShow.refreshComplete();
         // After an error, items that were already loaded stay. The empty view appears only if
         // nothing was loaded.
