@@ -124,6 +124,8 @@ public class CommonDraftAdapter extends RecyclerView.Adapter<CommonDraftAdapter.
                     holder.centerView.setLayoutParams(layoutParams);
                 }
             });
+        } else {
+            holder.titleView.setText("");
         }
         // Time and user name are joined with a space. A null part becomes "null" through string
         // concatenation before toDisplayText.
