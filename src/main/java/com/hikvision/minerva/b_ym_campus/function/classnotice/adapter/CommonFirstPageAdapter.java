@@ -71,9 +71,9 @@ public class CommonFirstPageAdapter extends IBaseRecyclerViewAdapter {
             // Posted so it runs after the title is laid out. Before layout the line count is still
             // 0, so measuring now would always pick the single-line spacing.
             holder.getView(R.id.tv_notice_title).post(() -> updateCenterHeight(holder));
-            // The join happens before toDisplayText, so a null time or name shows up as the text
-            // "null".
-            holder.setText2(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime() + " " + bodyRow.getUserName()));
+            // Time and name each pass through toDisplayText before the join, so a null part never
+            // shows up as the text "null".
+            holder.setText2(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime()) + " " + StringUtils.toDisplayText(bodyRow.getUserName()));
 
             // Status must be non-null. PREPUBLISH and PUBLISH each get their own label, and any
             // other value shows the unpublished label.
