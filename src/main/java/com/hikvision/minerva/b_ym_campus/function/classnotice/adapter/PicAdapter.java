@@ -200,13 +200,13 @@ public class PicAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        if (limitEnabled && pics.size() == maxCount) {
+        if (limitEnabled && pics.size() >= maxCount) {
             addButtonShown = false;
         } else {
             addButtonShown = true;
         }
         // With the limit at 9, 5 pictures give 6 items and 9 pictures give 9.
-        return (limitEnabled && pics.size() == maxCount) ? pics.size() : pics.size() + 1;
+        return (limitEnabled && pics.size() >= maxCount) ? pics.size() : pics.size() + 1;
     }
 
     @Override
