@@ -476,7 +476,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
         } else if (mPublishType == 1) {
             bean.setPublicityType("PicText");
         } else {
-            bean.setPublicityType("Text");
+            bean.setPublicityType(mPublishType == 2 ? "Video" : "Text");
         }
 
         // 设置班级列表
