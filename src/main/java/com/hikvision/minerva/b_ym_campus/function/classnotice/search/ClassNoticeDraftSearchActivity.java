@@ -71,10 +71,9 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<HikPageRes
             mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
-        // pageNo is raised before the request. doSearch resets it to 1, so the first load-more asks
+        // pageNo holds the last page shown. doSearch resets it to 1, so the first load-more asks
         // for page 2, using the same page size of 10.
-        pageNo++;
-        presenter.searchDrafts(pageNo, 10, keyword);
+        presenter.searchDrafts(pageNo + 1, 10, keyword);
     }
 
     protected void openPublishPage(CampusNotificationBodyRow body) {
@@ -87,6 +86,7 @@ public class ClassNoticeDraftSearchActivity extends SearchMvpActivity<HikPageRes
      */
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> data) {
         if (data.getRows().size() > 0) {
+            pageNo = data.getPageNo();
             adapter.setPageData(data.getPageNo(), data.getRows());
             mSearchListShow.refreshComplete(data.getPageNo(), data.getTotal(),true);
             if (data.isLastPage()) {
