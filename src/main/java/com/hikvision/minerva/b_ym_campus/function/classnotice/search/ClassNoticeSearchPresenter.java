@@ -83,7 +83,7 @@ public class ClassNoticeSearchPresenter extends SearchContract.SearchPresenter<S
     public void loadRecentHistory(final int index, final int size, final int searchType) {
         // The query runs on io and is delivered on the main thread. BUFFER holds the one emitted
         // list until downstream requests it.
-        Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) entity
+        addDisposable(Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) entity
                 -> emitHistory(index, size, searchType, entity), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(subscription -> setSubscription(subscription))
@@ -110,7 +110,7 @@ public class ClassNoticeSearchPresenter extends SearchContract.SearchPresenter<S
                             ((SearchBaseActivity) view).showHistory(searchHistories);
                         }
                     }
-                });
+                }));
 
     }
 
