@@ -214,6 +214,9 @@ public class DocumentActivity extends CampusMVPActivity<DocumentPresenter> imple
     @Override
     public void showError(String message) {
         showToast(message);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRecListShow.refreshComplete();
         // On failure the loaded rows stay on screen. The empty view appears only if nothing has
         // been loaded yet.
