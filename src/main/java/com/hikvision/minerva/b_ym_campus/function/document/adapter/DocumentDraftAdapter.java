@@ -89,14 +89,20 @@ public class DocumentDraftAdapter extends RecyclerView.Adapter {
             holder.pic.setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_pdf_small));
         } else if (row.getFileType().equals("VIDEO")) {
             holder.pic.setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_video_small));
+        } else {
+            holder.pic.setBackground(null);
         }
 
-        // An empty title or time leaves the view's current text unchanged.
+        // An empty title or time clears the view's text.
         if (!TextUtils.isEmpty(row.getTitle())) {
             holder.title.setText(Html.fromHtml(row.getTitle()));
+        } else {
+            holder.title.setText("");
         }
         if (!TextUtils.isEmpty(row.getCreateTime())) {
             holder.time.setText(row.getCreateTime());
+        } else {
+            holder.time.setText("");
         }
 
         if (editMode) {
@@ -129,6 +135,9 @@ public class DocumentDraftAdapter extends RecyclerView.Adapter {
             // 编辑模式下，点击条目切换选中与未选中状态
             boolean select = row.isSelected;
             row.isSelected = !select;
+            if (!row.isSelected) {
+                allSelected = false;
+            }
             holder.checkBox.setChecked(row.isSelected);
             // 通知全选状态更变
             notifyAllChooseState();
