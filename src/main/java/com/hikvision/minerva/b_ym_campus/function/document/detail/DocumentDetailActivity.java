@@ -185,7 +185,7 @@ public class DocumentDetailActivity extends CampusMVPActivity<DocumentDetailPres
                 mTitleBar.setRightEdit("撤回", this::onDraftRevokeClick);
             }
         }
-        if (row.getFileType().equals("VIDEO")) {
+        if ("VIDEO".equals(row.getFileType())) {
             mPdfLayout.setVisibility(View.GONE);
             mVideoCardView.setVisibility(View.VISIBLE);
             // An empty title falls back to a placeholder name, so the player always has a label.
