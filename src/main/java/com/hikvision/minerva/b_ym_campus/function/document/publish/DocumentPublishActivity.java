@@ -339,6 +339,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             // A frame taken from the local video becomes the cover, which is uploaded before the
             // video itself. onCoverUploaded continues the chain.
             Bitmap bitmap = mmr.getFrameAtTime();
+            try { mmr.release(); } catch (Exception ignored) { }
             presenter.uploadCover(ImageUtils.bitmapToBytes(bitmap));
         }else{
             DialogUtils.showConfirmDialog(this, "当前为非WiFi状态，是否使用流量上传？", "取消", "确定", new DialogUtils.DialogCallback() {
@@ -353,6 +354,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(videoLayout.getVideoPath());
                     Bitmap bitmap = mmr.getFrameAtTime();
+                    try { mmr.release(); } catch (Exception ignored) { }
                     presenter.uploadCover(ImageUtils.bitmapToBytes(bitmap));
                 }
             });
