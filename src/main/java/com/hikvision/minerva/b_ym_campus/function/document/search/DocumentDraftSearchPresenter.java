@@ -120,6 +120,7 @@ public class DocumentDraftSearchPresenter extends SearchContract.SearchPresenter
                         subscription.cancel();
                     }
                 });
+        addDisposable(subscriber);
     }
 
     private void setSubscription(Subscription disposable) {
