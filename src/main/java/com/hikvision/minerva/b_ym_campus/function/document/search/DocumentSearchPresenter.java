@@ -92,7 +92,7 @@ public class DocumentSearchPresenter extends SearchContract.SearchPresenter<Stri
      * stored in a field so that onError and onComplete can cancel it.
      */
     public void loadHistory(int page, int count, int type) {
-        Flowable.create((emitter) -> {
+        addDisposable(Flowable.create((emitter) -> {
             emitHistory(page, count, type, emitter);
         }, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
@@ -121,7 +121,7 @@ public class DocumentSearchPresenter extends SearchContract.SearchPresenter<Stri
                     public void onComplete() {
                         subscription.cancel();
                     }
-                });
+                }));
     }
 
     private void setSubscription(Subscription subscription) throws Exception {
@@ -133,5 +133,6 @@ public class DocumentSearchPresenter extends SearchContract.SearchPresenter<Stri
      */
     private void emitHistory(int begin, int end, int type, FlowableEmitter emitter) throws Exception {
         emitter.onNext(repository.queryHistory(begin, end, type));
+        emitter.onComplete();
     }
 }
