@@ -49,6 +49,10 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
      * Page index starting at 1. Refresh resets it to 1 and load-more raises it before requesting.
      */
     private int pageNo = 1;
+    /**
+     * Last page index whose rows were shown.
+     */
+    private int loadedPageNo = 1;
 
     @Override
     protected void initComponent() {
@@ -152,7 +156,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
 
     @Override
     public void onLoadMore() {
-        pageNo++;
+        pageNo = loadedPageNo + 1;
         loadNotices();
     }
 
@@ -166,6 +170,7 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
     public void showNotices(HikPageResponseBody<CampusNotificationBodyRow> body) {
         // The first page replaces the list and later pages append. A null row list adds nothing,
         // but the adapter is still updated.
+        loadedPageNo = pageNo;
         if (body.isFirstPage()) {
             notices.clear();
         }
