@@ -412,7 +412,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
         } else if (mPublishType == 1) {
             publishReq.setPublicityType("PicText");
         } else {
-            publishReq.setPublicityType("Text");
+            publishReq.setPublicityType(mPublishType == 2 ? "Video" : "Text");
         }
         //传入发布对象
         List<PublishClass> classes = new ArrayList<>();
@@ -685,8 +685,8 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
             mObjectChoiceItem.setClassData(mClassInfoList, false);
         }
         // Taken straight from the loaded item, where 1 or 2 means it has attachments.
-        // submitRequest sends only 1 as "PicText" and anything else as "Text". Adding or deleting
-        // a picture resets this through updatePublishType.
+        // submitRequest sends 1 as "PicText", 2 as "Video" and anything else as "Text". Adding or
+        // deleting a picture resets this through updatePublishType.
         mPublishType = body.getPublicityType();
         if (body.getPublicityType() == 1 || body.getPublicityType() == 2) {
 
