@@ -20,8 +20,8 @@ import java.util.List;
 public class NewsDraftSearchActivity extends SearchMvpActivity {
 
     /**
-     * Load-more page counter. doSearch() resets it to 1, and loadData() increments it before each
-     * later request, so follow-up requests ask for pages 2, 3 and so on.
+     * Load-more page counter. doSearch() resets it to 1, and showPage records each page that
+     * arrives, so follow-up requests from loadData() ask for pages 2, 3 and so on.
      */
     private int pageNo = 1;
     /**
@@ -66,8 +66,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
         // Otherwise load-more is closed.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
-            pageNo += 1;
-            ((NewsDraftSearchPresenter) presenter).loadDraftPage(pageNo, 10, keyword);
+            ((NewsDraftSearchPresenter) presenter).loadDraftPage(pageNo + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
@@ -83,6 +82,7 @@ public class NewsDraftSearchActivity extends SearchMvpActivity {
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> r) {
         // A page with no rows shows the empty state, even when it is a later page. A page with
         // rows turns load-more off only when the server marks it as the last page.
+        pageNo = r.getPageNo();
         if (r.getRows().size() > 0) {
             adapter.setPageData(r.getPageNo(), r.getRows());
             mSearchListShow.refreshComplete(r.getPageNo(), r.getTotal(), true);
