@@ -89,11 +89,12 @@ public class NewsDraftSearchPresenter extends SearchContract.SearchPresenter<Str
     private void queryHistory(int pageNum, int pageSize, int type, FlowableEmitter emitter) throws Exception {
         List<SearchHistoryEntity> list = repository.queryHistory(pageNum, pageSize, type);
         emitter.onNext(list);
+        emitter.onComplete();
     }
 
     public void loadHistoryList(int pageNum, int pageSize, int type) {
         // BUFFER keeps the emitted list until downstream requests it.
-        Flowable.create(emitter -> queryHistory(pageNum, pageSize, type, emitter), BackpressureStrategy.BUFFER)
+        addDisposable(Flowable.create(emitter -> queryHistory(pageNum, pageSize, type, emitter), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(subscription -> setSubscription(subscription))
                 .subscribeWith(new ResourceSubscriber<Object>() {
@@ -119,7 +120,7 @@ public class NewsDraftSearchPresenter extends SearchContract.SearchPresenter<Str
                     public void onComplete() {
                         subscription.cancel();
                     }
-                });
+                }));
     }
 
     private void setSubscription(Subscription s) throws Exception {
