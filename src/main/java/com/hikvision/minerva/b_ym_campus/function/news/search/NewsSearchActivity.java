@@ -19,8 +19,8 @@ import java.util.List;
 
 public class NewsSearchActivity extends SearchMvpActivity {
     /**
-     * Load-more page counter. doSearch() sets it to 1, and each loadData() call increments it before
-     * requesting, so the pages go 2, 3 and on.
+     * Load-more page counter. doSearch() sets it to 1, each loadData() call requests the page after
+     * it, and it advances only when a page arrives, so the pages go 2, 3 and on.
      */
     private int pageNo = 1;
     /**
@@ -63,8 +63,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // load-more ends.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
-            pageNo += 1;
-            ((NewsSearchPresenter) presenter).loadNewsPage(pageNo, 10, keyword);
+            ((NewsSearchPresenter) presenter).loadNewsPage(pageNo + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
@@ -81,6 +80,7 @@ public class NewsSearchActivity extends SearchMvpActivity {
         // Rows are added only when present, and any empty page shows the empty state. Load-more
         // stops only when the server marks the page as last.
         if (r.getRows().size() > 0) {
+            pageNo = r.getPageNo();
             adapter.setPageData(r.getPageNo(), r.getRows());
             mSearchListShow.refreshComplete(r.getPageNo(), r.getTotal(), true);
             if (r.isLastPage()) {
