@@ -201,6 +201,9 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
     @Override
     public void showError(String msg) {
         showToast(msg);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mRecListShow.refreshComplete();
         // Rows already loaded stay visible after an error. The empty view appears only if nothing
         // was loaded.
