@@ -73,6 +73,7 @@ public class SchoolNoticeSearchPresenter extends SearchContract.SearchPresenter<
 
     private void queryHistory(int searchType, int pageNo, int pageSize, FlowableEmitter emitter) throws Exception {
         emitter.onNext(repository.queryHistory(searchType, pageNo, pageSize));
+        emitter.onComplete();
     }
 
     public void fetchHistory(int searchType, int pageNo, int pageSize) {
@@ -80,7 +81,7 @@ public class SchoolNoticeSearchPresenter extends SearchContract.SearchPresenter<
         // An exception thrown by queryHistory reaches onError through Flowable.create. The
         // subscription field is overwritten on each fetchHistory call, so the cancels below act on
         // the most recent one.
-        Flowable.create(emitter -> queryHistory(searchType, pageNo, pageSize, emitter), BackpressureStrategy.BUFFER)
+        addDisposable(Flowable.create(emitter -> queryHistory(searchType, pageNo, pageSize, emitter), BackpressureStrategy.BUFFER)
 
                 .compose(RxSchedulers.ioToMainThread()).doOnSubscribe(subscription -> setSubscription(subscription)).subscribeWith(new ResourceSubscriber() {
 
@@ -105,7 +106,7 @@ public class SchoolNoticeSearchPresenter extends SearchContract.SearchPresenter<
             public void onComplete() {
                 subscription.cancel();
             }
-        });
+        }));
     }
 
     private void setSubscription(Subscription subscription) throws Exception {
