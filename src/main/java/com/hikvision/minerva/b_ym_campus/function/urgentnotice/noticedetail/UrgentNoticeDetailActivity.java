@@ -109,6 +109,7 @@ public class UrgentNoticeDetailActivity extends CampusMVPActivity<UrgentNoticeDe
 
         if(TextUtils.isEmpty(noticeId)||TextUtils.isEmpty(noticeStatus)){
             finish();
+            return;
         }
         presenter.loadDetail(noticeId);
 
