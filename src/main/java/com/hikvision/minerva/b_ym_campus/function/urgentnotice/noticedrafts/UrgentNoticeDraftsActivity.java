@@ -229,15 +229,17 @@ public class UrgentNoticeDraftsActivity extends CampusMVPActivity<DraftsPresente
     }
 
     /**
-     * Called by the adapter when the selection changes. It only swaps the icon and leaves the
-     * label text as it is.
+     * Called by the adapter when the selection changes. It swaps the icon and the label text to
+     * match the new state.
      */
     private void updateCheckAllState(boolean allChoose) {
         allChecked = allChoose;
         if(allChecked) {
             mEditAllCheckTV.setCompoundDrawables(checkedDrawable, null, null, null);
+            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_unchoice));
         } else {
             mEditAllCheckTV.setCompoundDrawables(uncheckedDrawable, null, null, null);
+            mEditAllCheckTV.setText(getResString(R.string.ym_campus_string_all_choice));
         }
     }
 
