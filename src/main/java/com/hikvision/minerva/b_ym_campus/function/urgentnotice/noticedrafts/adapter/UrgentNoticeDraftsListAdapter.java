@@ -87,9 +87,13 @@ public class UrgentNoticeDraftsListAdapter extends RecyclerView.Adapter<UrgentNo
             viewHolder.titleView.post(() -> {
                 adjustTitleMargin(viewHolder);
             });
+        } else {
+            viewHolder.titleView.setText("");
         }
         if (!TextUtils.isEmpty(item.getCreateTime())) {
             viewHolder.timeView.setText(item.getCreateTime());
+        } else {
+            viewHolder.timeView.setText("");
         }
         if (editMode) {
             viewHolder.checkIv.setVisibility(View.VISIBLE);
