@@ -117,12 +117,18 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
                 holder.titleView.post(() -> {
                     adjustImageTextMargin(holder);
                 });
+            } else {
+                holder.titleView.setText("");
             }
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 holder.timeView.setText(item.getCreateTime());
+            } else {
+                holder.timeView.setText("");
             }
             if (!TextUtils.isEmpty(item.getPublisherName())) {
                 holder.authorView.setText(item.getPublisherName());
+            } else {
+                holder.authorView.setText("");
             }
             // Without a resource URL the placeholder itself is loaded into the cover. This
             // replaces any image left by a recycled holder.
@@ -304,6 +310,7 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
             if (bean.isSelected) {
                 view.setImageDrawable(checkedDrawable);
             } else {
+                allSelected = false;
                 view.setImageDrawable(uncheckedDrawable);
             }
             updateAllChoose();
@@ -402,6 +409,7 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
      */
     public void setNotices(List<UrgentNotice> notices) {
         this.notices.clear();
+        this.notices.addAll(notices);
         if (allSelected) {
             if (this.notices != null) {
                 for (UrgentNotice dataBean : this.notices) {
@@ -409,21 +417,20 @@ public class UrgentNoticeDraftsListV2Adapter extends RecyclerView.Adapter<Recycl
                 }
             }
         }
-        this.notices.addAll(notices);
         notifyDataSetChanged();
     }
 
     /**
-     * While all-selected is on, the existing entries are marked selected before the new ones are
-     * added. The new rows still draw as checked through the allSelected check in binding.
+     * While all-selected is on, every entry, the new ones included, is marked selected after the
+     * new ones are added. The new rows also draw as checked through the allSelected check in binding.
      */
     public void appendNotices(List<UrgentNotice> list) {
+        this.notices.addAll(list);
         if (allSelected) {
             for (UrgentNotice dataBean : notices) {
                 dataBean.isSelected = true;
             }
         }
-        this.notices.addAll(list);
         notifyDataSetChanged();
     }
 
