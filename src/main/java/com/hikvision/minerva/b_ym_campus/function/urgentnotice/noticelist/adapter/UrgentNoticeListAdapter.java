@@ -112,12 +112,18 @@ public class UrgentNoticeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // until the title has been laid out. Without the post every row would get
                         // the single-line time margin.
                         textVH.title.post(() -> adjustTimeMargin(textVH));
+                    } else {
+                        textVH.title.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getCreateTime())) {
                         textVH.time.setText(notice.getCreateTime());
+                    } else {
+                        textVH.time.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getPublisherName())) {
                         textVH.author.setText(notice.getPublisherName());
+                    } else {
+                        textVH.author.setText("");
                     }
                     // A status other than pre-publish or published hides the flag and its wrapper.
                     // The else branch is needed so a recycled holder does not keep an old flag.
@@ -156,12 +162,18 @@ public class UrgentNoticeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         imageTextVH.title.setText(Html.fromHtml(notice.getNoticeTitle()));
                         // Posted so the line count is read after layout; see the text case.
                         imageTextVH.title.post(() -> adjustTimeMargin(imageTextVH));
+                    } else {
+                        imageTextVH.title.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getCreateTime())) {
                         imageTextVH.time.setText(notice.getCreateTime());
+                    } else {
+                        imageTextVH.time.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getPublisherName())) {
                         imageTextVH.author.setText(notice.getPublisherName());
+                    } else {
+                        imageTextVH.author.setText("");
                     }
                     // With an empty URL the mipmap id is loaded instead. Integer.valueOf selects
                     // Glide's load(Integer) overload, which treats the value as a resource id.
@@ -212,12 +224,18 @@ public class UrgentNoticeListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         videoVH.title.setText(Html.fromHtml(notice.getNoticeTitle()));
                         // Posted so the line count is read after layout; see the text case.
                         videoVH.title.post(() -> adjustTimeMargin(videoVH));
+                    } else {
+                        videoVH.title.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getCreateTime())) {
                         videoVH.time.setText(notice.getCreateTime());
+                    } else {
+                        videoVH.time.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getPublisherName())) {
                         videoVH.author.setText(notice.getPublisherName());
+                    } else {
+                        videoVH.author.setText("");
                     }
                     if (!TextUtils.isEmpty(notice.getResourceUrl())) {
                         Glide.with(context)
