@@ -1107,7 +1107,7 @@ public class UrgentNoticePublishActivity
      */
     private void onSelectedImageCompressed(String filePath, AttachInfo attachInfo,
                                            String compressedFilePath) {
-        this.presenter.uploadImage(filePath, attachInfo);
+        this.presenter.uploadImage(compressedFilePath, attachInfo);
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class UrgentNoticePublishActivity
      */
     private void onCapturedImageCompressed(String filePath, AttachInfo attachInfo,
                                            String compressedFilePath) {
-        this.presenter.uploadImage(filePath, attachInfo);
+        this.presenter.uploadImage(compressedFilePath, attachInfo);
     }
 
     /**
@@ -1125,8 +1125,16 @@ public class UrgentNoticePublishActivity
         // getFrameAtTime() with no time returns a frame the retriever chooses, and its bytes
         // become the cover upload.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(filePath);
-        Bitmap bmp = retriever.getFrameAtTime();
+        Bitmap bmp;
+        try {
+            retriever.setDataSource(filePath);
+            bmp = retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         byte[] imgData = ImageUtils.bitmapToBytes(bmp);
 
         this.presenter.uploadCover(imgData, attachInfo);
