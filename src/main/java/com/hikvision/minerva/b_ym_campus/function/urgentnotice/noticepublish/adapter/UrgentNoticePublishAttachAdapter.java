@@ -71,7 +71,8 @@ public class UrgentNoticePublishAttachAdapter extends RecyclerView.Adapter<BaseV
      */
     public void removeItem(int position) {
         attachList.remove(position);
-        if (addButtonEnabled && attachList.size() == (maxCount - 1)) {
+        if (addButtonEnabled && attachList.size() == (maxCount - 1)
+                && (attachList.isEmpty() || getItemViewType(attachList.size() - 1) == 2)) {
             attachList.add(new AttachInfo());
         }
         notifyDataSetChanged();
@@ -192,7 +193,13 @@ public class UrgentNoticePublishAttachAdapter extends RecyclerView.Adapter<BaseV
      */
     public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0x0501) {
-            if (picAddListener != null) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted && picAddListener != null) {
                 picAddListener.onPicAddClick();
             }
         }
