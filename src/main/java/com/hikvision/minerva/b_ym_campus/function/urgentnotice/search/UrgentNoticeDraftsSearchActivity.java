@@ -7,9 +7,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.SearchMvpActivity;
 import com.hikvision.minerva.b_ym_campus.bean.UrgentNotice;
-import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.adapter.UrgentNoticeDraftsListAdapter;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.adapter.UrgentNoticeDraftsListV2Adapter;
-import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.adapter.UrgentNoticeListAdapter;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticepublish.UrgentNoticePublishActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
@@ -149,8 +147,8 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageR
      */
     @Override
     protected void filterSearchResults(Object source, String query) {
-        if (source instanceof UrgentNoticeListAdapter) {
-            UrgentNoticeListAdapter adapter = (UrgentNoticeListAdapter) source;
+        if (source instanceof UrgentNoticeDraftsListV2Adapter) {
+            UrgentNoticeDraftsListV2Adapter adapter = (UrgentNoticeDraftsListV2Adapter) source;
             if (adapter != null) {
                 List<UrgentNotice> notices = adapter.getNotices();
                 if (notices != null && notices.size() > 0) {
@@ -182,7 +180,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageR
     @Override
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
-                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeDraftsListAdapter) {
+                && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeDraftsListV2Adapter) {
             pageNo++;
             ((UrgentNoticeDraftsSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
         } else {
