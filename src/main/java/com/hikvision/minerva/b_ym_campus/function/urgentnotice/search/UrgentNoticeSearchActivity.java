@@ -77,6 +77,7 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity<HikPageRespons
             } else {
                 noticeAdapter.appendNotices(page.getRows());
             }
+            pageNo = page.getPageNo();
             mSearchListShow.refreshComplete(page.getPageNo(), page.getTotal(), true);
             if (page.isLastPage()) {
                 mSearchListShow.setNoMore(true);
@@ -179,14 +180,14 @@ public class UrgentNoticeSearchActivity extends SearchMvpActivity<HikPageRespons
     }
 
     /**
-     * pageNo is advanced before the request, and the search reuses the stored keyword.
+     * The page after pageNo is requested, and pageNo advances only when that page arrives. The
+     * search reuses the stored keyword.
      */
     @Override
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeListAdapter) {
-            pageNo++;
-            ((UrgentNoticeSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
+            ((UrgentNoticeSearchPresenter) presenter).searchNotices(pageNo + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
