@@ -82,7 +82,10 @@ public class UrgentNoticeSearchPresenter extends SearchContract.SearchPresenter<
      */
     public void loadSearchHistory(int pageNo, int pageSize, int type) {
         Flowable<List<SearchHistoryEntity>> queryFlowable =
-                Flowable.create(e -> e.onNext(repository.queryHistory(pageNo, pageSize, type)), BackpressureStrategy.BUFFER);
+                Flowable.create(e -> {
+                    e.onNext(repository.queryHistory(pageNo, pageSize, type));
+                    e.onComplete();
+                }, BackpressureStrategy.BUFFER);
         ResourceSubscriber<List<SearchHistoryEntity>> subscriber =
                 new ResourceSubscriber<List<SearchHistoryEntity>>() {
                     @Override
@@ -105,9 +108,9 @@ public class UrgentNoticeSearchPresenter extends SearchContract.SearchPresenter<
 
         // doOnSubscribe stores the subscription before any signal arrives, so onError and
         // onComplete can cancel it.
-        queryFlowable.compose(RxSchedulers.ioToMainThread())
+        addDisposable(queryFlowable.compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(s -> subscription = s)
-                .subscribeWith(subscriber);
+                .subscribeWith(subscriber));
     }
 
     public void deleteSearchHistory(SearchHistoryEntity history) {
