@@ -55,11 +55,11 @@ public class SearchHistoryStoreImpl implements SearchHistoryStore{
      */
     @Override
     public List<SearchHistoryEntity> queryHistory(int page, int pageSize, int type) {
-        // Rows are filtered by type and ordered by searchTimeProperty. The final call receives 0
-        // and pageSize.
+        // Rows are filtered by type and ordered by searchTimeProperty. The final call receives
+        // page * pageSize as offset and pageSize as limit.
         return DatabaseManager.getBox(SearchHistoryEntity.class).query().equal(SearchHistoryEntityInfo.searchTypeProperty, type)
                 .orderDesc(SearchHistoryEntityInfo.searchTimeProperty)
-                .build().find(0, pageSize);
+                .build().find((long) page * pageSize, pageSize);
     }
 
     /**
