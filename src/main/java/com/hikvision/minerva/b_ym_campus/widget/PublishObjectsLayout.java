@@ -63,7 +63,9 @@ public class PublishObjectsLayout extends ViewGroup {
         if (keepOld){
             this.classes.addAll(classes);
         }else {
-            this.classes.clear();
+            if (this.classes != classes) {
+                this.classes.clear();
+            }
             this.classes = classes;
         }
 
@@ -117,7 +119,7 @@ public class PublishObjectsLayout extends ViewGroup {
 
                     // Each label uses its width plus spacing. Width 300, spacing 8, labels 100
                     // wide: 200, 192, 92, 84 left, so the third label starts row 2.
-                    if (restWidthSize >= measuredWidth) {
+                    if (restWidthSize - spacing >= measuredWidth) {
                         restWidthSize -= measuredWidth;
                     } else {//放不下，换行
                         row += 1;
