@@ -61,6 +61,7 @@ public class RoundnessProgressBar extends View {
         circleColor = typedArray.getColor(R.styleable.ym_campus_TasksCompletedView_ym_campus_circleColor, 0xFFFFFFFF);
         ringColor = typedArray.getColor(R.styleable.ym_campus_TasksCompletedView_ym_campus_ringColor, 0xFF02BF0F);
         ringBgColor = typedArray.getColor(R.styleable.ym_campus_TasksCompletedView_ym_campus_ringBgColor, 0x55555555);
+        typedArray.recycle();
 
         // The ring stroke is centered on arcRadius, so its inner edge meets the filled circle.
         // Radius 80 with stroke 10 draws the ring from 80 to 90.
