@@ -28,6 +28,8 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
     @Override
     public void onBindItem(BaseViewHolder holder, int position, LeaveManageResponseRowBody entity, Object payloads) {
         // 设置头像
+        final Object headerToken = new Object();
+        holder.itemView.setTag(R.id.img_common_item_leave_manage_header, headerToken);
         ImageLoader.with(context).url(entity.getPicUrl())
                 .placeholder(R.drawable.ym_common_default_large_header)
                 .error(R.drawable.ym_common_default_large_header)
@@ -36,12 +38,16 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         // Success and failure both write the same header view. On failure it shows
                         // the error drawable handed to the callback.
-                        holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, resource);
+                        if (holder.itemView.getTag(R.id.img_common_item_leave_manage_header) == headerToken) {
+                            holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, resource);
+                        }
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, errorDrawable);
+                        if (holder.itemView.getTag(R.id.img_common_item_leave_manage_header) == headerToken) {
+                            holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, errorDrawable);
+                        }
                     }
                 });
         // 设置姓名
