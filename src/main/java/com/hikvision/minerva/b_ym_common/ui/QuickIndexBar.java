@@ -153,7 +153,8 @@ public class QuickIndexBar extends View{
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Lifting the finger clears the highlight without calling the listener.
+            case MotionEvent.ACTION_CANCEL:
+                // Lifting the finger or a cancelled gesture clears the highlight without calling the listener.
                 selectedIndex = -1;
                 break;
             default :
