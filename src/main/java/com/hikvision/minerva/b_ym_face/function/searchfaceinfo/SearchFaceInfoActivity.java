@@ -97,7 +97,8 @@ public class SearchFaceInfoActivity extends SearchMvpActivity {
                 StudentResponseBodyRow student = responseBodyHikPageResponseBody.getRows().get(i);
                 String studentName = student.getStudentName();
                 String studentNum = student.getStudentNumber();
-                if (studentName.contains(keyword) || studentNum.contains(keyword)) {
+                if ((studentName != null && studentName.contains(keyword))
+                        || (studentNum != null && studentNum.contains(keyword))) {
                     studentDatas.add(student);
                 }
             }
