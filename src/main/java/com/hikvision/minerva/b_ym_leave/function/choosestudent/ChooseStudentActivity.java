@@ -253,7 +253,8 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the search screen's data under code 129 whatever the request or result code,
-        // and also when data is null.
+        // unless data is null.
+        if (data == null) return;
         setResult(129, data);
         finish();
     }
@@ -271,8 +272,11 @@ public class ChooseStudentActivity extends LeaveMVPActivity<ChooseStudentPresent
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh does nothing until a class is selected.
-        if (TextUtils.isEmpty(classId)) return;
+        // Pull-to-refresh only ends the refresh until a class is selected.
+        if (TextUtils.isEmpty(classId)) {
+            mRecLeaveChooseStudentActStudentListShow.refreshComplete();
+            return;
+        }
         loadStudents();
     }
 
