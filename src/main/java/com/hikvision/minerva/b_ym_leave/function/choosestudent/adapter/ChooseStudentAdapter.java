@@ -87,6 +87,8 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 model = data.get(i);
                 String name = model.getStudentName();
                 String number = model.getStudentNumber();
+                model.setShowStudentName(name);
+                model.setShowStudentNumber(number);
                 if (name.contains(last)) {
                     model.setShowStudentName(name.replace(last, "<font color='#1E7FFF'>" + last + "</font>"));
                     rows.add(model);
