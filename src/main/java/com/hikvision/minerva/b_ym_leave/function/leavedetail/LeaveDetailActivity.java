@@ -235,9 +235,9 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
         mTvLeaveDetailActStudentnum.setText(isNotEmptyText(studentid) ? studentid.toUpperCase() : "");
 
         mTvLeaveDetailActLeaveReason.setText(StringUtils.nullToEmpty(leaveDetailResponseBodyResponseBody.getLeaveReason()));
-        // The creation time must be non-null, since replace runs before nullToEmpty. Dashes are
+        // A null creation time shows as empty. Dashes are
         // shown as slashes.
-        mTvLeaveDetailActUpdateTime.setText(StringUtils.nullToEmpty(leaveDetailResponseBodyResponseBody.getCreatTime().replace("-", "/")));
+        mTvLeaveDetailActUpdateTime.setText(StringUtils.nullToEmpty(leaveDetailResponseBodyResponseBody.getCreatTime()).replace("-", "/"));
         mTvLeaveDetailActCreatePerson.setText(StringUtils.nullToEmpty(leaveDetailResponseBodyResponseBody.getUserName()));
         mTvLeaveDetailActOrganization.setText(StringUtils.nullToEmpty(leaveDetailResponseBodyResponseBody.getClassName()));
 
