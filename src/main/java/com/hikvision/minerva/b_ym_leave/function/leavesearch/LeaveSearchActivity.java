@@ -13,7 +13,9 @@ import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBod
 import com.hikvision.minerva.c_ym_basiclib.util.ActivityLauncher;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 请假搜索
@@ -31,6 +33,10 @@ public class LeaveSearchActivity extends SearchMvpActivity {
      * the keyword changes.
      */
     private int pageNo = 1;
+    /**
+     * Plain name and number of each row, taken before the first highlight rewrites them as HTML.
+     */
+    private final Map<LeaveManageResponseRowBody, String[]> originals = new IdentityHashMap<>();
 
     @Override
     protected void initView() {
@@ -42,6 +48,7 @@ public class LeaveSearchActivity extends SearchMvpActivity {
         // A new adapter with null data drops the rows of the previous query. The list's tag keeps
         // the same adapter so it can be reached from the view.
         adapter = new LeaveManageAdapter(getContext(), R.layout.ym_common_item_leave_manage, null);
+        originals.clear();
         LRecyclerViewAdapter mAdapter = new LRecyclerViewAdapter(adapter);
         mSearchListShow.setAdapter(mAdapter);
         mSearchListShow.setTag(adapter);
@@ -88,8 +95,13 @@ public class LeaveSearchActivity extends SearchMvpActivity {
         List<LeaveManageResponseRowBody> data = adapter.getData();
         for (int i = 0, size = data.size(); i < size; i++) {
             LeaveManageResponseRowBody item = data.get(i);
-            String name = item.getStudentName();
-            String leaveReason = item.getStudentNumber();
+            String[] raw = originals.get(item);
+            if (raw == null) {
+                raw = new String[]{item.getStudentName(), item.getStudentNumber()};
+                originals.put(item, raw);
+            }
+            String name = raw[0];
+            String leaveReason = raw[1];
             if (isNotEmpty(name) || isNotEmpty(leaveReason)) {
                 name = StringUtils.escapeHtml(name);
                 leaveReason = StringUtils.escapeHtml(leaveReason);
