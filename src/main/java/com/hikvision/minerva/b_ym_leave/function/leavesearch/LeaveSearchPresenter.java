@@ -86,8 +86,9 @@ public class LeaveSearchPresenter extends SearchContract.SearchPresenter<String>
               以流的形式获取假条的搜索历史记录，第一个参数为开始索引，第二个为获取的历史记录数，第三个为搜索的类型
          */
         Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) emitter -> {
-            // Emits one list and never calls onComplete, so this source does not end on its own.
+            // Emits one list and then completes, so this source ends on its own.
             emitter.onNext(repository.loadSearchHistory(pageNo, pageSize, type));
+            emitter.onComplete();
         }, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(subscription -> setSubscription(subscription))
