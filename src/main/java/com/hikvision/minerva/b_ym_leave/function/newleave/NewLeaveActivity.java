@@ -497,14 +497,17 @@ public class NewLeaveActivity extends LeaveMVPActivity<NewLeavePresenter> implem
             }
         }
         dialogHolder.mTwpLeaveDialogTime.setTextList(times);
-        // The half-day wheel opens on the current half of the day.
-        timeIndex = DateUtils.getAmPmIndex();
+        // Without a prefilled half-day, the half-day wheel opens on the current half of the day.
+        if (TextUtils.isEmpty(timeText)) {
+            timeIndex = DateUtils.getAmPmIndex();
+        }
         dialogHolder.mTwpLeaveDialogTime.setSelectItem(timeIndex);
         //设置滚动的时候监听
         dialogHolder.mTwpLeaveDialogDate.setOnWheelItemSelectedListener(this);
         dialogHolder.mTwpLeaveDialogTime.setOnWheelItemSelectedListener(this);
-        // The initial rest list uses the current weekday and the current half-day.
-        workRests = filterWorkRests(allWorkRests, workRestType, sysCurDateStr, timeIndex);
+        // The initial rest list uses the selected date's weekday and the selected half-day.
+        String selectDateStr = dateOptions.get(dateIndex);
+        workRests = filterWorkRests(allWorkRests, workRestType, selectDateStr.substring(selectDateStr.length() - 2), timeIndex);
 
         workRestNames.clear();
         if (workRests != null && workRests.size() > 0) {
