@@ -16,6 +16,8 @@ import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Rows are drawn from the show fields, parsed as HTML, so any <font> markup placed there renders
@@ -30,22 +32,32 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
 
     private boolean showAvatar = true;
 
+    private final Map<BaseViewHolder, Object> avatarLoads = new WeakHashMap<BaseViewHolder, Object>();
+
 
     @Override
     public void onBindItem(BaseViewHolder holder, int position, StudentResponseBodyRow data, Object extraData) {
         // The avatar goes into a SimpleTarget bound to this holder. A failed load shows the error
         // drawable, which is the same default header as the placeholder.
+        final Object loadToken = new Object();
+        avatarLoads.put(holder, loadToken);
         ImageLoader.with(context).url(data.getStudentFacepicUrl())
                 .placeholder(R.drawable.ym_basicres_default_large_header)
                 .error(R.drawable.ym_basicres_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (avatarLoads.get(holder) != loadToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (avatarLoads.get(holder) != loadToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
@@ -77,6 +89,8 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 StudentResponseBodyRow student = (StudentResponseBodyRow) data.get(i);
                 String name = student.getStudentName();
                 String studentNumber = student.getStudentNumber();
+                student.setShowStudentName(name);
+                student.setShowStudentNumber(studentNumber);
 
 
                 if (name.contains(keyword)) {
