@@ -122,6 +122,7 @@ public class ObjectSelectedActivity extends PublishMVPActivity<PublishObjectPres
     private void onSelectionChanged(List e) {
         if (e == null || e.size() == 0) {
             mConfirmTV.setText(getResources().getString(R.string.ym_basiclib_confirm));
+            allChecked = false;
             mAllChooseIV.setImageDrawable(getResources().getDrawable(R.mipmap.ym_publish_check_normal_ic));
         } else {
             mConfirmTV.setText(String.format(getResources().getString(R.string.ym_basiclib_confirm_format), e.size()));
