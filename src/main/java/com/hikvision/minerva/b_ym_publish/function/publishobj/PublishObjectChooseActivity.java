@@ -128,7 +128,9 @@ public class PublishObjectChooseActivity extends PublishMVPActivity<PublishObjec
         mAddSelectLastTimeRV.setAdapter(lastAdapter);
         // This load leads to showClasses. showClasses then starts the recent-selection load, so
         // the two requests always run in that order.
-        presenter.loadClasses(authFlag);
+        if (!TextUtils.isEmpty(moduleName)) {
+            presenter.loadClasses(authFlag);
+        }
     }
 
     @Override
