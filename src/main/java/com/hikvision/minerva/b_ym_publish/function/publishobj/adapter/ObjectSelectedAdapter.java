@@ -80,8 +80,9 @@ public class ObjectSelectedAdapter extends RecyclerView.Adapter<ObjectSelectedAd
         }
 
         // 显示名称
-        final String name = classes.getStudySectionName().trim() + classes.getGradeName()
-                .trim() + classes.getName().trim();
+        final String name = (classes.getStudySectionName() == null ? "" : classes.getStudySectionName().trim())
+                + (classes.getGradeName() == null ? "" : classes.getGradeName().trim())
+                + (classes.getName() == null ? "" : classes.getName().trim());
         holder.nameView.setText(name);
 
         // 点击项目
