@@ -78,8 +78,10 @@ public class PublishObjectChooseAdapter extends RecyclerView.Adapter<PublishObje
 
         // title，比如初中一年级
         if (!TextUtils.isEmpty(studySection) && !TextUtils.isEmpty(gradeName)) {
-            // The title is set only when both section and grade are non-empty.
+            // The title is shown only when both section and grade are non-empty; otherwise it is cleared.
             holder.titleView.setText(studySection.trim() + gradeName.trim());
+        } else {
+            holder.titleView.setText("");
         }
 
         // Holders are recycled, so the layout manager and divider are added only on first bind.
@@ -292,6 +294,9 @@ public class PublishObjectChooseAdapter extends RecyclerView.Adapter<PublishObje
         // after the redraw.
         for (ObjectSelection selection : groups) {
             selection.setAllSelected(true);     // 所有班级分组都选中
+            if (selection.getClasses() == null) {
+                continue;
+            }
 
             for (ClassInfo classInfo : selection.getClasses()) {
                 classInfo.isChecked = true;     // 所有的班级都选中
@@ -311,6 +316,9 @@ public class PublishObjectChooseAdapter extends RecyclerView.Adapter<PublishObje
     public void deselectAll() {
         for (ObjectSelection selection : groups) {
             selection.setAllSelected(false);        // 所有的班级分组都取消选择
+            if (selection.getClasses() == null) {
+                continue;
+            }
 
             for (ClassInfo classInfo : selection.getClasses()) {
                 classInfo.isChecked = false;        // 所有的班级都取消选择
