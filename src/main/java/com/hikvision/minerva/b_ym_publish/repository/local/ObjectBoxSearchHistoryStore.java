@@ -59,7 +59,7 @@ public class ObjectBoxSearchHistoryStore implements SearchHistoryStore {
                 .equal(SearchHistoryEntityInfo.searchTypeProperty, (long) type)
                 .order(SearchHistoryEntityInfo.searchTimeProperty)
                 .build()
-                .find(0L, size);
+                .find((long) page * size, size);
     }
 
     @Override
