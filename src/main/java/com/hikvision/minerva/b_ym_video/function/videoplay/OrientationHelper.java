@@ -262,7 +262,7 @@ public class OrientationHelper implements SensorEventListener {
                 isPortrait = null;
             }
         } else if (40 < values[1] && values[1] < 90) {
-            if (currentOrientation != SCREEN_ORIENTATION_PORTRAIT) {
+            if (currentOrientation != SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
                 if (isPortrait == null || isPortrait) {
                     activity.setRequestedOrientation(SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                     setButtonsChecked(false);
