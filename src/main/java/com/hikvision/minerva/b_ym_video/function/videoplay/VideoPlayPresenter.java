@@ -46,8 +46,7 @@ import javax.inject.Inject;
 public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
     /**
-     * Last cover URL written by capturePic and read when the record is set, so it holds the most
-     * recent upload's URL.
+     * Last cover URL written by capturePic, so it holds the most recent upload's URL.
      */
     private String picUrl;
 
@@ -163,6 +162,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
                 "device_cover");
 
         // upload the cover, report it, then optionally set the record
+        final String[] uploadedUrl = new String[1];
         addDisposable(videoRepository.getOssCredentials(ObjectToMap.toMap(ossStsRequestBody))
 
                 .subscribeOn(Schedulers.io())
@@ -172,6 +172,7 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
                     public Publisher<HikResponse<BaseResponseBody>> apply(String s) throws Exception {
                         // The upload's emitted string becomes the picture URL reported for this
                         // channel.
+                        uploadedUrl[0] = s;
                         return capturePic(deviceInfo, channelId, s);
                     }
                 })
@@ -193,9 +194,8 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
                         // Without shouldSetRecord the stream completes with no item, so the
                         // subscriber sees only onComplete.
                         if (shouldSetRecord) {
-                            // picUrl here is the value capturePic stored just before, not a value
-                            // passed down the chain.
-                            VideoSetRecordRequestBody deviceSetRecordRequestBody = new VideoSetRecordRequestBody(channelId, picUrl);
+                            // The URL here is the one this call's upload emitted, kept per call.
+                            VideoSetRecordRequestBody deviceSetRecordRequestBody = new VideoSetRecordRequestBody(channelId, uploadedUrl[0]);
                             return videoRepository.setRecord(deviceSetRecordRequestBody);
                         }
 
