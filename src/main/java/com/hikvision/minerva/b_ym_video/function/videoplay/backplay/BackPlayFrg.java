@@ -206,6 +206,9 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, Backpla
 
     // 查询录像
     private void queryRecords(boolean isCloud, Calendar[] range) {
+        if (device == null) {
+            return;
+        }
 
         // range holds the day's start and end from dayRange. Loading is signalled before the
         // search. The result arrives through the callback and either fills the ruler or resets it.
@@ -391,7 +394,7 @@ public class BackPlayFrg extends MVPBaseFragment<BackPlayContract.View2, Backpla
         super.onAttach(context);
         // Whichever host is chosen, the cast throws ClassCastException if that host does not
         // implement RecordCallback.
-        if (getParentFragment() instanceof VideoCallback) {
+        if (getParentFragment() instanceof RecordCallback) {
             listener = (RecordCallback) getParentFragment();
         } else {
             listener = (RecordCallback) context;
