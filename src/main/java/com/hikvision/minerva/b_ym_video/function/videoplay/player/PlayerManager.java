@@ -118,7 +118,7 @@ public class PlayerManager extends BasePlayer {
     }
 
     private void notifyDeviceNotFound() {
-        playCallback.onQualityError(-404, -1, "");
+        if (playCallback != null) playCallback.onQualityError(-404, -1, "");
     }
 
     /**
@@ -131,10 +131,9 @@ public class PlayerManager extends BasePlayer {
             //1、获取设备数据 ,包括是否支持对讲,以及视频分辨率选项
             deviceInfo = sdk.getDeviceInfo(deviceSerial);
 
-            //2、检查对讲是否支持
-            talkbackCapability = deviceInfo.isSupportTalk();
-
             if (deviceInfo != null) {
+                //2、检查对讲是否支持
+                talkbackCapability = deviceInfo.isSupportTalk();
                 //4、获取可设置的分辨率列表
                 List<EZCameraInfo> cameraInfoList = deviceInfo.getCameraInfoList();
                 if (cameraInfoList != null) {
@@ -174,7 +173,7 @@ public class PlayerManager extends BasePlayer {
         //7、没有出现异常,获取播放对象
         player = sdk.createPlayer(deviceSerial, channelNo);
         //8、播放器播放时提供界面以显示视频数据
-        player.setSurfaceHold(surfaceView.getHolder());
+        if (surfaceView != null) player.setSurfaceHold(surfaceView.getHolder());
         //9、设置播放信息处理回调
         player.setHandler(handler);
         //10、为播放器提供校验码（仅）加密视频
@@ -190,27 +189,27 @@ public class PlayerManager extends BasePlayer {
 
     //通知切换视频分辨率
     private void notifyVideoQuality() {
-        playCallback.onQualityList(videoQualities, videoLevel);
+        if (playCallback != null) playCallback.onQualityList(videoQualities, videoLevel);
     }
 
     //通知没有视频分辨率信息
     private void notifyNoQualityInfo() {
-        playCallback.onQualityError(-1, -1, context.getString(R.string.no_qingxidu));
+        if (playCallback != null) playCallback.onQualityError(-1, -1, context.getString(R.string.no_qingxidu));
     }
 
     //通知出现异常了
     private void notifyPlayError(BaseException error) {
-        playCallback.onQualityError(error.getErrorCode(), -1, "");
+        if (playCallback != null) playCallback.onQualityError(error.getErrorCode(), -1, "");
     }
 
     //通知没有该设备
     private void notifyNoDevice() {
-        playCallback.onQualityError(-1, -1, context.getString(R.string.no_shebei));
+        if (playCallback != null) playCallback.onQualityError(-1, -1, context.getString(R.string.no_shebei));
     }
 
     //通知成功了...
     private void notifyPlaySuccess() {
-        playCallback.onLoading();
+        if (playCallback != null) playCallback.onLoading();
     }
 
 
@@ -395,6 +394,7 @@ public class PlayerManager extends BasePlayer {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(() -> onCaptureError(e));
                 } finally {
                     if (bitmap != null) {
                         // Recycled after saving, so the bitmap must not be used once this block
@@ -408,17 +408,21 @@ public class PlayerManager extends BasePlayer {
             }
 
             private void onCaptureSuccess() {
-                captureCallback.onSuccess(context.getString(R.string.capture_success));
+                if (captureCallback != null) captureCallback.onSuccess(context.getString(R.string.capture_success));
+            }
+
+            private void onCaptureError(Exception e) {
+                if (captureCallback != null) captureCallback.onError(e.toString());
             }
         }.start();
     }
 
     private void notifyCaptureSdUnavailable() {
-        captureCallback.onError(context.getString(R.string.sd_enable));
+        if (captureCallback != null) captureCallback.onError(context.getString(R.string.sd_enable));
     }
 
     private void notifyCaptureSdFull() {
-        captureCallback.onError(context.getString(R.string.sd_0kb));
+        if (captureCallback != null) captureCallback.onError(context.getString(R.string.sd_0kb));
     }
 
 
@@ -515,19 +519,19 @@ public class PlayerManager extends BasePlayer {
     }
 
     private void notifyRecordSdUnavailable() {
-        recordCallback.onPlayError(context.getString(R.string.sd_enable));
+        if (recordCallback != null) recordCallback.onPlayError(context.getString(R.string.sd_enable));
     }
 
     private void notifyRecordSdFull() {
-        recordCallback.onPlayError(context.getString(R.string.record_0kb));
+        if (recordCallback != null) recordCallback.onPlayError(context.getString(R.string.record_0kb));
     }
 
     private void notifyRecordStarted() {
-        recordCallback.onPlayStart();
+        if (recordCallback != null) recordCallback.onPlayStart();
     }
 
     private void notifyRecordError() {
-        recordCallback.onPlayError(context.getString(R.string.record_error));
+        if (recordCallback != null) recordCallback.onPlayError(context.getString(R.string.record_error));
     }
 
     /**
@@ -551,7 +555,7 @@ public class PlayerManager extends BasePlayer {
     }
 
     private void notifyRecordSuccess() {
-        recordCallback.onPlayUrl(context.getString(R.string.reocord_success));
+        if (recordCallback != null) recordCallback.onPlayUrl(context.getString(R.string.reocord_success));
     }
 
     /**
