@@ -126,6 +126,7 @@ public class PtzController {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.show(R.string.ym_basicres_operate_fail_prompt);
                         }
                     }
                 }
@@ -136,6 +137,6 @@ public class PtzController {
                 ToastUtil.show(R.string.ym_basicres_operate_fail_prompt);
             }
         });
-        return false;
+        return true;
     }
 }
