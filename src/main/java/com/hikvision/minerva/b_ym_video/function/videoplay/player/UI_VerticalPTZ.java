@@ -406,18 +406,19 @@ public class UI_VerticalPTZ {
         if (videoRow == null) {
             return;
         }
+        canSendCommand = false;
         new Thread(() -> controlPtz(direction, speed, command, action)).start();
     }
 
-    private boolean canSendCommand = true;
-    int currentDirection = -1;
+    private volatile boolean canSendCommand = true;
+    volatile int currentDirection = -1;
 
     /**
      * Runs on a worker thread, so the SDK calls never block the UI. When the direction changes,
      * the previous direction gets an explicit STOP before the new command is sent, so the camera
      * never receives two overlapping moves.
      */
-    private void controlPtz(int direction, int speed, EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action) {
+    private synchronized void controlPtz(int direction, int speed, EZConstants.EZPTZCommand command, EZConstants.EZPTZAction action) {
         // While this is false, the direction listeners drop further swipes. The finally block
         // below resets it even when the SDK throws, so one failed call cannot lock out all later
         // input.
@@ -507,7 +508,7 @@ public class UI_VerticalPTZ {
      * the next swipe is always treated as a fresh direction. With no active direction (-1), the
      * fallback sends STOP for Up.
      */
-    private void stopPtz() {
+    private synchronized void stopPtz() {
         try {
             canSendCommand = false;
             EZConstants.EZPTZCommand command = currentDirection == 0 ? EZConstants.EZPTZCommand.EZPTZCommandUp :
@@ -581,6 +582,7 @@ public class UI_VerticalPTZ {
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     int id = v.getId();
                     if (id == R.id.beijian) {
