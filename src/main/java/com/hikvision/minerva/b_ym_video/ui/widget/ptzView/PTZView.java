@@ -188,6 +188,7 @@ public class PTZView extends RelativeLayout {
                 break;
             // Releasing restores the arrows, background and knob position before telling the
             // listener.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 resetArrowImages();
                 wheelLayout.setBackgroundResource(R.drawable.btn_yuntaidi);
