@@ -92,6 +92,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (kickOutDisposable != null) {
+            RxBus.getInstance().dispose(kickOutDisposable);
+        }
         releaseResources();
     }
 
