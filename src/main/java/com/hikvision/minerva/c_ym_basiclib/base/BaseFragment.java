@@ -145,9 +145,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void showLoadingDialog(final String message) {
-        if (loadingDialog == null) {
-            // Built once with the context current at the first call, and kept across view
-            // re-creation.
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            // Built with the context and message current at each call that finds it hidden.
             loadingDialog = LoadingDialog.builder(getContext()).setCancelable(false).setMessage(message).build();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
