@@ -11,6 +11,10 @@ public final class BaseMVPActivity_MembersInjector<P extends BasePresenter2, Act
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
+    public BaseMVPActivity_MembersInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectActivity((BaseMVPActivity<P, ActivityComponent, AppComponent>) instance);
