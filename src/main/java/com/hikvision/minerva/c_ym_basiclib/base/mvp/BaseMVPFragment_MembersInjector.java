@@ -11,6 +11,10 @@ public final class BaseMVPFragment_MembersInjector<P extends BasePresenter2, Fra
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
+    public BaseMVPFragment_MembersInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectFragment((BaseMVPFragment<P, FragmentComponent, AppComponent>) instance);
