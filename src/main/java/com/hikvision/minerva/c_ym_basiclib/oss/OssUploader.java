@@ -177,6 +177,7 @@ public class OssUploader {
                                         // the key, not the bare bucket key. A successful upload
                                         // gives one value.
                                         emitter.onNext(uploadPath);
+                                        emitter.onComplete();
                                     }
 
                                     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -276,6 +277,7 @@ public class OssUploader {
                                         String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
                                         Logger.d((Object) ("uploadPath-->" + uploadPath));
                                         emitter.onNext(uploadPath);
+                                        emitter.onComplete();
                                     }
 
                                     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -362,6 +364,7 @@ public class OssUploader {
                                 String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
                                 Logger.d((Object) ("uploadPath-->" + uploadPath));
                                 e.onNext(uploadPath);
+                                e.onComplete();
                             }
 
                             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -413,6 +416,7 @@ public class OssUploader {
                                 @Override
                                 public void subscribe(FlowableEmitter<String> e) throws Exception {
                                     e.onNext(pic.getPicUrl());
+                                    e.onComplete();
                                 }
                             }, BackpressureStrategy.BUFFER);
                         }
@@ -473,6 +477,7 @@ public class OssUploader {
                                         String uploadPath = UrlConfig.joinPath(credentials.getDomain(), objectKey);
                                         Logger.d((Object) ("uploadPath-->" + uploadPath));
                                         e.onNext(uploadPath);
+                                        e.onComplete();
                                     }
 
                                     /**
@@ -489,7 +494,7 @@ public class OssUploader {
     }
 
     public static boolean isUrl(String url) {
-        return !TextUtils.isEmpty(url) && (url.contains("http") || url.equals("https"));
+        return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
     /**
