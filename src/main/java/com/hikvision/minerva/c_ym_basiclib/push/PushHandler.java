@@ -15,8 +15,8 @@ import com.igexin.sdk.PushManager;
 public class PushHandler {
 
     /**
-     * Any exception while building or posting is dropped, including the one thrown when receive
-     * has no extra, so handlePush goes on to its type handling.
+     * Any exception while building or posting is dropped, so handlePush goes on to its type
+     * handling. A receive without an extra is shown with no module type.
      */
     public static void showNotification(Context context, PushReceive receive) {
         if (receive == null) {
@@ -28,7 +28,8 @@ public class PushHandler {
             bean.setTitle(receive.getTitle());
             bean.setText(receive.getText());
             bean.setNotificationIcon(R.drawable.ym_basicres_logo);
-            helper.show(context, bean, receive.getExtra().getPushModuleType());
+            PushReceiveBody extra = receive.getExtra();
+            helper.show(context, bean, extra == null ? null : extra.getPushModuleType());
         } catch (Exception e) {
 
         }
