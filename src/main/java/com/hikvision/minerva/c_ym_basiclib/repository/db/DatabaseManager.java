@@ -12,16 +12,20 @@ import io.objectbox.BoxStore;
  */
 public class DatabaseManager {
     /**
-     * Opened once and cached for the whole process; later changes to the stored user id do not
-     * reopen it.
+     * Cached for the current stored user id; reopened when the stored user id changes.
      */
     private static BoxStore boxStore;
+    private static String boxStoreAccount;
 
     public static synchronized BoxStore getBoxStore() {
-        if (null == boxStore) {
-            // Before any login the user id is absent, so the fixed default name is used.
-            String account = (String) SharedPrefs.getAccountValue("LOGINER_USERID_V1.2.0", "com.hikvision.minerva.database");
+        // Before any login the user id is absent, so the fixed default name is used.
+        String account = (String) SharedPrefs.getAccountValue("LOGINER_USERID_V1.2.0", "com.hikvision.minerva.database");
+        if (null == boxStore || !account.equals(boxStoreAccount)) {
+            if (null != boxStore) {
+                boxStore.close();
+            }
             boxStore = ObjectBoxModelFactory.createStoreBuilder().name(account).androidContext(AppUtils.getContext()).build();
+            boxStoreAccount = account;
         }
         return boxStore;
     }
