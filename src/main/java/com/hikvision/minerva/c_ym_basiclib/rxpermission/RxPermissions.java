@@ -28,7 +28,7 @@ public class RxPermissions {
      */
     public Observable<PermissionResult> request(String... permissions) {
         return requestEach(permissions).toList().map(results -> {
-            boolean granted = true;
+            boolean granted = results.size() == permissions.length;
             boolean rationale = false;
             for (PermissionResult result : results) {
                 granted &= result.granted;
