@@ -236,11 +236,11 @@ public class PhotoListPreviewActivity extends AppCompatActivity {
     }
 
     private void onDialogButtonClick(DialogPlus dialog, View view) {
-        // Any click other than the negative button dismisses the dialog and deletes the current
-        // photo.
+        // The positive button dismisses the dialog and deletes the current photo; other views
+        // with an id are ignored.
         if (view.getId() == R.id.btn_negative) {
             deleteDialog.dismiss();
-        } else {
+        } else if (view.getId() == R.id.btn_positive) {
             deleteDialog.dismiss();
             deleteCurrentPhoto();
         }
