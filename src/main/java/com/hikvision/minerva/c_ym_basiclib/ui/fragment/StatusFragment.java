@@ -221,18 +221,23 @@ public abstract class StatusFragment extends BaseFragment {
      */
     public void showEmptyState(final String msg) {
 
-        // The msg argument is not used here. Both branches call showLoading, on the main thread
-        // only.
+        // Both branches hide the loading indicator and show msg (or the no-data prompt when msg is
+        // null), on the main thread only.
         if (ThreadUtils.isMainThread()) {
-            showLoading();
+            showEmptyOnMain(msg);
         } else {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    showLoading();
+                    showEmptyOnMain(msg);
                 }
             });
         }
+    }
+
+    private void showEmptyOnMain(String msg) {
+        hideLoadingDialog();
+        showError(msg != null ? msg : getStringRes(R.string.ym_basiclib_not_data_prompt));
     }
 
 
