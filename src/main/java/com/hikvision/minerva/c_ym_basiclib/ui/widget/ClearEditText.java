@@ -32,7 +32,7 @@ public class ClearEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
         clearIcon = ContextCompat.getDrawable(context, R.drawable.ym_basiclib_shape_clear_icon);
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
-        showClearIcon(false);
+        showClearIcon(length() > 0);
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
