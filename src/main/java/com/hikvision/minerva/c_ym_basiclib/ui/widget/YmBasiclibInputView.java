@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,7 @@ public class YmBasiclibInputView extends FrameLayout{
 	private long countdownSeconds = 60L;
 	private long intervalSeconds = 1L;
 	private View rightLine;
+	private TextWatcher textWatcher;
 
 	public YmBasiclibInputView(Context context) {
 		this(context, null);
@@ -122,7 +124,8 @@ public class YmBasiclibInputView extends FrameLayout{
 		}
 		clearIcon.setOnClickListener(this::onClearClick);
 		inputEdit.setOnFocusChangeListener(this::onFocusChange);
-		inputEdit.addTextChangedListener(new TextWatcher() {
+		inputEdit.removeTextChangedListener(textWatcher);
+		textWatcher = new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				if (!hideClear && !showRightText) {
@@ -151,7 +154,8 @@ public class YmBasiclibInputView extends FrameLayout{
 					}
 				}
 			}
-		});
+		};
+		inputEdit.addTextChangedListener(textWatcher);
 		visibleToggle.setOnClickListener(this::onVisibleToggleClick);
 	}
 
@@ -180,7 +184,7 @@ public class YmBasiclibInputView extends FrameLayout{
 			clearIcon.setVisibility(GONE);
 		} else {
 			if (!StringUtils.isNotEmpty(getText()) && customClearDrawable == null
-					|| hideClear) { // 内容为空时,清除Icon隐藏
+					|| hideClear || showRightText) { // 内容为空时,清除Icon隐藏
 				clearIcon.setVisibility(GONE);
 			} else { // 内容不为空时,清除Icon显示
 				clearIcon.setVisibility(VISIBLE);
@@ -189,15 +193,17 @@ public class YmBasiclibInputView extends FrameLayout{
 	}
 
 	private void onVisibleToggleClick(View v) {
-		// Only the bare TYPE_TEXT_VARIATION_PASSWORD value matches here. Any other type, including
-		// the initial inputType, switches to that bare value on the first click and selects the
-		// toggle. The next click adds TYPE_CLASS_TEXT and deselects it.
-		if (inputEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+		// Only the visible-password text type matches here. Any other type, including
+		// the initial inputType, switches to it on the first click and selects the
+		// toggle. The next click sets the text password type and deselects it.
+		if (inputEdit.getInputType()
+				== (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
 			inputEdit.setInputType(
 					InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			visibleToggle.setSelected(false);
 		} else {
-			inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			inputEdit.setInputType(
+					InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			visibleToggle.setSelected(true);
 		}
 		int length = inputEdit.getText().toString().length();
@@ -403,7 +409,7 @@ public class YmBasiclibInputView extends FrameLayout{
 			this.inputEdit.setTextColor(this.textColor);
 		}
 		if (textSize != unset) {
-			this.inputEdit.setTextSize(textSize);
+			this.inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		// 设置是否可以获得焦点
 		this.inputEdit.setFocusable(this.focusable);
@@ -424,7 +430,7 @@ public class YmBasiclibInputView extends FrameLayout{
 			}
 			// 文字大小
 			if (rightTextSize != unset) {
-				rightText.setTextSize(rightTextSize);
+				rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 			}
 		} else {
 			rightGroup.setVisibility(GONE);
