@@ -79,6 +79,7 @@ public class YmBasiclibSearchBar extends ConstraintLayout implements View.OnClic
 	}
 
 	private void initViews(Context context) {
+		boolean firstInit = rootView == null;
 		if (rootView == null) {
 			rootView = LayoutInflater.from(context).inflate(R.layout.ym_basiclib_searchbar_layout, this, true);
 			cancelText = (TextView) rootView.findViewById(R.id.tv_basiclib_searchbar_cancel);
@@ -114,7 +115,9 @@ public class YmBasiclibSearchBar extends ConstraintLayout implements View.OnClic
 			searchEdit.setSelection(initialText.length());
 		}
 
-		bindListeners();
+		if (firstInit) {
+			bindListeners();
+		}
 	}
 
 	@Override
@@ -203,7 +206,8 @@ public class YmBasiclibSearchBar extends ConstraintLayout implements View.OnClic
 
 	/**
 	 * Submits only when a KeyEvent accompanies the action and the keyword is non-empty. Returning
-	 * false leaves the default editor action handling in place.
+	 * false leaves the default editor action handling in place: for the keyboard's search action
+	 * TextView then sends an Enter key event, which submits here once.
 	 */
 	private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if ((null != searchListener) && (actionId == EditorInfo.IME_NULL || actionId
