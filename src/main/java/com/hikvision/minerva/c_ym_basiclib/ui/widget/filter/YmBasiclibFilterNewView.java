@@ -228,6 +228,8 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
 
     protected PopupWindow popupWindow;
 
+    private TextWatcher searchWatcher;
+
     public YmBasiclibFilterNewView(Context context) {
         this(context, null);
     }
@@ -478,7 +480,8 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
             // 设置搜索提示
             this.searchEdit.setHint(this.searchHints.get(index));
             this.searchEdit.setOnTouchListener(this::onSearchTouch);
-            this.searchEdit.addTextChangedListener(new TextWatcher() {
+            this.searchEdit.removeTextChangedListener(searchWatcher);
+            this.searchEdit.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -864,10 +867,10 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
         if (this.thirdMenuBeans.size() > 0) {
             for (int i = 0; i < this.thirdMenuBeans.size(); ++i) {
                 FilterPopBean bean = this.thirdMenuBeans.get(i);
-                // selectedTitle is only set in onFirstMenuClick, so this must run after a
-                // first-level tap. Items whose show title equals the first-level text as displayed
+                // selectedTitle is only set in onFirstMenuClick; before a first-level tap it is
+                // null and no item matches. Items whose show title equals the first-level text as displayed
                 // (spaces removed) are marked chosen, and all others are cleared.
-                if (selectedTitle.equals(bean.getShowTitle())) {
+                if (TextUtils.equals(selectedTitle, bean.getShowTitle())) {
                     bean.setChoose(true);
                 } else {
                     bean.setChoose(false);
