@@ -50,6 +50,7 @@ public class FilterPopBean implements BaseBean, Comparable<FilterPopBean> {
     public static FilterPopBean copy(FilterPopBean bean) {
         FilterPopBean temp = new FilterPopBean(bean.getId(), bean.getTitle(), bean.isRoot);
         temp.setHasChild(bean.hasChild);
+        temp.setRoot(bean.isRoot);
         temp.setChoose(bean.isChoose);
         temp.setShowTitle(bean.showTitle);
         return  temp;
@@ -104,14 +105,16 @@ public class FilterPopBean implements BaseBean, Comparable<FilterPopBean> {
 
     @Override
     public int compareTo(FilterPopBean filterPopBean) {
-        // Titles are expected as "section grade [class]" separated by single spaces. The other
-        // bean's title needs at least two parts, or the index [1] throws.
-        String grade2 = filterPopBean.getTitle().split(" ")[1];
-        String sectionName2 = filterPopBean.getTitle().split(" ")[0];
+        // Titles are expected as "section grade [class]" separated by single spaces.
+        String[] others = filterPopBean.getTitle().split(" ");
         String[] strings = title.split(" ");
-        // A one-word title returns 1, so it always sorts after the other bean.
+        // A one-word title sorts after any multi-part title, and after another one-word title.
         if (strings == null || strings.length <= 1)
             return 1;
+        if (others.length <= 1)
+            return -1;
+        String grade2 = others[1];
+        String sectionName2 = others[0];
         if (strings.length == 2) {
             String grade1 = strings[1];
             String sectionName1 = strings[0];
@@ -122,7 +125,7 @@ public class FilterPopBean implements BaseBean, Comparable<FilterPopBean> {
             }
         } else {
             // With three or more parts, ordering is by section and then grade. If both match, the
-            // result is 1.
+            // result is 1, so the TreeSets of classes keep every class of a grade.
             String grade1 = strings[1];
             String sectionName1 = strings[0];
             String clazz = strings[2];
