@@ -99,7 +99,7 @@ public class YmBasiclibFilterView extends ConstraintLayout implements View.OnCli
     }
 
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.YmBasiclibFilterNewView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.YmBasiclibFilterView, defStyleAttr, 0);
         hideSearch = ta.getBoolean(R.styleable.YmBasiclibFilterView_YmBasiclibIsHideSearch, false);
         // Releases the attribute array once the value has been read.
         ta.recycle();
