@@ -33,6 +33,11 @@ public abstract class PickerAdapter extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetInvalidated() {
+        observable.notifyInvalidated();
+    }
+
+    @Override
     @Deprecated
     public boolean hasStableIds() {
         return false;
