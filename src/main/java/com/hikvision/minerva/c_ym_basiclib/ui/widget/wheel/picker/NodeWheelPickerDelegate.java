@@ -76,11 +76,17 @@ public class NodeWheelPickerDelegate extends AbstractWheelPickerDelegate {
                         for (int j = 0; j < wheelIndex; j++) {
                             next = next.get(selectedIndex.get(j)).getNextLevel();
                         }
-                        NodeAdapter<N> adapter = (NodeAdapter<N>) wheels.get(wheelIndex + 1).getAdapter();
-                        // Only the next wheel is refreshed; a null child list gives it zero rows.
-                        // Deeper wheels keep their lists and selectedIndex entries until their own
-                        // parent changes.
-                        adapter.setNodes(next.get(position).getNextLevel());
+                        // The next wheel is refreshed; it reports its kept row again, which
+                        // refreshes the wheels below it. A null or empty child list gives it zero
+                        // rows and no report, so the wheels below it are emptied here.
+                        List<N> level = next.get(position).getNextLevel();
+                        for (int k = wheelIndex + 1; k < wheels.size(); k++) {
+                            ((NodeAdapter<N>) wheels.get(k).getAdapter()).setNodes(level);
+                            if (level != null && level.size() > 0) {
+                                break;
+                            }
+                            level = null;
+                        }
                     }
                 }
             };
