@@ -64,12 +64,14 @@ public class FileUtils {
             bos.write(bytes);
         } catch (Exception e) {
             e.printStackTrace();
+            rt = null;
         } finally {
             if (bos != null) {
                 try {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    rt = null;
                 }
             }
             if (out != null) {
@@ -82,8 +84,7 @@ public class FileUtils {
 
         }
 
-        // rt is set before the stream opens, so a failed write still returns a File, which may be
-        // missing or only partly written.
+        // A failed write or a failed flush on close returns null instead of the File.
         return rt;
     }
 
