@@ -55,10 +55,10 @@ public class HttpClientFactory {
         httpClientBuilder.connectTimeout(i, TimeUnit.SECONDS)
                 .readTimeout(i, TimeUnit.SECONDS)
                 .addInterceptor(new TokenInterceptor())
-                .addInterceptor(new HttpLoggingInterceptor(HttpClientFactory::logHttpMessage).setLevel(HttpLoggingInterceptor.Level.BODY)) // 设置日志拦截器
+                .addInterceptor(new HttpLoggingInterceptor(HttpClientFactory::logHttpMessage).setLevel(HttpLoggingInterceptor.Level.BASIC)) // 设置日志拦截器
                 .writeTimeout(i, TimeUnit.SECONDS);
-        // Each call builds a new client with its own connection pool and dispatcher. Level BODY
-        // writes full headers and bodies to logcat under the tag "pre".
+        // Each call builds a new client with its own connection pool and dispatcher. Level BASIC
+        // writes only request and response lines to logcat under the tag "pre".
         return httpClientBuilder.build();
     }
 
