@@ -125,9 +125,9 @@ public class ImageUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG , 100 , baos);
         int options = 90;
-        // Quality steps down 100, 90, 80 and so on until the result is at most 200 KB. Integer
-        // division lets up to 200 KB plus 1023 bytes pass.
-        while (baos.toByteArray().length / 1024 > 200) {
+        // Quality steps down 100, 90, 80 and so on until the result is at most 200 KB or quality 0
+        // has been tried. Integer division lets up to 200 KB plus 1023 bytes pass.
+        while (baos.toByteArray().length / 1024 > 200 && options >= 0) {
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG , options , baos);
             options -= 10;
@@ -318,8 +318,9 @@ public class ImageUtils {
         // false; an empty file may be left behind.
         Bitmap bitmap = bytesToBitmap(bytes);
 
+        FileOutputStream fout = null;
         try {
-            FileOutputStream fout = new FileOutputStream(fileName);
+            fout = new FileOutputStream(fileName);
             bitmap.compress(Bitmap.CompressFormat.JPEG , 100 , fout);
             fout.flush();
             fout.close();
@@ -334,6 +335,13 @@ public class ImageUtils {
             resetExifOrientation(fileName);
         } catch (Exception e) {
             return false;
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return true;
 
