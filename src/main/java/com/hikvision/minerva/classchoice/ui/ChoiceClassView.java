@@ -59,6 +59,7 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
 
     private List<FilterPopBean> thirdLevelItems = new ArrayList<>();
     private Disposable loadSubscription;
+    private TextWatcher searchWatcher;
 
     public ChoiceClassView(Context context) {
         super(context);
@@ -81,7 +82,10 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
             @Override
             public void onFirstMenuSelected(android.widget.TextView menu, int position) {
                 clearButton.setVisibility(View.INVISIBLE);
-                searchEdit.addTextChangedListener(new TextWatcher() {
+                if (searchWatcher != null) {
+                    searchEdit.removeTextChangedListener(searchWatcher);
+                }
+                searchWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,7 +105,8 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                searchEdit.addTextChangedListener(searchWatcher);
 
                 // Search always starts from the full list of the last load.
                 setThirdMenuData(0, thirdLevelItems);
@@ -167,6 +172,14 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
                 });
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loadSubscription != null) {
+            loadSubscription.dispose();
+        }
+    }
+
     public void fillClasses(List<ClassResponseBody> bodys) {
         // An empty or null list hides the whole bar and reports nothing.
         if (bodys != null && bodys.size() > 0) {
@@ -193,8 +206,8 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
 
             List<FilterFirstBean> filters = new ArrayList<>();
             FilterPopBean popBean = null;
-            // A stored id stays the selection. The tab title comes from its item, or from the
-            // first item when no item has that id.
+            // A stored id stays the selection when an item has it; otherwise the first item
+            // becomes the selection and gives the tab title.
             String id = (String) SharedPrefs.getAccountValue("_sp_store_class_id", null);
 
             if (id != null) {
@@ -207,6 +220,8 @@ public class ChoiceClassView extends YmBasiclibFilterNewView {
                 }
                 if (popBean == null) {
                     popBean = classFilterItems.first();
+                    selectedClassId = popBean.getId();
+                    SharedPrefs.saveAccountValue("_sp_store_class_id", selectedClassId);
                 }
             }
             else {
