@@ -45,6 +45,8 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
     private AlbumBigAdapter bigPhotoAdapter;
     private DialogPlus nameDialog;
     private PicBean currentPic;
+    private PicBean pendingRenamePic;
+    private PicBean pendingDeletePic;
     String picName;  // 修改后的名字
 
 
@@ -176,7 +178,8 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
             // The dialog closes before the request. On failure only a message is shown, and the
             // dialog does not reopen.
             dialog.dismiss();
-            UpdatePicReq req = new UpdatePicReq(currentPic.getPicId(), picName);
+            pendingRenamePic = currentPic;
+            UpdatePicReq req = new UpdatePicReq(pendingRenamePic.getPicId(), picName);
             presenter.renamePic(req);
         }
     }
@@ -184,8 +187,8 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
     @Override
     public void onRenameSucceeded() {
         // 重命名成功，更新当前图片。
-        currentPic.setPicName(picName);
-        // currentPic and picName must still describe the renamed picture when this arrives. The
+        pendingRenamePic.setPicName(picName);
+        // pendingRenamePic and picName must still describe the renamed picture when this arrives. The
         // adapter holds the same PicBean objects, so a notify is enough to redraw it.
         bigPhotoAdapter.notifyDataSetChanged();
     }
@@ -207,7 +210,7 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
     @Override
     public void onDeleteSucceeded() {
         // 删除成功，从列表中移除当前图片。
-        albumListRes.getPicList().remove(currentPic);
+        albumListRes.getPicList().remove(pendingDeletePic);
         // The adapter gets a fresh copy after the removal. The label then uses whatever page the
         // pager now shows.
         bigPhotoAdapter.setPics(new ArrayList<>(albumListRes.getPicList()));
@@ -236,7 +239,8 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
     private void deleteCurrentPic(){
         ArrayList<String> idList = new ArrayList<>();
         // A single picture is sent as a one-element list, using the batch delete request.
-        idList.add(currentPic.getPicId());
+        pendingDeletePic = currentPic;
+        idList.add(pendingDeletePic.getPicId());
         BatchDelPicReq req = new BatchDelPicReq(idList, albumListRes.getAlbumId());
         presenter.deletePic(req);
     }
