@@ -76,7 +76,7 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
             PublishHelper.requestEditStrict(new PublishHelper.EditCallback() {
                 @Override public void hasEdit() {
                     // The 50-photo limit is checked against the count already loaded, before the
-                    // picker opens. onUploadClick opens the picker without this check.
+                    // picker opens. onUploadClick applies the same check.
                     if (pics.size() >= 50) {
                         showToast("照片仅支持发布50张");
                         return;
@@ -127,6 +127,10 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
     private void onUploadClick(View view) {
         PublishHelper.requestEditStrict(new PublishHelper.EditCallback() {
             @Override public void hasEdit() {
+                if (pics.size() >= 50) {
+                    showToast("照片仅支持发布50张");
+                    return;
+                }
                 pickAlbumPhotos();
             }
         });
