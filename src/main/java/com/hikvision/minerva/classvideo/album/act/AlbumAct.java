@@ -306,6 +306,9 @@ public class AlbumAct extends StatusActivity {
         if(loader != null){
             loader.stop();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
