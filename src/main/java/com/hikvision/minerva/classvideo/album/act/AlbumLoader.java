@@ -102,6 +102,8 @@ public class AlbumLoader {
 
             Cursor cursor = context.getContentResolver().query(videoUri, null, null, null, null);
 
+            try {
+
             if (cursor != null) {
                 String firstVideo = null;
 
@@ -175,8 +177,10 @@ public class AlbumLoader {
                     }
                 }
             }
-            if(cursor != null){
-                cursor.close();
+            } finally {
+                if(cursor != null){
+                    cursor.close();
+                }
             }
 
             mDirPaths.clear();
