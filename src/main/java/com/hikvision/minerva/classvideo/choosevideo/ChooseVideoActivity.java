@@ -54,8 +54,8 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
         wrapperAdapter = new LRecyclerViewAdapter(adapter);
         recListShow.setAdapter(wrapperAdapter);
         adapter.setOnItemActionListener(this);
-        // 8dp gaps are split for 4 columns with no outer edges; see GridSpacingItemDecoration.
-        recListShow.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dp2px(this, 8), false));
+        // 8dp gaps are split for 3 columns with no outer edges; see GridSpacingItemDecoration.
+        recListShow.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dp2px(this, 8), false));
         // Three spans per row; the lookup below gives every item after position 0 one span.
         layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -136,6 +136,7 @@ public class ChooseVideoActivity extends CampusMVPActivity<ChooseVideoPresenter>
         if (applyVideoBeans == null || applyVideoBeans.size() == 0) {
             recListShow.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
+            recListShow.refreshComplete();
         } else {
             recListShow.setVisibility(View.VISIBLE);
             mEmptyView.setVisibility(View.GONE);
