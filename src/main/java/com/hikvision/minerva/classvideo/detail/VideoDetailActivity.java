@@ -83,6 +83,8 @@ public class VideoDetailActivity extends CampusMVPActivity<VideoDetailPresenter>
         videoPlayer.setUp(applyVideoBean.getVideoUrl(), true, applyVideoBean.getVideoName());
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, videoPlayer);
 //去除全屏按钮
         videoPlayer.getFullscreenButton().setVisibility(View.GONE);
