@@ -76,6 +76,8 @@ public class ClassVideoFirstBgActivity extends CampusMVPActivity<ClassVideoFirst
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
         //设置旋转
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
         orientationUtils = new OrientationUtils(this, videoPlayer);
         videoPlayer.getFullscreenButton().setVisibility(View.GONE);
         videoPlayer.setThumbImageView(applyVideo.getFirstPicUrl());
