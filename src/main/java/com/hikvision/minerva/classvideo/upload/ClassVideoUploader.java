@@ -205,9 +205,14 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
   private void uploadCover(VideoBean videoBean) {
     try {
       MediaMetadataRetriever media = new MediaMetadataRetriever();
-      media.setDataSource(videoBean.getVideoUrl());
-      //获取第一帧图片
-      Bitmap bitmap = media.getFrameAtTime();
+      Bitmap bitmap;
+      try {
+        media.setDataSource(videoBean.getVideoUrl());
+        //获取第一帧图片
+        bitmap = media.getFrameAtTime();
+      } finally {
+        media.release();
+      }
       // A fresh RSA key pair is made for each credential request. Only the modulus and exponent
       // are sent; the private key goes to the upload transformer.
       KeyPair keyPair = RsaUtils.generateKeyPair();
