@@ -32,7 +32,7 @@ public class StartActivity extends StatusActivity {
 
         Log.d("isNotch", notch + "");
 
-        SharedPrefs.saveAccountValue("Notch", true);
+        SharedPrefs.saveAccountValue("Notch", notch);
         // 如果存在 就可以自动登陆
         if (isNotEmpty((String) SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""))) {
             ActivityLauncher.startActivity(getContext(), MainActivity.class);
