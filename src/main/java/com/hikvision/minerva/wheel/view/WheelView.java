@@ -132,7 +132,9 @@ public class WheelView extends View {
     public synchronized void smoothScroll(ScrollAction action) {
         cancelScroll();
         float target = action == ScrollAction.CLICK ? clickTarget : Math.round(totalScrollY / itemHeight) * itemHeight;
-        future = EXECUTOR.scheduleWithFixedDelay(new SmoothTask(clamp(target)), 0, 10, TimeUnit.MILLISECONDS);
+        SmoothTask task = new SmoothTask(clamp(target));
+        future = EXECUTOR.scheduleWithFixedDelay(task, 0, 10, TimeUnit.MILLISECONDS);
+        task.self = future;
     }
 
     private float clamp(float scrollY) {
@@ -429,6 +431,7 @@ public class WheelView extends View {
      */
     private final class SmoothTask implements Runnable {
         private final float target;
+        private ScheduledFuture<?> self;
 
         SmoothTask(float target) {
             this.target = target;
@@ -438,8 +441,13 @@ public class WheelView extends View {
         public void run() {
             float remaining = target - totalScrollY;
             if (Math.abs(remaining) <= 1) {
-                totalScrollY = target;
-                cancelScroll();
+                synchronized (WheelView.this) {
+                    if (future != self) {
+                        return;
+                    }
+                    totalScrollY = target;
+                    cancelScroll();
+                }
                 handler.post(() -> {
                     if (onItemSelectedListener != null && getItemsCount() > 0) {
                         onItemSelectedListener.onItemSelected(getCurrentItem());
