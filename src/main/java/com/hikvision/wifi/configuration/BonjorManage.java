@@ -34,15 +34,18 @@ public class BonjorManage extends BonjorBase {
     private ServiceListener myJmdnsDisCoveryLitener;
     private ServiceListener myJmdnsSmartDisCoveryLitener;
     private DeviceDiscoveryListener myDevDiscoveryListener;
+    private final DeviceDiscoveryListener mListener;
     private Context mContext;
 
     public BonjorManage(Context context, DeviceDiscoveryListener listener) {
         this.myDevDiscoveryListener = listener;
+        this.mListener = listener;
         this.mContext = context;
     }
 
     @Override
     boolean start() {
+        myDevDiscoveryListener = mListener;
         if (isSupportNSD()) {
             mNsdManager = (NsdManager) mContext.getSystemService(Context.NSD_SERVICE);
             if (mNsdManager == null) {
@@ -250,8 +253,10 @@ public class BonjorManage extends BonjorBase {
                 // When the event gave no IP, the info fetched from jmdns is used to fill it in.
                 if (devInfo != null && TextUtils.isEmpty(devInfo.getIp())) {
                     ServiceInfo info = jmdns.getServiceInfo(event.getType(), event.getName());
-                    Log.i(TAG, "getServiceInfo: " + info.toString());
-                    parseServiceInfo(info, devInfo);
+                    Log.i(TAG, "getServiceInfo: " + info);
+                    if (info != null) {
+                        parseServiceInfo(info, devInfo);
+                    }
                 }
                 // On this path devInfo is never null, so a found device is always reported.
                 if (myDevDiscoveryListener != null) {
