@@ -80,6 +80,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity<HikPag
      * @param response 后台返回的数据对象
      */
     protected void showPageResult(HikPageResponseBody<CampusPublicityResRow> response) {
+        pageNo = response.getPageNo();
         //如果结果集存在,且大于0则展示
         if (response.getRows() != null && response.getRows().size() > 0) {
             //如果是第一页,清空数据,其他则追加
@@ -277,8 +278,7 @@ public class CampusPublicityDraftSearchActivity extends SearchMvpActivity<HikPag
             Object adapter = ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter();
             if (adapter instanceof CampusDraftsListV2Adapter) {
                 //加载数据
-                pageNo += 1;
-                ((CampusPublicityDraftSearchModel) presenter).searchDrafts(pageNo, 10, keyword);
+                ((CampusPublicityDraftSearchModel) presenter).searchDrafts(pageNo + 1, 10, keyword);
                 // Returning here keeps a page request that was just sent from being marked as
                 // having no more data.
                 return;
