@@ -78,6 +78,7 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageR
             } else {
                 draftsAdapter.appendNotices(page.getRows());
             }
+            pageNo = page.getPageNo();
             mSearchListShow.refreshComplete(page.getPageNo(), page.getTotal(), true);
             if (page.isLastPage()) {
                 mSearchListShow.setNoMore(true);
@@ -175,14 +176,14 @@ public class UrgentNoticeDraftsSearchActivity extends SearchMvpActivity<HikPageR
     }
 
     /**
-     * pageNo is advanced before the request, and the search reuses the stored keyword.
+     * The page after pageNo is requested, and pageNo advances only when that page arrives. The
+     * search reuses the stored keyword.
      */
     @Override
     protected void loadData() {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof UrgentNoticeDraftsListV2Adapter) {
-            pageNo++;
-            ((UrgentNoticeDraftsSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
+            ((UrgentNoticeDraftsSearchPresenter) presenter).searchNotices(pageNo + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
