@@ -86,7 +86,10 @@ public class UrgentNoticeDraftsSearchPresenter extends SearchContract.SearchPres
      */
     public void loadSearchHistory(int pageNo, int pageSize, int type) {
         Flowable<List<SearchHistoryEntity>> queryFlowable =
-                Flowable.create(e -> e.onNext(repository.queryHistory(pageNo, pageSize, type)), BackpressureStrategy.BUFFER);
+                Flowable.create(e -> {
+                    e.onNext(repository.queryHistory(pageNo, pageSize, type));
+                    e.onComplete();
+                }, BackpressureStrategy.BUFFER);
         ResourceSubscriber<List<SearchHistoryEntity>> subscriber =
                 new ResourceSubscriber<List<SearchHistoryEntity>>() {
                     @Override
@@ -109,9 +112,9 @@ public class UrgentNoticeDraftsSearchPresenter extends SearchContract.SearchPres
 
         // doOnSubscribe stores the subscription before any signal arrives, so onError and
         // onComplete can cancel it.
-        queryFlowable.compose(RxSchedulers.ioToMainThread())
+        addDisposable(queryFlowable.compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(s -> subscription = s)
-                .subscribeWith(subscriber);
+                .subscribeWith(subscriber));
     }
 
     public void deleteSearchHistory(SearchHistoryEntity history) {
