@@ -1675,8 +1675,8 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
             attachInfo.setLocalPath(filePath);
             attachInfo.setAttachName(timestampIdGenerator);
             attachInfo.setAttachSize(FileUtils.getFileSizeInKb(new File(filePath)));
-            // The attachment keeps the picked file's path and the size measured before
-            // compression. The path handed to the callback is not stored.
+            // The attachment keeps the size measured before compression; the compressed file's
+            // path replaces the picked one in the callback.
             FileUtils.compressImage(filePath, path -> onPhotoPicked(attachInfo, path));
         } else if (requestCode == 146 && resultCode == RESULT_OK) {
             // The capture is accepted only if the file named in openCamera exists. Because
@@ -1709,10 +1709,12 @@ public class PublicityPublishActivity extends CampusMVPActivity<PublicityPublish
     }
 
     private void onPhotoPicked(AttachInfo attachInfo, String path) {
+        attachInfo.setLocalPath(path);
         attachAdapter.addAttach(attachInfo);
     }
 
     private void onCameraPhotoTaken(AttachInfo attachInfo, String path) {
+        attachInfo.setLocalPath(path);
         attachAdapter.addAttach(attachInfo);
     }
 
