@@ -118,4 +118,19 @@ public class UrgentNoticeTest {
         assertEquals("gone", state("un-draft-1"));
         assertEquals("gone", state("un-draft-2"));
     }
+
+    @Test
+    public void checkingEveryDraftOneByOneOffersToUncheckAll() throws Exception {
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
+        loadedList(screen, 3);
+        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
+        UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
+        LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
+        CampusScreens.clickRow(list, 0);
+        CampusScreens.clickRow(list, 1);
+        assertEquals(drafts.getString(R.string.ym_campus_string_all_unchoice),
+                ((TextView) drafts.findViewById(R.id.drafts_id_edit_all_check_tv)).getText().toString());
+    }
 }
