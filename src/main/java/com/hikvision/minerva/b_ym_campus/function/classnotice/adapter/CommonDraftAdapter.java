@@ -127,10 +127,10 @@ public class CommonDraftAdapter extends RecyclerView.Adapter<CommonDraftAdapter.
         } else {
             holder.titleView.setText("");
         }
-        // Time and user name are joined with a space. A null part becomes "null" through string
-        // concatenation before toDisplayText.
-        String eTime = row.getCreateTime() + " " + row.getUserName();
-        holder.timeView.setText(StringUtils.toDisplayText(eTime));
+        // Time and user name each pass through toDisplayText before they are joined with a space,
+        // so a null part never shows up as the text "null".
+        String eTime = StringUtils.toDisplayText(row.getCreateTime()) + " " + StringUtils.toDisplayText(row.getUserName());
+        holder.timeView.setText(eTime);
 
         // 编辑模式处理
         if (editMode) {
