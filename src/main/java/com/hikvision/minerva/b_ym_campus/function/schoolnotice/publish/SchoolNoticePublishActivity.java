@@ -79,8 +79,8 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
     private List<ClassInfoDTO> classList = new ArrayList<>();
     private boolean draft = false;
     /**
-     * 0 is sent as "Text" and 1 as "PicText". fillPublishData may copy other values from the
-     * loaded notice, and submitRequest sends any value other than 1 as "Text".
+     * 0 is sent as "Text", 1 as "PicText" and 2, which fillPublishData may copy from the loaded
+     * notice, as "Video".
      */
     private int publicityType = 0;
     /**
@@ -369,7 +369,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
             reqNotice.setPublicityType("PicText");
         } else {
             // default type is text
-            reqNotice.setPublicityType("Text");
+            reqNotice.setPublicityType(this.publicityType == 2 ? "Video" : "Text");
         }
         List<PublishClass> classes = new ArrayList<>();
         for (int i = 0; i < classList.size(); i++) {
