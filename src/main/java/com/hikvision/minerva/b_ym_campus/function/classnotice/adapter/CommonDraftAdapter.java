@@ -35,8 +35,8 @@ public class CommonDraftAdapter extends RecyclerView.Adapter<CommonDraftAdapter.
     private OnItemLongClickListener itemLongClickListener;
     private OnAllChooseListener allChooseListener;
     /**
-     * Set by selectAll and cleared by setEditMode. While true, rows passed to setRows or
-     * appendRows start out selected.
+     * Set by selectAll and cleared by setEditMode or by deselecting a row. While true, rows passed
+     * to setRows or appendRows start out selected.
      */
     private boolean allSelected = false;
     private Drawable unselectedIcon;
@@ -207,6 +207,7 @@ public class CommonDraftAdapter extends RecyclerView.Adapter<CommonDraftAdapter.
                 holder.checkIcon.setImageDrawable(selectedIcon);
             } else {
                 holder.checkIcon.setImageDrawable(unselectedIcon);
+                allSelected = false;
             }
             notifyAllChooseState();
         } else {
