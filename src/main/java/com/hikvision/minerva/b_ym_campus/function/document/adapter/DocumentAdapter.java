@@ -65,6 +65,8 @@ public class DocumentAdapter extends IBaseRecyclerViewAdapter {
             helper.getView(R.id.iv_pic).setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_pdf_small));
         } else if (item.getFileType().equals("VIDEO")) {
             helper.getView(R.id.iv_pic).setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_video_small));
+        } else {
+            helper.getView(R.id.iv_pic).setBackground(null);
         }
 
         // getStatus must not be null, because equals is called on it directly.
