@@ -813,7 +813,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
     @Override
     public void showDocument(DocumentResRow resRow) {
         mTitleEdit.setEditText(resRow.getTitle());//设置标题
-        if (resRow.getFileType().equals("VIDEO")) {//视频
+        if ("VIDEO".equals(resRow.getFileType())) {//视频
             // Checking the radio fires onTypeChanged, which sets accessoryType and swaps the
             // layout. The explicit refresh below still matters because no change event fires when
             // the button was already checked.
@@ -822,7 +822,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
             mRbPdf.setChecked(true);
         }
         refreshAccessoryLayout();
-        if (resRow.getFileType().equals("VIDEO")) {
+        if ("VIDEO".equals(resRow.getFileType())) {
             videoLayout.showVideo(resRow.getFileUrl(), resRow.getFileSize(), resRow.getFileName(), resRow.getFirstPicUrl());
             videoLayout.setFirstPageImg(resRow.getFirstPicUrl());
             // Storing the remote URL marks the file as already uploaded, so submit sends the
