@@ -95,7 +95,7 @@ public class NewsSearchPresenter extends SearchContract.SearchPresenter<String> 
 
     public void loadHistoryList(int pageNum, int pageSize, int type) {
         // BUFFER holds the list until the subscriber requests it.
-        Flowable.create(emitter -> queryHistory(pageNum, pageSize, type, emitter), BackpressureStrategy.BUFFER)
+        addDisposable(Flowable.create(emitter -> queryHistory(pageNum, pageSize, type, emitter), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(subscription -> setSubscription(subscription))
                 .subscribeWith(new ResourceSubscriber<Object>() {
@@ -121,7 +121,7 @@ public class NewsSearchPresenter extends SearchContract.SearchPresenter<String> 
                     public void onComplete() {
                         subscription.cancel();
                     }
-                });
+                }));
     }
 
     private void setSubscription(Subscription s) throws Exception {
