@@ -84,7 +84,7 @@ public class ClassNoticeDraftSearchPresenter extends SearchContract.SearchPresen
     public void loadRecentHistory(final int index, final int size, final int searchType) {
         // The history query runs on io and its result arrives on the main thread. BUFFER keeps the
         // single list until it is requested.
-        Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) entity
+        addDisposable(Flowable.create((FlowableOnSubscribe<List<SearchHistoryEntity>>) entity
                 -> emitHistory(index, size, searchType, entity), BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.ioToMainThread())
                 .doOnSubscribe(subscription -> setSubscription(subscription))
@@ -111,7 +111,7 @@ public class ClassNoticeDraftSearchPresenter extends SearchContract.SearchPresen
                             ((SearchBaseActivity) view).showHistory(searchHistories);
                         }
                     }
-                });
+                }));
 
     }
 
