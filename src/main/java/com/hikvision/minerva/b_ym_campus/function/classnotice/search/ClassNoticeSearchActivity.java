@@ -70,10 +70,9 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<HikPageResponse
             mSearchListShow.getLoadingFooter().onComplete();
             return;
         }
-        // Page counter moves ahead before the call. doSearch sets it back to 1, so paging continues
+        // Page counter holds the last page shown. doSearch sets it back to 1, so paging continues
         // from page 2 with size 10.
-        pageNo++;
-        presenter.searchNotices(pageNo, 10, keyword);
+        presenter.searchNotices(pageNo + 1, 10, keyword);
     }
 
     protected void openDetailPage(CampusNotificationBodyRow body) {
@@ -86,6 +85,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<HikPageResponse
      */
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> data) {
         if (data.getRows().size() > 0) {
+            pageNo = data.getPageNo();
             adapter.setPageData(data.getPageNo(), data.getRows());
             mSearchListShow.refreshComplete(data.getPageNo(), data.getTotal(),true);
             if (data.isLastPage()) {
