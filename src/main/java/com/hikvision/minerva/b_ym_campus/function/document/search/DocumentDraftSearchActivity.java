@@ -19,7 +19,8 @@ import java.util.List;
 public class DocumentDraftSearchActivity extends SearchMvpActivity {
 
     /**
-     * First page is 1. onSearch resets it to 1 and loadData increments it before each request.
+     * First page is 1. onSearch resets it to 1, renderPage sets it to the page last shown, and
+     * loadData requests the one after it.
      */
     private int currentPage = 1;
     private DocumentAdapter adapter;
@@ -51,8 +52,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter
                 && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof DocumentAdapter) {
             // Page size 10 must match onSearch, or pages would overlap or skip rows.
-            currentPage++;
-            ((DocumentDraftSearchPresenter) presenter).searchDocuments(currentPage, 10, keyword);
+            ((DocumentDraftSearchPresenter) presenter).searchDocuments(currentPage + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
@@ -162,6 +162,7 @@ public class DocumentDraftSearchActivity extends SearchMvpActivity {
     protected void renderPage(HikPageResponseBody<DocumentResRow> responseBody) {
         // An empty rows list shows the empty state and does not touch the adapter.
         if (responseBody.getRows().size() > 0) {
+            currentPage = responseBody.getPageNo();
             adapter.setPageData(responseBody.getPageNo(), responseBody.getRows());
             mSearchListShow.refreshComplete(responseBody.getPageNo(), responseBody.getTotal(), true);
 
