@@ -49,11 +49,10 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     @Override
     protected void loadData() {
         // Load-more goes ahead only while the list still wraps a CommonFirstPageAdapter; otherwise
-        // it is marked no-more. pageNo is advanced before the request, so the first load-more
-        // after doSearch() asks for page 2 with the same keyword and page size 10.
+        // it is marked no-more. pageNo holds the last page shown, so the first load-more after
+        // doSearch() asks for page 2 with the same keyword and page size 10.
         if (mSearchListShow.getAdapter() instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) mSearchListShow.getAdapter()).getInnerAdapter() instanceof CommonFirstPageAdapter) {
-            pageNo++;
-            ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo, 10, keyword);
+            ((SchoolNoticeDraftSearchPresenter) presenter).searchNotices(pageNo + 1, 10, keyword);
         } else {
             mSearchListShow.setNoMore(true);
             mSearchListShow.getLoadingFooter().onComplete();
@@ -68,6 +67,7 @@ public class SchoolNoticeDraftSearchActivity extends SearchMvpActivity {
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> resp) {
         // An empty page leaves the adapter untouched and shows the empty view instead.
         if (resp.getRows().size() > 0) {
+            pageNo = resp.getPageNo();
             adapter.setPageData(resp.getPageNo(), resp.getRows());
             mSearchListShow.refreshComplete(resp.getPageNo(), resp.getTotal(), true);
             if (resp.isLastPage()) {
