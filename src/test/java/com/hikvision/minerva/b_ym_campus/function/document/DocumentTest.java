@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -236,5 +237,23 @@ public class DocumentTest {
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         // no confirmation opens
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aFileWithoutATypeOpensAsAPdf() throws Exception {
+        // lf-2 saved again without a file type, which the lists show as a PDF
+        HttpURLConnection http = (HttpURLConnection) new URL(serverRule.server().origin()
+                + "/v1/minerva/classbrand/learnfile/actions/addToSave").openConnection();
+        http.setRequestProperty("Authorization", "bearer " + SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write("{\"fileId\":\"lf-2\",\"title\":\"Spelling list draft\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        DocumentDetailActivity detail = Robolectric.buildActivity(DocumentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DocumentDetailActivity.class).putExtra("publicityId", "lf-2")).setup().get();
+        TextView pdf = detail.findViewById(R.id.tv_pdf_name);
+        Gestures.awaitMain(() -> "未知.pdf".contentEquals(pdf.getText()));
     }
 }
