@@ -54,6 +54,8 @@ public class ClassRankingActivityTest {
         page.findViewById(R.id.iv_change_after).performClick();
         Gestures.awaitMain(() -> "艺术组".equals(text(page, R.id.tv_rostrum_class_first)));
         assertEquals("50%", text(page, R.id.tv_rostrum_percentage_first));
+        assertEquals("", text(page, R.id.tv_rostrum_class_second));
+        assertEquals("", text(page, R.id.tv_rostrum_class_third));
         Gestures.awaitMain(() -> list.getChildCount() == 0);
     }
 }
