@@ -15,6 +15,7 @@ import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.DataStatisticsFragment;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
+import com.hikvision.minerva.b_ym_basicfun.ui.widget.TimeControllerBar;
 import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.TenantsResponseBody;
 import com.youth.banner.FragmentBanner;
 
@@ -90,6 +91,27 @@ public class DataStatisticsTabTest {
         Gestures.awaitMain(() -> "75".equals(text(students, R.id.tv_statistics_max)));
         assertEquals("50", text(students, R.id.tv_statistics_min));
         assertEquals("班级排名", text(screen, R.id.tv_data_class_role));
+    }
+
+    @Test
+    public void aYearWithoutRatesEmptiesTheRanking() throws Exception {
+        View screen = openYear2024();
+        RecyclerView list = screen.findViewById(R.id.rl_class_role);
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() == 5);
+        // No teacher records in 2023.
+        Thread.sleep(1600);
+        screen.findViewById(R.id.iv_change_before).performClick();
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aSundayIsShownInTheWeekItEnds() throws Exception {
+        View screen = openYear2024();
+        screen.findViewById(R.id.tv_week).performClick();
+        Calendar sunday = Calendar.getInstance();
+        sunday.set(2024, Calendar.MARCH, 10);
+        ((TimeControllerBar) screen.findViewById(R.id.tcb_date_time)).setCalendar(sunday.getTime());
+        assertEquals("2024年03月04日-03月10日", text(screen, R.id.tv_change_show));
     }
 
     /**
