@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,6 +44,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +76,18 @@ public class MainActivityTest {
         Gestures.awaitMain(() -> header.getDrawable() instanceof GlideBitmapDrawable);
         Bitmap avatar = ((GlideBitmapDrawable) header.getDrawable()).getBitmap();
         assertEquals(Color.rgb(30, 120, 200), avatar.getPixel(0, 0));
+    }
+
+    @Test
+    public void afterARotationOneFragmentPerTabAndOnlyTheSelectedOneShows() throws Exception {
+        TestLogin.login();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get().findViewById(R.id.bb_basicfun_main_act_bar), MainActivity.TAB_MESSAGE);
+        controller.recreate();
+        Gestures.awaitMain(() -> true);
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.stream().filter(f -> f instanceof HomeFragment).count());
+        assertEquals(1, fragments.stream().filter(f -> f.isAdded() && !f.isHidden()).count());
     }
 
     @Test
