@@ -408,7 +408,7 @@ public class UI_HorizontalPTZ {
                 return false;
             }
             int id = v.getId();
-            // A press sends START and a release sends STOP for the same command at speed 3. Other
+            // A press sends START and a release or cancel sends STOP for the same command at speed 3. Other
             // actions send nothing but are still consumed.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -422,6 +422,7 @@ public class UI_HorizontalPTZ {
                         new PtzController().sendCommand(cameraRow.getDeviceSerial(), cameraRow.getChannelNo(), PTZCommand.PTZCommandFarFocus, PTZAction.PTZActionStart, 3);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (id == R.id.beijian) {
                         new PtzController().sendCommand(cameraRow.getDeviceSerial(), cameraRow.getChannelNo(), PTZCommand.PTZCommandShrink, PTZAction.PTZActionStop, 3);
