@@ -25,8 +25,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state)
     {
         //哪个子项
-        int position = parent.getChildAdapterPosition(view); // item position
-        // The column comes from the adapter position alone; span sizes are not consulted.
+        // Position 0 is the list's full-width refresh header, so items count from position 1.
+        int position = parent.getChildAdapterPosition(view) - 1; // item position
+        if (position < 0) return;
+        // The column comes from the item position alone; span sizes are not consulted.
         int column = position % spanCount; // item column
 
         if (includeEdge)
