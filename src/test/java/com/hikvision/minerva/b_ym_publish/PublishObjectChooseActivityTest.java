@@ -12,6 +12,7 @@ import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
 import com.hikvision.minerva.b_ym_campus.function.classnotice.ClassNoticeActivity;
 import com.hikvision.minerva.b_ym_campus.function.classnotice.publish.ClassNoticePublishActivity;
+import com.hikvision.minerva.b_ym_publish.bean.ClassInfo;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.ObjectSelectedActivity;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
@@ -119,6 +120,27 @@ public class PublishObjectChooseActivityTest {
                 CampusScreens.chooseClasses(newClassNotice())).setup().get();
         View recent = choose.findViewById(R.id.add_id_select_lasttime_rv);
         waitFor(() -> texts(recent, R.id.item_id_class_name_tv).equals(Arrays.asList("小学一年级1班")));
+    }
+
+    @Test
+    public void theReviewSelectsAllInOneTapAfterItsOnlyClassWasUnticked() throws Exception {
+        // As onCurrentMoreClick opens the review of the chosen classes.
+        ClassInfo info = new ClassInfo();
+        info.setStudySectionName("小学");
+        info.setGradeName("一年级");
+        info.setName("1班");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ObjectSelectedActivity.class);
+        intent.putExtra("_act_title", "已选");
+        intent.putExtra("_type", "_current_history");
+        intent.putExtra("_data", new ArrayList<>(Arrays.asList(info)));
+        ObjectSelectedActivity review = Robolectric.buildActivity(ObjectSelectedActivity.class, intent).setup().get();
+        View rows = review.findViewById(R.id.publicity_object_list_rv);
+        waitFor(() -> views(rows, R.id.item_id_name_tv).size() == 1);
+        ((View) views(rows, R.id.item_id_name_tv).get(0).getParent()).performClick();
+        assertEquals("确定", confirmText(review));
+
+        review.findViewById(R.id.add_id_all_choose_ll).performClick();
+        assertEquals("确定(1)", confirmText(review));
     }
 
     /** A new class notice, as its list's add button opens it, once it has its first class. */
