@@ -565,11 +565,12 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
     @Override
     public void onLetterChanged(String letter) {
         // 根据字母定位所在位置，滑动RecyclerView
-        if (allStudents.size() > 0) {
-            // Scrolls to the first row whose first letter matches; with no match, the list stays
-            // where it is.
-            for (int i = 0; i < allStudents.size(); i++) {
-                StudentResponseBodyRow info = allStudents.get(i);
+        List<StudentResponseBodyRow> shown = studentAdapter.getData();
+        if (shown.size() > 0) {
+            // Scrolls to the first shown row whose first letter matches; with no match, the list
+            // stays where it is.
+            for (int i = 0; i < shown.size(); i++) {
+                StudentResponseBodyRow info = shown.get(i);
                 if (info.getFirstLetter().equals(letter)) {
                     mLrvChooseStudentListShow.smoothScrollToPosition(i);
                     return;
