@@ -162,6 +162,8 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
 
                 String name = data.getStudentName();
                 String num = data.getStudentNumber();
+                data.setShowStudentName(name);
+                data.setShowStudentNumber(num);
                 // Matching is case-sensitive. A null name, number or keyword throws.
                 if (name.contains(extraData)) {
                     // Wraps every occurrence. For example, name "Li Li" with keyword "Li" gets two
