@@ -109,8 +109,10 @@ public class LeaveSearchActivity extends SearchMvpActivity {
                 if (name.contains(query)) {
                     name = name.replace(query, "<font color='#1E7FFF'>" + query + "</font>");
                     item.setStudentName(name);
+                    item.setStudentNumber(leaveReason);
                 } else if (leaveReason.contains(query)) {
                     leaveReason = leaveReason.replace(query, "<font color='#1E7FFF'>" + query + "</font>");
+                    item.setStudentName(name);
                     item.setStudentNumber(leaveReason);
                 } else {
                     // Neither field contains the query here, so these replace calls leave the text
