@@ -72,12 +72,13 @@ public class StudentSearchPresenter extends SearchContract.SearchPresenter<Strin
     }
 
     /**
-     * This runs on the io scheduler. It emits one list and never calls onComplete. If the
+     * This runs on the io scheduler. It emits one list and then completes. If the
      * repository throws, Flowable.create routes the exception to onError.
      */
     private void emitHistory(int page, int rows, int type, FlowableEmitter emitter) throws Exception {
         List<SearchHistoryEntity> list = repository.loadSearchHistory(page, rows, type);
         emitter.onNext(list);
+        emitter.onComplete();
     }
 
     public void loadHistory(final int page, final int rows, final int type) {
