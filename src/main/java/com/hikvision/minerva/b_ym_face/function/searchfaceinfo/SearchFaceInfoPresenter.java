@@ -82,7 +82,7 @@ public class SearchFaceInfoPresenter extends SearchFaceInfoContract.SearchFaceIn
     }
 
     /**
-     * The source emits one list and never calls onComplete. An exception thrown by
+     * The source emits one list and then completes. An exception thrown by
      * findRecentSearches is routed to onError.
      */
     public void loadHistory(final int pageNo, final int pageSize, final int searchType) {
@@ -92,6 +92,7 @@ public class SearchFaceInfoPresenter extends SearchFaceInfoContract.SearchFaceIn
                 List<SearchHistoryEntity> searchHistoryEntities = model
                         .findRecentSearches(pageNo, pageSize, searchType);
                 flowableEmitter.onNext(searchHistoryEntities);
+                flowableEmitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
                 .compose(RxSchedulers.<List<SearchHistoryEntity>>ioToMainThread())
