@@ -33,16 +33,24 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
 
     @Override
     public void onBindItem(final BaseViewHolder holder, final int position, final StudentResponseBodyRow item, Object dataAction) {
+        final Object photoToken = new Object();
+        holder.itemView.setTag(R.id.iv_duty_student_img, photoToken);
         ImageLoader.with(context).url(item.getStudentFacepicUrl())
                 .placeholder(R.drawable.ym_basicres_default_large_header).error(R.drawable.ym_basicres_default_large_header)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
