@@ -114,6 +114,8 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
             holder.setVisible(R.id.tv_face_item_not_entry, true);
         }
     
+        final Object photoToken = new Object();
+        holder.itemView.setTag(R.id.img_face_item_stu_header, photoToken);
         ImageLoader.with(context)
                 .url(url)
                 .error(R.drawable.ym_basicres_default_large_header)
@@ -122,6 +124,9 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                             glideAnimation) {
+                        if (holder.itemView.getTag(R.id.img_face_item_stu_header) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.img_face_item_stu_header, resource);
                     }
     
@@ -129,6 +134,9 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
                     // student's photo.
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (holder.itemView.getTag(R.id.img_face_item_stu_header) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.img_face_item_stu_header, errorDrawable);
                     }
                 });
