@@ -33,6 +33,8 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
     @Override
     public void onBindItem(final BaseViewHolder holder, int position, StudentResponseBodyRow item, Object payload) {
         // Placeholder and error use the same default header, so a failed load looks like no photo.
+        final Object photoToken = new Object();
+        holder.itemView.setTag(R.id.iv_duty_student_img, photoToken);
         ImageLoader.with(context)
                 .url(item.getStudentFacepicUrl())
                 .placeholder(R.drawable.ym_basicres_default_large_header)
@@ -40,11 +42,17 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                        if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
+                            return;
+                        }
                         holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
