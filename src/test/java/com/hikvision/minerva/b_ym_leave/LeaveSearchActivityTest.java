@@ -108,4 +108,16 @@ public class LeaveSearchActivityTest {
         awaitMain(() -> history(again).size() >= 2);
         assertEquals(Arrays.asList("2024010103", "孙"), history(again).subList(0, 2));
     }
+
+    /** Typing on after a search highlights the longer keyword and shows no markup as text. */
+    @Test
+    public void typingOnAfterASearchKeepsTheNamesReadable() throws Exception {
+        Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
+                System.getProperty("os.arch").matches("amd64|x86_64"));
+        LeaveSearchActivity activity = openSearch();
+        search(activity, "孙");
+        awaitMain(() -> results(activity).equals(Collections.singletonList("lv-2 孙刚")));
+        ((EditText) activity.findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.et_basiclib_searchbar_content)).setText("孙刚");
+        assertEquals(Collections.singletonList("lv-2 孙刚"), results(activity));
+    }
 }
