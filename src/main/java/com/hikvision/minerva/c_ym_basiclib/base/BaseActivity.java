@@ -239,8 +239,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showLoadingDialog(final String hint) {
-        // The dialog is built only once. The hint passed on later calls is not applied to it.
-        if (loadingDialog == null) {
+        // Built with the hint current at each call that finds it hidden.
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
             loadingDialog = LoadingDialog.builder(getContextSelf()).setCancelable(false).setMessage(hint).build();
         }
         if (loadingDialog != null && !loadingDialog.isShowing()) {
