@@ -3,6 +3,7 @@ package com.hikvision.minerva.wheel.scroll;
 import com.hikvision.minerva.wheel.view.WheelView;
 
 import java.util.TimerTask;
+import java.util.concurrent.ScheduledFuture;
 
 /**
  * 中文：自动滚动任务
@@ -12,6 +13,7 @@ public final class FlingTask extends TimerTask {
     private final WheelView wheelView;
     private final float initialVelocity;
     private float currentVelocity;
+    public ScheduledFuture<?> self;
 
     public FlingTask(WheelView wheelView, float velocityY) {
         this.wheelView = wheelView;
@@ -34,7 +36,12 @@ public final class FlingTask extends TimerTask {
         // Once speed drops to 20 or less, the fling stops and a smooth scroll is requested to
         // settle on an item.
         if (Math.abs(currentVelocity) >= 0 && Math.abs(currentVelocity) <= 20) {
-            this.wheelView.cancelScroll();
+            synchronized (wheelView) {
+                if (!wheelView.isCurrentScroll(self)) {
+                    return;
+                }
+                this.wheelView.cancelScroll();
+            }
             this.wheelView.getHandler().sendEmptyMessage(WheelHandler.FLAG_FLING);
             return;
         }

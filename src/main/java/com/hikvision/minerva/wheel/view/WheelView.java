@@ -115,7 +115,14 @@ public class WheelView extends View {
     // first run (cancelScroll from the scroll thread) waits until its future has been stored.
     public synchronized void startFling(float velocityY) {
         cancelScroll();
-        future = EXECUTOR.scheduleWithFixedDelay(new FlingTask(this, velocityY), 5, 5, TimeUnit.MILLISECONDS);
+        FlingTask task = new FlingTask(this, velocityY);
+        future = EXECUTOR.scheduleWithFixedDelay(task, 5, 5, TimeUnit.MILLISECONDS);
+        task.self = future;
+    }
+
+    /** Whether f is the scroll now running, not one that a newer scroll replaced. */
+    public synchronized boolean isCurrentScroll(ScheduledFuture<?> f) {
+        return future == f;
     }
 
     public synchronized void cancelScroll() {
