@@ -104,6 +104,16 @@ public class PhotoListPreviewActivityTest {
     }
 
     @Test
+    public void aTapOnTheQuestionDeletesNothing() {
+        PhotoListPreviewActivity activity =
+                Robolectric.buildActivity(PhotoListPreviewActivity.class, previewIntent(1, true)).setup().get();
+        tap(activity, R.id.photo_id_delete_iv);
+        tap(activity, R.id.tv_message);
+        assertTrue(posted.isEmpty());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.photo_id_viewpager)).getAdapter().getCount());
+    }
+
+    @Test
     public void viewModeOffersNoDelete() {
         PhotoListPreviewActivity activity =
                 Robolectric.buildActivity(PhotoListPreviewActivity.class, previewIntent(2, false)).setup().get();
