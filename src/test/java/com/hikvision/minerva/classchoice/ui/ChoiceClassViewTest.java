@@ -82,6 +82,18 @@ public class ChoiceClassViewTest {
         assertEquals("3班", field(host, "className"));
     }
 
+    @Test
+    public void aRememberedClassNoLongerListedGivesWayToTheFirst() throws Exception {
+        SharedPrefs.saveAccountValue("HTTPS_TOKEN_V1.2.0", serverRule.server().login("linmei", com.hikvision.minerva.c_ym_basiclib.util.StringUtils.encrypt("Teach-2024")));
+        SharedPrefs.saveAccountValue("_sp_store_class_id", "cls-gone");
+        ClassInfoActivity host = Robolectric.buildActivity(ClassInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class)).setup().get();
+        awaitMain(() -> tab(host) != null && tab(host).getText().length() > 0);
+
+        assertEquals("小学一年级1班", tab(host).getText().toString());
+        assertEquals("cls-1a", field(host, "classId"));
+    }
+
     /** Opens the filter's class list and taps the class at index; returns the name the list shows for it. */
     public static String pickClass(View filter, int index) {
         filter.findViewById(R.id.tv_item_filter_view_menu_name).performClick();
