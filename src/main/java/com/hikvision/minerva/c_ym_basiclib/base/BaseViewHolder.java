@@ -190,10 +190,11 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
     }
 
     public void setChildClickListener(@IdRes int resId, int position, OnItemChildClickListener<D> listener, D data) {
+        View childView = getView(resId);
         if (listener == null) {
+            childView.setOnClickListener(null);
             return;
         }
-        View childView = getView(resId);
         childView.setOnClickListener(view -> dispatchItemClick(listener, resId, position, data, view));
     }
 
