@@ -24,7 +24,7 @@ public class ClassPhotoAdapter extends IBaseRecyclerViewAdapter<AlbumListRes> {
     public void onBindItem(BaseViewHolder helper, int pos, AlbumListRes bean, Object obj) {
 
         // The album name goes through toDisplayText before display.
-        helper.setText2(R.id.tv_info, StringUtils.nullToEmpty(bean.getAlbumName()));
+        helper.setText(R.id.tv_info, StringUtils.nullToEmpty(bean.getAlbumName()));
 
 
         ImageView ivBg=(ImageView) helper.getView(R.id.iv_bg);

@@ -56,17 +56,17 @@ public class ClassVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean> 
     @Override
     public void onBindItem(BaseViewHolder holder, int position, ApplyVideoBean data, Object tag) {
         if (holder instanceof Type1ViewHolder) {
-            holder.setText2(R.id.tv_video_title,data.getVideoName());
+            holder.setText(R.id.tv_video_title,data.getVideoName());
             // A null status or "NOPUBLISH" shows grey 未发布, and "PREPUBLISH" shows 预发布. Any other
             // value, unknown ones included, shows blue 已发布.
             if(data.getStatus() == null || data.getStatus().equals("NOPUBLISH")){
-                holder.setText2(R.id.tv_preannouncement,"未发布");
+                holder.setText(R.id.tv_preannouncement,"未发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_grey);
             }else if (data.getStatus().equals("PREPUBLISH")){
-                holder.setText2(R.id.tv_preannouncement,"预发布");
+                holder.setText(R.id.tv_preannouncement,"预发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom);
             }else {
-                holder.setText2(R.id.tv_preannouncement,"已发布");
+                holder.setText(R.id.tv_preannouncement,"已发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_blue);
             }
             Glide.with(context).load(data.getFirstPicUrl()).asBitmap().centerCrop().error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.iv_pic));
@@ -80,16 +80,16 @@ public class ClassVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean> 
                 holder.getView(R.id.view_left).setVisibility(View.VISIBLE);
                 holder.getView(R.id.view_right).setVisibility(View.GONE);
             }
-            holder.setText2(R.id.tv_video_title,data.getVideoName());
+            holder.setText(R.id.tv_video_title,data.getVideoName());
             // Same status mapping as the type 1 branch; keep the two in step.
             if(data.getStatus() == null || data.getStatus().equals("NOPUBLISH")){
-                holder.setText2(R.id.tv_preannouncement,"未发布");
+                holder.setText(R.id.tv_preannouncement,"未发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_grey);
             }else if (data.getStatus().equals("PREPUBLISH")){
-                holder.setText2(R.id.tv_preannouncement,"预发布");
+                holder.setText(R.id.tv_preannouncement,"预发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom);
             }else {
-                holder.setText2(R.id.tv_preannouncement,"已发布");
+                holder.setText(R.id.tv_preannouncement,"已发布");
                 holder.setBackgroundRes(R.id.tv_preannouncement,R.drawable.ym_campus_preannouncement_bottom_blue);
             }
             Glide.with(context).load(data.getFirstPicUrl()).asBitmap().centerCrop().error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.iv_pic));

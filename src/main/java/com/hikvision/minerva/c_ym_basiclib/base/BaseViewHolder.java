@@ -57,7 +57,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
         ((TextView)getView(viewId)).setText(textRes);
     }
 
-    public void setText2(int viewId, String text) {
+    public void setText(int viewId, String text) {
         ((TextView)getView(viewId)).setText(text);
     }
 
@@ -65,7 +65,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
         ((TextView) getView(viewId)).setText(text);
     }
 
-    public void setImageDrawable2(int viewId, Drawable drawable) {
+    public void setImageDrawable(int viewId, Drawable drawable) {
         ((ImageView)getView(viewId)).setImageDrawable(drawable);
     }
 
@@ -97,33 +97,33 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
         ((ImageView)getView(viewId)).setVisibility(visibility);
     }
 
-    public void setBackground2(int viewId, Drawable background) {
+    public void setBackground(int viewId, Drawable background) {
         getView(viewId).setBackground(background);
     }
 
     public void setBackgroundRes(int viewId, @DrawableRes int resid) {
         Drawable drawable = AppUtils.getDrawable2(resid);
-        setBackground2(viewId, drawable);
+        setBackground(viewId, drawable);
     }
 
     public void setTextBackgroundRes(int viewId, @DrawableRes int resid) {
         ((TextView) getView(viewId)).setBackgroundResource(resid);
     }
 
-    public void setTextColor2(int viewId, @ColorInt int color) {
+    public void setTextColor(int viewId, @ColorInt int color) {
         ((TextView)getView(viewId)).setTextColor(color);
     }
 
     public void setTextColorRes(int viewId, @ColorRes int colorRes) {
         int color = AppUtils.getColor2(colorRes);
-        setTextColor2(viewId, color);
+        setTextColor(viewId, color);
     }
 
     public void setImageRes(int viewId, @DrawableRes int drawableRes) {
         ((ImageView) getView(viewId)).setImageResource(drawableRes);
     }
 
-    public void setTextSize2(int viewId, int unit, int size) {
+    public void setTextSize(int viewId, int unit, int size) {
         ((TextView)getView(viewId)).setTextSize(unit, size);
     }
 

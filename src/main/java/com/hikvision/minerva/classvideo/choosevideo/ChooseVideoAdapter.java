@@ -26,6 +26,6 @@ public class ChooseVideoAdapter extends IBaseRecyclerViewAdapter<ApplyVideoBean>
         // picks a video by tapping it.
         holder.getView(R.id.fl_item_select).setVisibility(View.GONE);
         Glide.with(context).load(itemData.getFirstPicUrl()).error(R.mipmap.ym_campus_bg_novideo).placeholder(R.mipmap.ym_campus_bg_novideo).into((ImageView) holder.getView(R.id.id_item_image));
-        holder.setText2(R.id.tv_albumname, itemData.getVideoName());
+        holder.setText(R.id.tv_albumname, itemData.getVideoName());
     }
 }

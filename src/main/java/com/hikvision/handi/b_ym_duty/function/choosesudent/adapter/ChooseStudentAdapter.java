@@ -52,7 +52,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 if (photoView.getTag(R.id.iv_duty_student_img) != bean) {
                     return;
                 }
-                holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
+                holder.setImageDrawable(R.id.iv_duty_student_img, resource);
 
             }
 
@@ -61,7 +61,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                 if (photoView.getTag(R.id.iv_duty_student_img) != bean) {
                     return;
                 }
-                holder.setImageDrawable2(R.id.iv_duty_student_img, defaultDrawable);
+                holder.setImageDrawable(R.id.iv_duty_student_img, defaultDrawable);
 
             }
         });

@@ -41,7 +41,7 @@ public class ClassDutyAdapter extends IBaseRecyclerViewAdapter<DutyInfo> {
     @Override
     public void onBindItem(BaseViewHolder holder, final int position, final DutyInfo data, Object useData) {
         final String itemName = data.getItemName();
-        holder.setText2(R.id.tv_duty_item_name, StringUtils.safeText(itemName));
+        holder.setText(R.id.tv_duty_item_name, StringUtils.safeText(itemName));
 
         List<Student> studentList = data.getStudentList();
         boolean hasStudent;

@@ -43,7 +43,7 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
                         if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class SingleChooseStudentAdapter extends IBaseRecyclerViewAdapter<Student
                         if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
         holder.setSpannedText(R.id.tv_duty_student_name, Html.fromHtml(StringUtils.toDisplayText(item.getShowStudentName())));

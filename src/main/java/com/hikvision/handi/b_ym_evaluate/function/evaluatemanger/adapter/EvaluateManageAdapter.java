@@ -39,7 +39,7 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
 
         // Section, grade and class names are joined with no separator; null parts become empty
         // strings.
-        holder.setText2(R.id.tv_evaluate_name,studySectionName+gradeName+className);
+        holder.setText(R.id.tv_evaluate_name,studySectionName+gradeName+className);
         //判断是否已评价
         int isEvaluate = responseBodyRow.getIsEvaluate();
         // isEvaluate 0 shows the date and score block; any other value shows the tv_evaluate_no
@@ -50,7 +50,7 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
             // evaluateDate must be non-null when isEvaluate is 0. Dashes become slashes, e.g.
             // "yyyy-MM-dd" shows as "yyyy/MM/dd".
             String date = evaluateDate.replace("-", "/");
-            holder.setText2(R.id.tv_evaluate_time,date);
+            holder.setText(R.id.tv_evaluate_time,date);
             holder.setViewVisibility(R.id.rl_evaluate_score, View.VISIBLE);
             holder.setViewVisibility(R.id.tv_evaluate_no, View.GONE);
             double score = responseBodyRow.getScore();
@@ -64,13 +64,13 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
             }
             holder.setRichText(context,R.id.tv_evaluate_score, 0);
             holder.setRichText(context,R.id.tv_evaluate_totalScore, 0);
-            holder.setText2(R.id.tv_evaluate_score, NumberUtils.formatDecimal(score,1));
-            holder.setText2(R.id.tv_evaluate_totalScore,NumberUtils.formatDecimal(totalScore,1));
+            holder.setText(R.id.tv_evaluate_score, NumberUtils.formatDecimal(score,1));
+            holder.setText(R.id.tv_evaluate_totalScore,NumberUtils.formatDecimal(totalScore,1));
         }else{
             holder.setViewVisibility(R.id.rl_evaluate_score, View.GONE);
             holder.setViewVisibility(R.id.tv_evaluate_no, View.VISIBLE);
             // Cleared so a recycled holder does not show the date of a previous row.
-            holder.setText2(R.id.tv_evaluate_time,"");
+            holder.setText(R.id.tv_evaluate_time,"");
             holder.setRichText(context,R.id.tv_evaluate_no, 0);
         }
 
@@ -78,7 +78,7 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
         // View-only when there is no staffId or isRight is 1. In that case only rows with
         // isEvaluate 0 get a click listener on the whole item; the others get null.
         if(TextUtils.isEmpty(staffId)||isRight==1){//只能查看
-            holder.setText2(R.id.tv_evaluate_next, "查看");
+            holder.setText(R.id.tv_evaluate_next, "查看");
             holder.setChildClickListener(R.id.tv_evaluate_next,position,itemClickListener,responseBodyRow);
             if(isEvaluate==0){
                 holder.setViewVisibility(R.id.tv_evaluate_next, View.VISIBLE);
@@ -89,7 +89,7 @@ public class EvaluateManageAdapter extends IBaseRecyclerViewAdapter<EvaluateResu
             }
         }else {//可评价班级
             holder.setViewVisibility(R.id.tv_evaluate_next, View.VISIBLE);
-            holder.setText2(R.id.tv_evaluate_next, "评价");
+            holder.setText(R.id.tv_evaluate_next, "评价");
             // In evaluate mode only the button takes the click, and the whole-item listener is
             // reset to null.
             holder.setChildClickListener(R.id.tv_evaluate_next,position,itemClickListener,responseBodyRow);

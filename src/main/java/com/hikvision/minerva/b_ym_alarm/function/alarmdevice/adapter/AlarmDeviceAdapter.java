@@ -24,11 +24,11 @@ public class AlarmDeviceAdapter extends IBaseRecyclerViewAdapter<AlarmDeviceResp
     @Override
     public void onBindItem(BaseViewHolder holder, int position, AlarmDeviceResponseBodyRow data, Object extra) {
         //赋值名称
-        holder.setText2(R.id.tv_basicfun_alarm_msg_item_name, StringUtils.toSafeString(data.getEventContent()));
+        holder.setText(R.id.tv_basicfun_alarm_msg_item_name, StringUtils.toSafeString(data.getEventContent()));
         //赋值组织
-        holder.setText2(R.id.tv_basicfun_alarm_msg_item_location, StringUtils.toSafeString(data.getDeviceOrgName()));
+        holder.setText(R.id.tv_basicfun_alarm_msg_item_location, StringUtils.toSafeString(data.getDeviceOrgName()));
         //赋值时间
-        holder.setText2(R.id.tv_basicres_alarm_msg_item_time, getStringRes(R.string.ym_alarm_newest_msg) + StringUtils.toSafeString(data.getDateTime()));
+        holder.setText(R.id.tv_basicres_alarm_msg_item_time, getStringRes(R.string.ym_alarm_newest_msg) + StringUtils.toSafeString(data.getDateTime()));
         //设置文字Typeface
         holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_name, TypefaceUtils.getDefaultTypeface());
         holder.setTypeface(R.id.tv_basicfun_alarm_msg_item_location, TypefaceUtils.getDefaultTypeface());

@@ -22,14 +22,14 @@ public class AlarmRecordAdapter extends IBaseRecyclerViewAdapter<AlarmRecordList
 
   @Override public void onBindItem(BaseViewHolder baseViewHolder, int position,
       AlarmRecordListResponseBodyRow bodyRow, Object object) {
-    baseViewHolder.setText2(R.id.tv_alarm_device_item_alarm_content,
+    baseViewHolder.setText(R.id.tv_alarm_device_item_alarm_content,
         StringUtils.toDisplayText(bodyRow.getEventName()));
-    baseViewHolder.setText2(R.id.tv_alarm_device_item_alarm_time,
+    baseViewHolder.setText(R.id.tv_alarm_device_item_alarm_time,
         StringUtils.toDisplayText(bodyRow.getDateTime()));
 
     // The channel line shows default3, not channelNo, and falls back to the display text that
     // toDisplayText gives for the value.
-    baseViewHolder.setText2(R.id.tv_alarm_device_item_alarm_channel,
+    baseViewHolder.setText(R.id.tv_alarm_device_item_alarm_channel,
         StringUtils.toDisplayText(StringUtils.toDisplayText(bodyRow.getDefault3())));
     // Visibility is set on every bind because item views are reused between rows.
     baseViewHolder.setTextVisibility(R.id.tv_alarm_device_item_alarm_channel, View.VISIBLE);

@@ -35,11 +35,11 @@ public class AttendanceMsgAdapter extends IBaseRecyclerViewAdapter<PushReceiveBo
         }
 
 
-        holder.setText2(R.id.tv_basicfun_attendance_msg_item_name, name);
+        holder.setText(R.id.tv_basicfun_attendance_msg_item_name, name);
         // 设置部门名称
-        holder.setText2(R.id.tv_basicfun_attendance_msg_item_location, StringUtils.nullToEmpty(item.getDepartmentName()));
+        holder.setText(R.id.tv_basicfun_attendance_msg_item_location, StringUtils.nullToEmpty(item.getDepartmentName()));
 
-        holder.setText2(R.id.tv_basicres_attendance_msg_item_time, StringUtils.nullToEmpty(item.getDateTime()));
+        holder.setText(R.id.tv_basicres_attendance_msg_item_time, StringUtils.nullToEmpty(item.getDateTime()));
 
         holder.setDefaultTypeface(R.id.tv_basicfun_attendance_msg_item_name, getContext());
         holder.setDefaultTypeface(R.id.tv_basicfun_attendance_msg_item_location, getContext());
@@ -53,7 +53,7 @@ public class AttendanceMsgAdapter extends IBaseRecyclerViewAdapter<PushReceiveBo
 
         // 设置考勤状态
         String isCheck = getStringRes(R.string.ym_basicres_late);
-        holder.setText2(R.id.tv_basicfun_attendance_msg_item_state, isCheck);
+        holder.setText(R.id.tv_basicfun_attendance_msg_item_state, isCheck);
         holder.setDefaultTypeface(R.id.tv_basicfun_attendance_msg_item_state, getContext());
     }
 }

@@ -28,6 +28,6 @@ public class ChooseSchoolAdapter extends IBaseRecyclerViewAdapter<TenantsRespons
         } else {//从选中状态切换所需
             holder.setTextColorRes(R.id.tv_tenants_name, R.color.ym_basicres_notice_time_text_color);
         }
-        holder.setText2(R.id.tv_tenants_name, entity.getNodeName());
+        holder.setText(R.id.tv_tenants_name, entity.getNodeName());
     }
 }

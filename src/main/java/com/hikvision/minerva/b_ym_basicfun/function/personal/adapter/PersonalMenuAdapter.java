@@ -21,7 +21,7 @@ public class PersonalMenuAdapter extends IBaseRecyclerViewAdapter<ItemMenu> {
     @Override
     public void onBindItem(BaseViewHolder holder, int position, ItemMenu item, Object data) {
         holder.setImageRes(R.id.img_basicfun_item_personal_menu_icon, item.getIcon());
-        holder.setText2(R.id.tv_basicfun_item_personal_menu_name, item.getName());
+        holder.setText(R.id.tv_basicfun_item_personal_menu_name, item.getName());
         holder.setVisible(R.id.img_basicfun_item_personal_menu_more, item.isShowMore());
     }
 }

@@ -73,7 +73,7 @@ public class CommonFirstPageAdapter extends IBaseRecyclerViewAdapter {
             holder.getView(R.id.tv_notice_title).post(() -> updateCenterHeight(holder));
             // Time and name each pass through toDisplayText before the join, so a null part never
             // shows up as the text "null".
-            holder.setText2(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime()) + " " + StringUtils.toDisplayText(bodyRow.getUserName()));
+            holder.setText(R.id.tv_time_and_name, StringUtils.toDisplayText(bodyRow.getCreateTime()) + " " + StringUtils.toDisplayText(bodyRow.getUserName()));
 
             // Status must be non-null. PREPUBLISH and PUBLISH each get their own label, and any
             // other value shows the unpublished label.

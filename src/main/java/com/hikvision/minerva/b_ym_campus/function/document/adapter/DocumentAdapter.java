@@ -59,7 +59,7 @@ public class DocumentAdapter extends IBaseRecyclerViewAdapter {
         }
         // The title is parsed as HTML after null is turned into an empty string.
         helper.setSpannedText(R.id.tv_notice_title, Html.fromHtml(StringUtils.nullToEmpty(item.getTitle())));
-        helper.setText2(R.id.tv_time_and_name, StringUtils.nullToEmpty(item.getCreateTime()));
+        helper.setText(R.id.tv_time_and_name, StringUtils.nullToEmpty(item.getCreateTime()));
         // 无类型时按 PDF 显示
         if (TextUtils.isEmpty(item.getFileType()) || item.getFileType().equals("PDF")) {
             helper.getView(R.id.iv_pic).setBackground(ContextCompat.getDrawable(context, R.mipmap.ym_campus_ic_pdf_small));

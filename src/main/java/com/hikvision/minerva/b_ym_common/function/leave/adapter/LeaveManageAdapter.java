@@ -39,14 +39,14 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
                         // Success and failure both write the same header view. On failure it shows
                         // the error drawable handed to the callback.
                         if (holder.itemView.getTag(R.id.img_common_item_leave_manage_header) == headerToken) {
-                            holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, resource);
+                            holder.setImageDrawable(R.id.img_common_item_leave_manage_header, resource);
                         }
                     }
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
                         if (holder.itemView.getTag(R.id.img_common_item_leave_manage_header) == headerToken) {
-                            holder.setImageDrawable2(R.id.img_common_item_leave_manage_header, errorDrawable);
+                            holder.setImageDrawable(R.id.img_common_item_leave_manage_header, errorDrawable);
                         }
                     }
                 });
@@ -97,8 +97,8 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
                 leaveTypeTextColor = blackColor;
         }
         // 设置假期类型
-        holder.setTextColor2(R.id.tv_common_item_leave_manage_leave_type, leaveTypeTextColor);
-        holder.setText2(R.id.tv_common_item_leave_manage_leave_type, leaveType);
+        holder.setTextColor(R.id.tv_common_item_leave_manage_leave_type, leaveTypeTextColor);
+        holder.setText(R.id.tv_common_item_leave_manage_leave_type, leaveType);
         // In the start and end lines every '-' in the date becomes '/'. A null date leaves only
         // the space-separated labels.
         String timeTypeStartWorkDay;
@@ -108,13 +108,13 @@ public class LeaveManageAdapter extends IBaseRecyclerViewAdapter<LeaveManageResp
         timeTypeStartWorkDay = entity.getStartFestivalsName();
         timeTypeEndWorkDay = entity.getEndFestivalsName();
         // 设置请假班级
-        holder.setText2(R.id.tv_common_item_leave_manage_create_time, entity.getClassName());
+        holder.setText(R.id.tv_common_item_leave_manage_create_time, entity.getClassName());
         // 设置开始时间
-        holder.setText2(R.id.tv_common_item_leave_manage_time_start,
+        holder.setText(R.id.tv_common_item_leave_manage_time_start,
                 StringUtils.nullToEmpty(entity.getStartDate()).replace("-", "/") + " " +
                         classTimeType + " " + StringUtils.defaultIfEmpty(timeTypeStartWorkDay, ""));
         // 设置结束时间
-        holder.setText2(R.id.tv_common_item_leave_manage_time_end,
+        holder.setText(R.id.tv_common_item_leave_manage_time_end,
                 StringUtils.nullToEmpty(entity.getEndDate()).replace("-", "/") + " " +
                         endClassTimeType + " " + StringUtils.defaultIfEmpty(timeTypeEndWorkDay, ""));
         // 设置请假状态

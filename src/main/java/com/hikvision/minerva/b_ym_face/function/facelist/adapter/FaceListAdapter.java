@@ -127,7 +127,7 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
                         if (holder.itemView.getTag(R.id.img_face_item_stu_header) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.img_face_item_stu_header, resource);
+                        holder.setImageDrawable(R.id.img_face_item_stu_header, resource);
                     }
     
                     // The error drawable is set explicitly so a recycled row replaces the previous
@@ -137,7 +137,7 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
                         if (holder.itemView.getTag(R.id.img_face_item_stu_header) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.img_face_item_stu_header, errorDrawable);
+                        holder.setImageDrawable(R.id.img_face_item_stu_header, errorDrawable);
                     }
                 });
     
@@ -147,14 +147,14 @@ public class FaceListAdapter extends IBaseRecyclerViewAdapter<StudentResponseBod
         if (isNotEmptyText(stuName)) {
             holder.setSpannedText(R.id.tv_face_item_name, Html.fromHtml(stuName));
         } else {
-            holder.setText2(R.id.tv_face_item_name, StringUtils.safeString(stuName));
+            holder.setText(R.id.tv_face_item_name, StringUtils.safeString(stuName));
         }
     
         String stuId = infoRow.getStudentNumber();
         if (isNotEmptyText(stuId)) {
             holder.setSpannedText(R.id.tv_face_item_stu_id, Html.fromHtml(stuId));
         } else {
-            holder.setText2(R.id.tv_face_item_stu_id, StringUtils.safeString(infoRow.getStudentNumber()));
+            holder.setText(R.id.tv_face_item_stu_id, StringUtils.safeString(infoRow.getStudentNumber()));
         }
     }
     

@@ -45,7 +45,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                         if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                         if (holder.itemView.getTag(R.id.iv_duty_student_img) != photoToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
 

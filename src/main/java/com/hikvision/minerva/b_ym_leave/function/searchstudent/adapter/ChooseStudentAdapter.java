@@ -50,7 +50,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                         if (avatarLoads.get(holder) != loadToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, resource);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, resource);
                     }
 
                     @Override
@@ -58,7 +58,7 @@ public class ChooseStudentAdapter extends IBaseRecyclerViewAdapter<StudentRespon
                         if (avatarLoads.get(holder) != loadToken) {
                             return;
                         }
-                        holder.setImageDrawable2(R.id.iv_duty_student_img, errorDrawable);
+                        holder.setImageDrawable(R.id.iv_duty_student_img, errorDrawable);
                     }
                 });
         holder.setSpannedText(R.id.tv_duty_student_name, Html.fromHtml(StringUtils.toDisplayText(data.getShowStudentName())));

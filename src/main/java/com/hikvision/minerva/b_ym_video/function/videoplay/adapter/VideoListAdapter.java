@@ -58,7 +58,7 @@ public class VideoListAdapter extends IBaseRecyclerViewAdapter<VideoListResponse
         }
 
         // A null name shows as empty text.
-        holder.setText2(R.id.tv_video_item_video_list_name, StringUtils.nullToEmpty(cameraName));
+        holder.setText(R.id.tv_video_item_video_list_name, StringUtils.nullToEmpty(cameraName));
         ImageLoader.with(context).url(cameraPic)
                 .placeholder(R.drawable.ym_basicres_net_error_large)
                 .error(R.drawable.ym_basicres_net_error_large)

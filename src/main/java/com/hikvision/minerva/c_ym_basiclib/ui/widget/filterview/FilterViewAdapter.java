@@ -31,14 +31,14 @@ public class FilterViewAdapter extends IBaseRecyclerViewAdapter<AccountState> {
         if (isNotEmptyText(accountName) && accountName.length() > 7){   // 限制显示字符数
             accountName = accountName.substring(0, 7) + "...";
         }
-        baseHolder.setText2(R.id.tv_item_filter_view_menu_name, StringUtils.formatText(accountName));
+        baseHolder.setText(R.id.tv_item_filter_view_menu_name, StringUtils.formatText(accountName));
         // AccountState fields carry display state here. currentPage is a color resource,
         // refreshing toggles the underline, progress is the text size in dp, and totalPages is the
         // right-hand drawable resource.
         baseHolder.setTextColorRes(R.id.tv_item_filter_view_menu_name, searchBean.getCurrentPage());
         baseHolder.setVisible(R.id.vw_item_filter_view_menu_line, searchBean.isRefreshing());
         // The cast to int drops any fraction in progress.
-        baseHolder.setTextSize2(R.id.tv_item_filter_view_menu_name, TypedValue.COMPLEX_UNIT_DIP, (int) searchBean.getProgress());
+        baseHolder.setTextSize(R.id.tv_item_filter_view_menu_name, TypedValue.COMPLEX_UNIT_DIP, (int) searchBean.getProgress());
         baseHolder.setCompoundDrawables(R.id.tv_item_filter_view_menu_name, 0, 0, searchBean.getTotalPages(), 0);
     }
 

@@ -22,7 +22,7 @@ public class FilterViewContentAdapter extends IBaseRecyclerViewAdapter<AccountSt
 
     @Override
     public void onBindItem(BaseViewHolder baseHolder, int position, AccountState searchBean, Object extraExpand) {
-        baseHolder.setText2(R.id.tv_item_filter_view_menu_content_name, searchBean.getAccountName());
+        baseHolder.setText(R.id.tv_item_filter_view_menu_content_name, searchBean.getAccountName());
         // currentPage holds a color resource id, and selectThirdItem rewrites it.
         baseHolder.setTextColorRes(R.id.tv_item_filter_view_menu_content_name, searchBean.getCurrentPage());
     }

@@ -24,13 +24,13 @@ public class ClassAlbumListAdapter extends IBaseRecyclerViewAdapter<AlbumListRes
     ImageView view = (ImageView) holder.getView(R.id.id_item_image);
     // The cover is loaded from the album's first picture URL.
     PhotoLoader.loadThumbnail(context, data.getFirstPicUrl(), view);
-    holder.setText2(R.id.tv_name, StringUtils.nullToEmpty(data.getAlbumName()));
+    holder.setText(R.id.tv_name, StringUtils.nullToEmpty(data.getAlbumName()));
     // A null picture list shows as "0张". Otherwise the list size is shown, for example 7 pictures
     // gives "7张".
     if (data.getPicList() == null) {
-      holder.setText2(R.id.tv_num, "0张");
+      holder.setText(R.id.tv_num, "0张");
     } else {
-      holder.setText2(R.id.tv_num, String.valueOf(data.getPicList().size()) + "张");
+      holder.setText(R.id.tv_num, String.valueOf(data.getPicList().size()) + "张");
     }
   }
 }
