@@ -30,7 +30,7 @@ public class GTPushIntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         // The payload bytes are decoded with the platform default charset.
         String message = new String(msg.getPayload());
-        PushReceive receive = JsonUtils.fromJson2(PushReceive.class, message);
+        PushReceive receive = JsonUtils.fromJson(PushReceive.class, message);
         // Always asks for a notification. A null receive is dropped inside handlePush.
         PushHandler.handlePush(context, true, receive);
     }

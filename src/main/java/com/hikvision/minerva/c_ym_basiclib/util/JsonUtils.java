@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  * @description: JSON工具类
  */
 public class JsonUtils {
-    public static <T> T fromJson2(Class<T> clazz, String jsonData) {
+    public static <T> T fromJson(Class<T> clazz, String jsonData) {
         // Null or empty input returns null without reaching Gson. A new Gson is built on each
         // call.
         if (TextUtils.isEmpty(jsonData)) {
@@ -17,7 +17,7 @@ public class JsonUtils {
         return new Gson().fromJson(jsonData, clazz);
     }
 
-    public static String toJson2(Object source) {
+    public static String toJson(Object source) {
         return new Gson().toJson(source);
     }
 }

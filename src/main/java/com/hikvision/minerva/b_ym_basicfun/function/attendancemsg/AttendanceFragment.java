@@ -67,7 +67,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
     protected void initView() {
         String loginResponseJson = (String) SharedPrefs.getAccountValue("LOGIN_INFO", "");
         if (!TextUtils.isEmpty(loginResponseJson)) {
-            loginResponse = JsonUtils.fromJson2(LoginResponseBody.class, loginResponseJson);
+            loginResponse = JsonUtils.fromJson(LoginResponseBody.class, loginResponseJson);
         }
         mRecBasicfunAttendancemsgActMsgShow.setHasFixedSize(true);
         mRecBasicfunAttendancemsgActMsgShow.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -92,7 +92,7 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
      * 订阅相关事件
      */
     protected void subscribeEvents() {
-        eventDisposable = RxBus.getInstance().subscribe2(BaseEvents.EmptyEvent.class, this::onEventReceived);
+        eventDisposable = RxBus.getInstance().subscribe(BaseEvents.EmptyEvent.class, this::onEventReceived);
     }
 
     private void onEventReceived(BaseEvents.EmptyEvent event) throws Exception {

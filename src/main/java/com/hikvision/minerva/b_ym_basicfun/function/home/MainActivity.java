@@ -109,7 +109,7 @@ public class MainActivity extends BasicMVPActivity<VersionUpdatePresenter>
         if (TextUtils.isEmpty(json)) {
             return new TenantsResponseBody();
         }
-        LoginResponseBody loginInfo = JsonUtils.fromJson2(LoginResponseBody.class, json);
+        LoginResponseBody loginInfo = JsonUtils.fromJson(LoginResponseBody.class, json);
         if (loginInfo == null) {
             return new TenantsResponseBody();
         }

@@ -35,7 +35,7 @@ public class LoginSubscriber extends DataResponseObserver<LoginResponseBody> {
         int tenantType=responseBody.getTenantType();
         SharedPrefs.saveAccountValue("staffId",responseBody.getStaffId());
         SharedPrefs.saveAccountValue("LOGINER_TENANTTYPE",tenantType);
-        SharedPrefs.saveAccountValue("LOGIN_INFO", JsonUtils.toJson2(responseBody));
+        SharedPrefs.saveAccountValue("LOGIN_INFO", JsonUtils.toJson(responseBody));
         SharedPrefs.saveAccountValue("SCHOOLNAME",responseBody.getTenantName());
         if (!TextUtils.isEmpty(staffRole)) {
             SharedPrefs.saveAccountValue("STAFFROLE", staffRole);

@@ -72,7 +72,7 @@ public class AttendanceMessagesTest {
                     + "\"pushModuleType\":\"salary\",\"tenantId\":\"" + (i == 12 ? "ten-other" : seed.school.tenantId)
                     + "\",\"personnelName\":\"" + student.studentName + "\",\"personnelNo\":\"" + student.studentNumber
                     + "\",\"dateTime\":\"" + String.format("2024-05-06 08:%02d:00", 10 + i) + "\"}}";
-            PushHandler.handlePush(RuntimeEnvironment.getApplication(), true, JsonUtils.fromJson2(PushReceive.class, payload));
+            PushHandler.handlePush(RuntimeEnvironment.getApplication(), true, JsonUtils.fromJson(PushReceive.class, payload));
         }
         // All stored and all their events posted before the tab opens: no "new message" header races the list.
         awaitMain(() -> saved.get() == 13);

@@ -223,7 +223,7 @@ public class HomeFragment extends BasicMVPFragment<HomeDataPresenter>
 
         String loginx = (String) SharedPrefs.getAccountValue("LOGIN_INFO", "");
         if (!TextUtils.isEmpty(loginx)) {
-            loginInfo = JsonUtils.fromJson2(LoginResponseBody.class, loginx);
+            loginInfo = JsonUtils.fromJson(LoginResponseBody.class, loginx);
             if (loginInfo != null) {
                 tenants = new TenantsResponseBody(loginInfo.getTenantId(), loginInfo.getTenantName());
                 tenants.setName(loginInfo.getName());

@@ -104,7 +104,7 @@ public class PtzController {
                         try {
                             String bodyString = body.string();
                             if (StringUtils.isNotEmpty(bodyString)) {
-                                EzResponse ezResponse = JsonUtils.fromJson2(EzResponse.class, bodyString);
+                                EzResponse ezResponse = JsonUtils.fromJson(EzResponse.class, bodyString);
                                 // When parsing yields null, the generic failure text is shown.
                                 // Response code "4" replaces the server message with the
                                 // device-not-supported text.
