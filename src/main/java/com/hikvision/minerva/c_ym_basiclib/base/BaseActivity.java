@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void subscribeLoginExpired() {
-        kickOutDisposable = RxBus.getInstance().subscribe2(BaseEvents.LoginExpiredEvent.class, this::handleLoginExpired);
+        kickOutDisposable = RxBus.getInstance().subscribe(BaseEvents.LoginExpiredEvent.class, this::handleLoginExpired);
     }
 
     // 登录过期时，3秒内只处理一次

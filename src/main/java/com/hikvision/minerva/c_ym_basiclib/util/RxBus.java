@@ -46,7 +46,7 @@ public class RxBus {
      * @param <T> 订阅事件类型
      * @return Disposable 订阅
      */
-    public <T> Disposable subscribe2(Class<T> eventType, Consumer<T> onNext) {
+    public <T> Disposable subscribe(Class<T> eventType, Consumer<T> onNext) {
         // ofType matches by instanceof, so subscribing to a supertype also receives subclass
         // events. Callbacks always run on the main thread.
         return mBus.ofType(eventType)

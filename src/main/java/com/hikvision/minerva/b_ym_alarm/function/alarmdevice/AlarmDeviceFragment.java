@@ -117,7 +117,7 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
 
     protected void subscribeEvents() {
         // Any ValueEvent on the bus, whatever its value, shows the new-alarm prompt.
-        subscription = RxBus.getInstance().subscribe2(ValueEvent.class, event -> this.onNewAlarmEvent(event));
+        subscription = RxBus.getInstance().subscribe(ValueEvent.class, event -> this.onNewAlarmEvent(event));
     }
 
     @Override

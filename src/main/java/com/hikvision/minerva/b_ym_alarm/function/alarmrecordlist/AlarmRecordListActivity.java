@@ -140,7 +140,7 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
      */
     protected void registerEvents() {
         // Kept so unregisterEvents disposes this same subscription.
-        subscription = RxBus.getInstance().subscribe2(BaseEvents.ValueEvent.class,
+        subscription = RxBus.getInstance().subscribe(BaseEvents.ValueEvent.class,
                 this::onAlarmEvent);
     }
 
