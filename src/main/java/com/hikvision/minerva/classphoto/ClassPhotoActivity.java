@@ -112,7 +112,7 @@ public class ClassPhotoActivity extends CampusMVPActivity<ClassPhotoPresenter> i
         recListShow.setLayoutManager(new LinearLayoutManager(this));
         recListShow.setHasFixedSize(true);
         recListShow.addItemDecoration(new RecyclerViewDivider(
-                this, 0, (int) AppUtils.getDimension2(R.dimen.ym_basicres_6dp), AppUtils.getColor2(R.color.ym_basicres_alarmbg)));
+                this, 0, (int) AppUtils.getDimension(R.dimen.ym_basicres_6dp), AppUtils.getColor(R.color.ym_basicres_alarmbg)));
         initAdapter();
         // Load-more starts enabled, but showAlbums turns it off after every result because the
         // whole list comes in one request.

@@ -132,7 +132,7 @@ public class VideoPlayActivity extends StatusActivity {
         //判断是否为竖屏
         if (isPortrait()) {
             setStatusBarHeight(0);
-            StatusBarCompat.setStatusBarColor(this, AppUtils.getColor2(R.color.ym_basicres_transparent));
+            StatusBarCompat.setStatusBarColor(this, AppUtils.getColor(R.color.ym_basicres_transparent));
             mTitleBar.setVisibility(View.GONE);
         } else {
             // Below API 19 the content is not drawn under the status bar, so no placeholder height
@@ -142,7 +142,7 @@ public class VideoPlayActivity extends StatusActivity {
             } else {
                 setStatusBarHeight(0);
             }
-            StatusBarCompat.setStatusBarColor(this, AppUtils.getColor2(R.color.ym_basicres_colorPrimary));
+            StatusBarCompat.setStatusBarColor(this, AppUtils.getColor(R.color.ym_basicres_colorPrimary));
             mTitleBar.setVisibility(View.VISIBLE);
         }
         orientationUtils.resolveByClick();

@@ -65,10 +65,10 @@ public class QuickIndexBar extends View{
         selectedTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         circlePaint = new Paint();
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
+        circlePaint.setColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
         circlePaint.setAntiAlias(true);
-        letterPaint.setColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
-        selectedTextPaint.setColor(AppUtils.getColor2(R.color.ym_basicres_litter_color));
+        letterPaint.setColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
+        selectedTextPaint.setColor(AppUtils.getColor(R.color.ym_basicres_litter_color));
         letterPaint.setTextSize(ScreenUtils.sp2px(context,14));
         selectedTextPaint.setTextSize(ScreenUtils.sp2px(context,22));
         indicatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ym_basiclib_quick_index_show);
@@ -104,7 +104,7 @@ public class QuickIndexBar extends View{
             int y = (int)(itemHeight/2.0f+h/2.0f+i*itemHeight+itemHeight);
             // The paint is shared, so its color is set for every letter. Otherwise the selected
             // white would carry over to the letters drawn after it.
-            letterPaint.setColor(AppUtils.getColor2(selectedIndex == i ?R.color.ym_basicres_white:R.color.ym_basicres_notice_content_color));
+            letterPaint.setColor(AppUtils.getColor(selectedIndex == i ?R.color.ym_basicres_white:R.color.ym_basicres_notice_content_color));
             if(selectedIndex == i){
                 canvas.drawCircle(x + h/2.0f, y - h/2.0f, ScreenUtils.dp2px(context,10), circlePaint);
                 canvas.drawBitmap(indicatorBitmap, x - h/2.0f - indicatorBitmap.getWidth(), y - h/2.0f - indicatorBitmap.getHeight()/2, null);

@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 初始化状态栏
      */
     protected void initStatusBar() {
-        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor2(R.color.ym_basicres_colorPrimary));
+        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor(R.color.ym_basicres_colorPrimary));
     }
 
     protected void subscribeLoginExpired() {
@@ -202,11 +202,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public String getStringRes(int res) {
-        return AppUtils.getString2(res);
+        return AppUtils.getString(res);
     }
 
     public Drawable getDrawableRes(int res) {
-        return AppUtils.getDrawable2(res);
+        return AppUtils.getDrawable(res);
     }
 
     protected void showToast(String msg) {

@@ -98,11 +98,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public String getStringRes(int res) {
-        return AppUtils.getString2(res);
+        return AppUtils.getString(res);
     }
 
     public Drawable getDrawableRes(int res) {
-        return AppUtils.getDrawable2(res);
+        return AppUtils.getDrawable(res);
     }
 
     protected void showToast(String message) {

@@ -102,7 +102,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
     }
 
     public void setBackgroundRes(int viewId, @DrawableRes int resid) {
-        Drawable drawable = AppUtils.getDrawable2(resid);
+        Drawable drawable = AppUtils.getDrawable(resid);
         setBackground(viewId, drawable);
     }
 
@@ -115,7 +115,7 @@ public class BaseViewHolder<D> extends RecyclerView.ViewHolder {
     }
 
     public void setTextColorRes(int viewId, @ColorRes int colorRes) {
-        int color = AppUtils.getColor2(colorRes);
+        int color = AppUtils.getColor(colorRes);
         setTextColor(viewId, color);
     }
 

@@ -60,7 +60,7 @@ public abstract class HikSubscriber<Body> extends ResourceSubscriber<HikResponse
         // state before the error is handled.
         onComplete();
         int errorCode;
-        String errorMsg = AppUtils.getString2(R.string.ym_basiclib_request_fail_prompt);
+        String errorMsg = AppUtils.getString(R.string.ym_basiclib_request_fail_prompt);
         if(t instanceof BaseHikException) {
             errorCode = ((BaseHikException)t).getCode();
             String msg = ((BaseHikException)t).getMsg();

@@ -66,7 +66,7 @@ public abstract class HikUnifySubscriber<Body> extends ResourceSubscriber<HikRes
         int errorCode;
         // Every failure except a 401 with expired login ends in handleFailure with a code. Timeout
         // is -800001, other HTTP errors are -800051, and parse and other errors are -3000.
-        String errorMsg = AppUtils.getString2(R.string.ym_basiclib_request_fail_unify_tip);
+        String errorMsg = AppUtils.getString(R.string.ym_basiclib_request_fail_unify_tip);
 
         if(t instanceof BaseHikException) {
             errorCode = ((BaseHikException)t).getCode();
@@ -75,7 +75,7 @@ public abstract class HikUnifySubscriber<Body> extends ResourceSubscriber<HikRes
             handleFailure(errorCode, errorMsg, t);
         } else if (t instanceof SocketTimeoutException) {
             errorCode = -800001;
-            errorMsg = AppUtils.getString2(R.string.ym_basiclib_request_timeout_prompt);
+            errorMsg = AppUtils.getString(R.string.ym_basiclib_request_timeout_prompt);
             handleFailure(errorCode, errorMsg, t);
         } else if (t instanceof HttpException) {
             // token1过期
@@ -85,7 +85,7 @@ public abstract class HikUnifySubscriber<Body> extends ResourceSubscriber<HikRes
                 LoginChecker.checkUserLogin(new ResultCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        handleFailure(-3000, AppUtils.getString2(R.string.ym_basiclib_no_permission), null);
+                        handleFailure(-3000, AppUtils.getString(R.string.ym_basiclib_no_permission), null);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public abstract class HikUnifySubscriber<Body> extends ResourceSubscriber<HikRes
                 });
             } else {
                 errorCode = -800051;
-                errorMsg = AppUtils.getString2(R.string.ym_basicres_net_error_prompt);
+                errorMsg = AppUtils.getString(R.string.ym_basicres_net_error_prompt);
                 handleFailure(errorCode, errorMsg, t);
             }
         } else if (t instanceof JsonSyntaxException) {

@@ -183,7 +183,7 @@ public abstract class IBaseRecyclerViewAdapter<D> extends RecyclerView.Adapter {
     }
 
     protected String getStringRes(final int resId) {
-        return AppUtils.getString2(resId);
+        return AppUtils.getString(resId);
     }
 
     /**

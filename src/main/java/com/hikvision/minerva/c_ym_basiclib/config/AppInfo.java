@@ -13,6 +13,6 @@ public interface AppInfo {
     /**
      * Read once, when AppInfo is first used, so a later locale change is not reflected here.
      */
-    String appName = AppUtils.getString2(R.string.ym_basicres_hik_app_name);
+    String appName = AppUtils.getString(R.string.ym_basicres_hik_app_name);
 
 }

@@ -101,7 +101,7 @@ public class OssUploader {
                     @Override
                     public OssCredentialsResponseBody apply(HikResponse rsp) throws Exception {
                         if (rsp == null) {
-                            throw new HikBusinessException(-1000, AppUtils.getString2(R.string.ym_basiclib_data_empty));
+                            throw new HikBusinessException(-1000, AppUtils.getString(R.string.ym_basiclib_data_empty));
                         } else if (rsp.getCode() != 0) {
                             throw new HikBusinessException(rsp.getCode(), rsp.getMessage());
                         } else {
@@ -183,7 +183,7 @@ public class OssUploader {
                                     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                         // Client and service errors both become code -45000 with a
                                         // fixed message. Neither SDK exception is passed on.
-                                        emitter.onError(new HikBusinessException(-45000, AppUtils.getString2(R.string.ym_basicres_oos_upload_fail)));
+                                        emitter.onError(new HikBusinessException(-45000, AppUtils.getString(R.string.ym_basicres_oos_upload_fail)));
                                     }
                                 });
                             }
@@ -204,7 +204,7 @@ public class OssUploader {
                     @Override
                     public OssCredentialsResponseBody apply(HikResponse rsp) throws Exception {
                         if (rsp == null) {
-                            throw new HikBusinessException(-1000, AppUtils.getString2(R.string.ym_basiclib_data_empty));
+                            throw new HikBusinessException(-1000, AppUtils.getString(R.string.ym_basiclib_data_empty));
                         } else if (rsp.getCode() != 0) {
                             throw new HikBusinessException(rsp.getCode(), rsp.getMessage());
                         } else {
@@ -282,7 +282,7 @@ public class OssUploader {
 
                                     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                         // Any failure gives -45000, as in the byte upload.
-                                        emitter.onError(new HikBusinessException(-45000, AppUtils.getString2(R.string.ym_basicres_oos_upload_fail)));
+                                        emitter.onError(new HikBusinessException(-45000, AppUtils.getString(R.string.ym_basicres_oos_upload_fail)));
                                     }
                                 });
                             }
@@ -301,7 +301,7 @@ public class OssUploader {
             @Override
             public OssCredentialsResponseBody apply(HikResponse rsp) throws Exception {
                 if (rsp == null) {
-                    throw new HikBusinessException(-1000, AppUtils.getString2(R.string.ym_basiclib_data_empty));
+                    throw new HikBusinessException(-1000, AppUtils.getString(R.string.ym_basiclib_data_empty));
                 } else if (rsp.getCode() != 0) {
                     throw new HikBusinessException(rsp.getCode(), rsp.getMessage());
                 } else {
@@ -368,7 +368,7 @@ public class OssUploader {
                             }
 
                             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                e.onError(new HikBusinessException(-45000, AppUtils.getString2(R.string.ym_basicres_oos_upload_fail)));
+                                e.onError(new HikBusinessException(-45000, AppUtils.getString(R.string.ym_basicres_oos_upload_fail)));
                             }
                         });
                     }
@@ -397,7 +397,7 @@ public class OssUploader {
                     public OssCredentialsResponseBody apply(HikResponse rsp)
                             throws Exception {
                         if (rsp == null) {
-                            throw new HikBusinessException(-1000, AppUtils.getString2(R.string.ym_basiclib_data_empty));
+                            throw new HikBusinessException(-1000, AppUtils.getString(R.string.ym_basiclib_data_empty));
                         } else if (rsp.getCode() != 0) {
                             throw new HikBusinessException(rsp.getCode(), rsp.getMessage());
                         } else {
@@ -484,7 +484,7 @@ public class OssUploader {
                                      * 上传OSS失败
                                      */
                                     public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                        e.onError(new HikBusinessException(-45000, AppUtils.getString2(R.string.ym_basicres_oos_upload_fail)));
+                                        e.onError(new HikBusinessException(-45000, AppUtils.getString(R.string.ym_basicres_oos_upload_fail)));
                                     }
                                 });
                             }

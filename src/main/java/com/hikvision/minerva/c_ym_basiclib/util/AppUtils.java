@@ -27,23 +27,15 @@ public class AppUtils {
         return app.getString(res);
     }
 
-    public static String getString2(int res) {
-        return getString(res);
-    }
-
     public static int getColor(int res) {
         return ContextCompat.getColor(app, res);
     }
 
-    public static int getColor2(int res) {
-        return getColor(res);
-    }
-
-    public static Drawable getDrawable2(int res) {
+    public static Drawable getDrawable(int res) {
         return ContextCompat.getDrawable(app, res);
     }
 
-    public static float getDimension2(int res) {
+    public static float getDimension(int res) {
         return app.getResources().getDimension(res);
     }
 

@@ -241,14 +241,14 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
             public void onError(Throwable e) {
               // Checked in order: server error, timeout, HTTP error. Any other throwable keeps the
               // generic upload-error text.
-              String errorMessage = AppUtils.getString2(R.string.ym_cmpus_uploaderror_normal);
+              String errorMessage = AppUtils.getString(R.string.ym_cmpus_uploaderror_normal);
               if (e instanceof BaseHikException) {
                 BaseHikException exception = (BaseHikException) e;
                 errorMessage = ErrorMessages.getErrorMessage(exception.getCode(), exception.getMsg());
               } else if (e instanceof SocketTimeoutException) {
-                errorMessage = AppUtils.getString2(R.string.ym_cmpus_uploaderror_request_timeout);
+                errorMessage = AppUtils.getString(R.string.ym_cmpus_uploaderror_request_timeout);
               } else if (e instanceof HttpException) {
-                errorMessage = AppUtils.getString2(R.string.ym_cmpus_uploaderror_net_error);
+                errorMessage = AppUtils.getString(R.string.ym_cmpus_uploaderror_net_error);
               }
               onUploadFailed(videoBean, errorMessage);
             }
@@ -304,14 +304,14 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
 
             @Override
             public void onError(Throwable e) {
-              String errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_fail_prompt);
+              String errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_fail_prompt);
               if (e instanceof BaseHikException) {
                 BaseHikException exception = (BaseHikException) e;
                 errorMessage = ErrorMessages.getErrorMessage(exception.getCode(), exception.getMsg());
               } else if (e instanceof SocketTimeoutException) {
-                errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_timeout_prompt);
+                errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_timeout_prompt);
               } else if (e instanceof HttpException) {
-                errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basicres_net_error_prompt);
+                errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basicres_net_error_prompt);
               } else if (e instanceof JsonSyntaxException) {
                 errorMessage = e.getMessage();
               }
@@ -345,7 +345,7 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
             public void handleResponse(HikResponse<Object> result) {
               if (result == null) {
                 // A null response is treated as an error with code -1000.
-                onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+                onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
               } else {
                 // On success the video is removed from the list instead of advancing the index, so
                 // the next one moves into currentIndex. Example: [A,B] at index 0; A succeeds,
@@ -370,14 +370,14 @@ public class ClassVideoUploader implements OssUploader.VideoProgressListener {
 
             @Override
             public void onError(Throwable e) {
-              String errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_fail_prompt);
+              String errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_fail_prompt);
               if (e instanceof BaseHikException) {
                 BaseHikException exception = (BaseHikException) e;
                 errorMessage = ErrorMessages.getErrorMessage(exception.getCode(), exception.getMsg());
               } else if (e instanceof SocketTimeoutException) {
-                errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_timeout_prompt);
+                errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basiclib_request_timeout_prompt);
               } else if (e instanceof HttpException) {
-                errorMessage = AppUtils.getString2(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basicres_net_error_prompt);
+                errorMessage = AppUtils.getString(com.hikvision.minerva.c_ym_basiclib.R.string.ym_basicres_net_error_prompt);
               } else if (e instanceof JsonSyntaxException) {
                 errorMessage = e.getMessage();
               }

@@ -58,7 +58,7 @@ public class LoginExpiredTest {
         }
 
         assertTrue(activity.isFinishing());
-        assertEquals(AppUtils.getString2(R.string.ym_basiclib_login_overdue_prompt), ShadowToast.getTextOfLatestToast());
+        assertEquals(AppUtils.getString(R.string.ym_basiclib_login_overdue_prompt), ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPrefs.getAccountValue("HTTPS_TOKEN_V1.2.0", ""));
         assertEquals("", SharedPrefs.getAccountValue("LOGIN_INFO", ""));
         assertEquals(false, SharedPrefs.getAccountValue("CLASS_INFO", false));

@@ -439,7 +439,7 @@ public class ChooseStudentActivity extends DutyMVPActivity<ChooseStudentPresente
         dialog = DialogPlus.newDialog(getContext())
                 .setContentHolder(holder)
                 .setCancelable(false)
-                .setContentBackgroundResource(AppUtils.getColor2(android.R.color.transparent))
+                .setContentBackgroundResource(AppUtils.getColor(android.R.color.transparent))
                 .setGravity(Gravity.CENTER)
                 .setContentWidth((int) (SystemUtils.getScreenWidth() * 0.9))
                 .setOnClickListener(this::onDialogClick)

@@ -324,7 +324,7 @@ public class ClassDutyActivity extends DutyMVPActivity<ClassDutyPresenter>
         dialog = DialogPlus.newDialog(getActivityContext())
                 .setContentHolder(holder)
                 .setCancelable(false)
-                .setContentBackgroundResource(AppUtils.getColor2(android.R.color.transparent))
+                .setContentBackgroundResource(AppUtils.getColor(android.R.color.transparent))
                 .setGravity(Gravity.CENTER)
                 .setContentWidth((int) (SystemUtils.getScreenWidth() * 0.9))
                 .setOnClickListener(this::onDialogViewClick)

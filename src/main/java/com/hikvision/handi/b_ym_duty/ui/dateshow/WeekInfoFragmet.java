@@ -228,18 +228,18 @@ public class WeekInfoFragmet extends Fragment implements View.OnClickListener {
         if (dateInfo.isInSemester()) {
             v.setEnabled(true);
             v.setBackgroundResource(R.color.ym_basicres_white);
-            v.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
+            v.setTextColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
             if (dateInfo.isCurrent()) {
-                v.setTextColor(AppUtils.getColor2(R.color.ym_basicres_white));
+                v.setTextColor(AppUtils.getColor(R.color.ym_basicres_white));
                 v.setBackgroundResource(R.drawable.ym_duty_circle_blue);
             } else {
-                v.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
+                v.setTextColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
                 v.setBackgroundResource(R.color.ym_basicres_white);
             }
         } else {
             v.setEnabled(false);
             v.setBackgroundResource(R.drawable.ym_duty_circle_gray);
-            v.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_time_text_color));
+            v.setTextColor(AppUtils.getColor(R.color.ym_basicres_notice_time_text_color));
         }
     }
 }

@@ -159,7 +159,7 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         dialog = DialogPlus.newDialog(getActivityContext())
                 .setContentHolder(viewHolder)
                 .setCancelable(false)
-                .setContentBackgroundResource(AppUtils.getColor2(android.R.color.transparent))
+                .setContentBackgroundResource(AppUtils.getColor(android.R.color.transparent))
                 .setGravity(Gravity.CENTER)
                 .setContentWidth(screenWidth)
                 .setOnClickListener((dialog, view) -> onDialogClick(dialog, view))
@@ -276,9 +276,9 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
 
                         // Full marks are detected by exact double equality.
                         if (score == totalScore) {
-                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_password_middle));
+                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor(R.color.ym_basicres_password_middle));
                         } else {
-                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
+                                mTvEvaluateDetailScore.setTextColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
                         }
                 }
     }
@@ -317,9 +317,9 @@ public class EvaluateDetailActivity extends EvaluateMVPActivity<EvaluateDetailPr
         }
 
         if (score == totalScore) {
-            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_password_middle));
+            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor(R.color.ym_basicres_password_middle));
         } else {
-            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor2(R.color.ym_basicres_notice_content_color));
+            mTvEvaluateDetailScore.setTextColor(AppUtils.getColor(R.color.ym_basicres_notice_content_color));
         }
 
 

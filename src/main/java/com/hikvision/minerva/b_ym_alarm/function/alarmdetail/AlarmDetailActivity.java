@@ -117,7 +117,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
     //文本长度在0,255之间
     if (textLength <= 255) {
       mTvAlarmDetailActHandleResultTextLimit
-          .setTextColor(AppUtils.getColor2(R.color.ym_basicres_black));
+          .setTextColor(AppUtils.getColor(R.color.ym_basicres_black));
       mTvAlarmDetailActHandleResultTextLimit
           .setText(textLength + "/255");
       // setSubmitEnabled changes the button only when its state actually flips, so calling it on
@@ -127,7 +127,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
       // This prompt repeats on every edit made while the text is over the limit.
       showPrompt(String.format(getResString(R.string.ym_alarm_text_limit_prompt), 255));
       mTvAlarmDetailActHandleResultTextLimit
-          .setTextColor(AppUtils.getColor2(R.color.ym_basicres_red));
+          .setTextColor(AppUtils.getColor(R.color.ym_basicres_red));
       mTvAlarmDetailActHandleResultTextLimit
           .setText(textLength + "/255");
       setSubmitEnabled(false);
@@ -241,7 +241,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
         mTvAlarmDetailActHandleState
             .setTextColor(Color.rgb(250, 50, 57));
         mTvAlarmDetailActHandleState
-            .setBackground(AppUtils.getDrawable2(R.drawable.ym_alarm_background_not_handle));
+            .setBackground(AppUtils.getDrawable(R.drawable.ym_alarm_background_not_handle));
         break;
       // 已处理
       case 1:
@@ -251,7 +251,7 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
         mTvAlarmDetailActHandleState
             .setTextColor(Color.argb(102, 0, 0, 0));
         mTvAlarmDetailActHandleState
-            .setBackground(AppUtils.getDrawable2(R.drawable.ym_alarm_background_handled));
+            .setBackground(AppUtils.getDrawable(R.drawable.ym_alarm_background_handled));
         mTvAlarmDetailActHandleResult.setText(StringUtils.safeText(alarmDetailBody.getDealDetail()));
         mTvAlarmDetailActHandler.setText(StringUtils.safeText(alarmDetailBody.getDealMan()));
         mTvAlarmDetailActHandleTime.setText(StringUtils.safeText(alarmDetailBody.getDealTime()));
@@ -331,13 +331,13 @@ public class AlarmDetailActivity extends AlarmMVPActivity<AlarmDetailPresenter> 
       if (!mBtnAlarmDetailActSubmit.isEnabled()) {
         mBtnAlarmDetailActSubmit.setEnabled(true);
         mBtnAlarmDetailActSubmit
-            .setBackgroundColor(AppUtils.getColor2(R.color.ym_basicres_colorPrimaryDark));
+            .setBackgroundColor(AppUtils.getColor(R.color.ym_basicres_colorPrimaryDark));
       }
     } else {
       if (mBtnAlarmDetailActSubmit.isEnabled()) {
         mBtnAlarmDetailActSubmit.setEnabled(false);
         mBtnAlarmDetailActSubmit
-            .setBackgroundColor(AppUtils.getColor2(R.color.ym_basicres_submit_background));
+            .setBackgroundColor(AppUtils.getColor(R.color.ym_basicres_submit_background));
       }
     }
   }

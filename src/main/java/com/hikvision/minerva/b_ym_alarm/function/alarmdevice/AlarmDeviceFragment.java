@@ -80,8 +80,8 @@ public class AlarmDeviceFragment extends AlarmMVPFragment<AlarmDevicePresenter> 
     protected void initView() {
         mRecAlarmhandleActAlarmListShow.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecAlarmhandleActAlarmListShow.setHasFixedSize(true);
-        mRecAlarmhandleActAlarmListShow.addItemDecoration(new RecyclerViewDivider(getContext(), 0, (int) AppUtils.getDimension2(R.dimen.ym_basicres_small_small_margin),
-                AppUtils.getColor2(R.color.ym_basicres_alarmbg)));
+        mRecAlarmhandleActAlarmListShow.addItemDecoration(new RecyclerViewDivider(getContext(), 0, (int) AppUtils.getDimension(R.dimen.ym_basicres_small_small_margin),
+                AppUtils.getColor(R.color.ym_basicres_alarmbg)));
         // Creates adapter and wrapperAdapter before refresh and load-more are enabled.
         onHidden();
         mRecAlarmhandleActAlarmListShow.setPullRefreshEnabled(true);

@@ -399,11 +399,11 @@ public class AlarmRecordListActivity extends AlarmMVPActivity<AlarmRecordListPre
                 // The counter reads "n/255", black up to 255 and red with an error toast above it.
                 // E.g. 256 characters show "256/255" in red. Text over the limit is not cut off.
                 if (editStart <= 255) {
-                    viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black));
+                    viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setTextColor(AppUtils.getColor(R.color.ym_basicres_black));
                     viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setText(editStart + "/255");
                 } else {
                     showErrorToast(String.format(getResString(R.string.ym_alarm_text_limit_prompt), 255));
-                    viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setTextColor(AppUtils.getColor2(R.color.ym_basicres_red));
+                    viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setTextColor(AppUtils.getColor(R.color.ym_basicres_red));
                     viewHolder.mTvAlarmDialogHandleOpinionsContentLimit.setText(editStart + "/255");
                 }
             }

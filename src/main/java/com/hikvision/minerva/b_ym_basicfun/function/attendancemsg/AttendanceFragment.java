@@ -72,8 +72,8 @@ public class AttendanceFragment extends BasicMVPFragment<AttendancePresenter> im
         mRecBasicfunAttendancemsgActMsgShow.setHasFixedSize(true);
         mRecBasicfunAttendancemsgActMsgShow.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecBasicfunAttendancemsgActMsgShow.addItemDecoration(new RecyclerViewDivider(getContext(), 0,
-                (int) AppUtils.getDimension2(R.dimen.ym_basicres_small_small_margin),
-                AppUtils.getColor2(R.color.ym_basicres_alarmbg)));
+                (int) AppUtils.getDimension(R.dimen.ym_basicres_small_small_margin),
+                AppUtils.getColor(R.color.ym_basicres_alarmbg)));
 
         onHidden();
 

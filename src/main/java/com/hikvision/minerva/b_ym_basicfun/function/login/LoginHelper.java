@@ -52,7 +52,7 @@ public class LoginHelper {
                             if (StringUtils.isNotEmpty(organization)) {
                                 SharedPrefs.saveAccountValue("LOGINER_ORGANIZATION", organization);
                             } else {
-                                String unknow = AppUtils.getString2(R.string.ym_basicres_unknow);
+                                String unknow = AppUtils.getString(R.string.ym_basicres_unknow);
                                 SharedPrefs.saveAccountValue("LOGINER_ORGANIZATION", unknow);
                             }
                             SharedPrefs.saveAccountValue("LOGINER_USERID_V1.2.0", userId);
@@ -133,7 +133,7 @@ public class LoginHelper {
             String clientId = PushHandler.getClientId();
             if (!StringUtils.isNotEmpty(clientId)) {
                 throw new BaseHikException(-100000,
-                        AppUtils.getString2(R.string.ym_basicfun_operate_success_again_login_prompt));
+                        AppUtils.getString(R.string.ym_basicfun_operate_success_again_login_prompt));
             }
             return repository.login(new LoginRequestBody(account, psw, clientId));
         } else {

@@ -246,30 +246,30 @@ public class LeaveDetailActivity extends LeaveMVPActivity<LeaveDetailPresenter> 
         if (StringUtils.isNotEmpty(state)) {
             switch (state) {
                 case "TODO":
-                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable2(R.drawable.ym_common_textview_leave_state_not_start_background));
+                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable(R.drawable.ym_common_textview_leave_state_not_start_background));
                     mTvLeaveDetailActLeaveState.setText(R.string.ym_basicres_not_start);
                     mTvDetailManger.setVisibility(View.VISIBLE);
                     break;
                 case "DOING":
-                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable2(R.drawable.ym_common_textview_leave_state_leaveing_background));
+                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable(R.drawable.ym_common_textview_leave_state_leaveing_background));
                     mTvLeaveDetailActLeaveState.setText(R.string.ym_basicres_leave_ing);
                     mTvDetailManger.setVisibility(View.GONE);
                     break;
                 case "DONE":
-                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable2(R.drawable.ym_common_textview_leave_state_end_background));
+                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable(R.drawable.ym_common_textview_leave_state_end_background));
                     mTvLeaveDetailActLeaveState.setText(R.string.ym_basicres_end);
                     mTvDetailManger.setVisibility(View.GONE);
                     //set不可点击
                     break;
                 default:
-                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable2(R.drawable.ym_common_textview_leave_state_end_background));
+                    mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable(R.drawable.ym_common_textview_leave_state_end_background));
                     mTvLeaveDetailActLeaveState.setText(R.string.ym_basicres_unknow);
                     mTvDetailManger.setVisibility(View.GONE);
                     //set不可点击
                     break;
             }
         } else {
-            mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable2(R.drawable.ym_common_textview_leave_state_end_background));
+            mTvLeaveDetailActLeaveState.setBackground(AppUtils.getDrawable(R.drawable.ym_common_textview_leave_state_end_background));
             mTvLeaveDetailActLeaveState.setText(R.string.ym_basicres_unknow);
         }
         //请假类型, 0病假 1事假 2其他

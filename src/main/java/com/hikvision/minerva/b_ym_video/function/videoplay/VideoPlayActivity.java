@@ -639,7 +639,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         mRecVideoPlayActVideoListShow.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecVideoPlayActVideoListShow.setHasFixedSize(true);
         mRecVideoPlayActVideoListShow.addItemDecoration(new GridItemDecoration(
-                (int) AppUtils.getDimension2(R.dimen.ym_basicres_video_item_horizontal_size), 2));
+                (int) AppUtils.getDimension(R.dimen.ym_basicres_video_item_horizontal_size), 2));
         initAdapter();
         mRecVideoPlayActVideoListShow.setPullRefreshEnabled(true);
         mRecVideoPlayActVideoListShow.setLoadMoreEnabled(true);
@@ -978,9 +978,9 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             mTvVideoPlayActAll.setEnabled(false);
             mTvVideoPlayActRecentlyBrowse.setEnabled(true);
             mTvVideoPlayActAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_large_text));
-            mTvVideoPlayActAll.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black));
+            mTvVideoPlayActAll.setTextColor(AppUtils.getColor(R.color.ym_basicres_black));
             mTvVideoPlayActRecentlyBrowse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_normal_text));
-            mTvVideoPlayActRecentlyBrowse.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black_70));
+            mTvVideoPlayActRecentlyBrowse.setTextColor(AppUtils.getColor(R.color.ym_basicres_black_70));
             if (allRows.isEmpty()) {
                 mRecVideoPlayActVideoListShow.refresh();
             } else {
@@ -995,9 +995,9 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
             mTvVideoPlayActRecentlyBrowse.setEnabled(false);
             mTvVideoPlayActAll.setEnabled(true);
             mTvVideoPlayActRecentlyBrowse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_large_text));
-            mTvVideoPlayActRecentlyBrowse.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black));
+            mTvVideoPlayActRecentlyBrowse.setTextColor(AppUtils.getColor(R.color.ym_basicres_black));
             mTvVideoPlayActAll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, AppUtils.getIntValue(R.dimen.ym_basicres_normal_text));
-            mTvVideoPlayActAll.setTextColor(AppUtils.getColor2(R.color.ym_basicres_black_70));
+            mTvVideoPlayActAll.setTextColor(AppUtils.getColor(R.color.ym_basicres_black_70));
             if (recentRows.isEmpty()) {
                 mRecVideoPlayActVideoListShow.refresh();
             } else {

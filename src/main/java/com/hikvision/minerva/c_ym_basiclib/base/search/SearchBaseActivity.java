@@ -295,7 +295,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
         dialog = DialogPlus.newDialog(getContext())
                 .setContentHolder(viewHolder)
                 .setCancelable(false)
-                .setContentBackgroundResource(AppUtils.getColor2(android.R.color.transparent))
+                .setContentBackgroundResource(AppUtils.getColor(android.R.color.transparent))
                 .setGravity(Gravity.CENTER)
                 .setContentWidth((int) (SystemUtils.getScreenWidth() * 0.9))
                 .setOnClickListener((p, v) -> this.onDialogClick(p, v))

@@ -14,6 +14,6 @@ public class ToastUtil {
     }
 
     public static void show(int msgRes) {
-        show(AppUtils.getString2(msgRes));
+        show(AppUtils.getString(msgRes));
     }
 }

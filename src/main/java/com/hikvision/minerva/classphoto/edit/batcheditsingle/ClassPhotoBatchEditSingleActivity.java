@@ -52,7 +52,7 @@ public class ClassPhotoBatchEditSingleActivity extends CampusMVPActivity<BatchEd
 
     @Override
     protected void initStatusBar() {
-        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor2(R.color.ym_basicres_colorPrimary));
+        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor(R.color.ym_basicres_colorPrimary));
     }
 
     @Override

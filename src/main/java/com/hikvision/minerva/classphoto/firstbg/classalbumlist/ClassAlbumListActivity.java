@@ -60,8 +60,8 @@ public class ClassAlbumListActivity extends CampusMVPActivity<AlbumListPresenter
     recListShow.setLayoutManager(new LinearLayoutManager(this));
     recListShow.setHasFixedSize(true);
     recListShow.addItemDecoration(new RecyclerViewDivider(this,
-        LinearLayoutManager.HORIZONTAL, (int) AppUtils.getDimension2(R.dimen.ym_basicres_12dp),
-        AppUtils.getColor2(R.color.ym_basicres_alarmbg)));
+        LinearLayoutManager.HORIZONTAL, (int) AppUtils.getDimension(R.dimen.ym_basicres_12dp),
+        AppUtils.getColor(R.color.ym_basicres_alarmbg)));
     initAdapter();
     recListShow.setPullRefreshEnabled(true);
     recListShow.setLoadMoreEnabled(true);

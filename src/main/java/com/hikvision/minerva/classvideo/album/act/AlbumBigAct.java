@@ -51,7 +51,7 @@ public class AlbumBigAct extends StatusActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor2(R.color.ym_basicres_titlebar_text));
+        StatusBarCompat.setStatusBarColor(this, AppUtils.getColor(R.color.ym_basicres_titlebar_text));
     }
 
     @Override

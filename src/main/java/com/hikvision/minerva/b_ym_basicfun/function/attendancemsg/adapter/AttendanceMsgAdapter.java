@@ -29,9 +29,9 @@ public class AttendanceMsgAdapter extends IBaseRecyclerViewAdapter<PushReceiveBo
         if (StringUtils.isNotEmpty(name) && StringUtils.isNotEmpty(personId)) {
             name = name + " " + personId;
         } else if (!StringUtils.isNotEmpty(name) && StringUtils.isNotEmpty(personId)) {
-            name = AppUtils.getString2(R.string.ym_basicres_unknow) + " " + personId;
+            name = AppUtils.getString(R.string.ym_basicres_unknow) + " " + personId;
         } else if (!StringUtils.isNotEmpty(name) && !StringUtils.isNotEmpty(personId)) {
-            name = AppUtils.getString2(R.string.ym_basicres_unknow);
+            name = AppUtils.getString(R.string.ym_basicres_unknow);
         }
 
 

@@ -36,7 +36,7 @@ public class BodyResponseObserver<Body extends BaseResponseBody> extends HikSubs
     public void handleResponse(HikResponse<Body> httpBodyResponse) {
         // A null response reports -1000, the local empty-response code.
         if (httpBodyResponse == null) {
-            onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+            onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
         } else {
             if (httpBodyResponse.getCode() == 0) {
                 // Without passBody the data is ignored, even when non-null.

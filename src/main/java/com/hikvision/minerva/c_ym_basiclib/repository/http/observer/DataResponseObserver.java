@@ -25,12 +25,12 @@ public abstract class DataResponseObserver<Body> extends HikSubscriber<Body> {
 
     public void handleResponse(HikResponse<Body> httpBodyResponse) {
         if (httpBodyResponse == null) {
-            onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+            onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
         } else {
             if (httpBodyResponse.getCode() == 0) {
                 Body data = httpBodyResponse.getData();
                 if (data == null) {
-                    onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+                    onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
                 } else {
                     onSuccess(data);
                 }

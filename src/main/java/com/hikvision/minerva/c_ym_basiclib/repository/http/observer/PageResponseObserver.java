@@ -27,17 +27,17 @@ public abstract class PageResponseObserver<Body extends HikPageResponseBody> ext
     public void handleResponse(HikResponse<Body> httpBodyResponse) {
         if (httpBodyResponse == null) {
             // -1000 is the local code for an empty response, set apart from server codes.
-            onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+            onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
             return;
         }
         if (httpBodyResponse.getCode() == 0) {
             Body data = httpBodyResponse.getData();
             if (data == null) {
-                onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+                onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
             } else {
                 // An empty rows list still counts as success; only a null list is an error.
                 if (data.getRows() == null) {
-                    onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+                    onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
                 } else {
                     onSuccess(data);
                 }

@@ -26,7 +26,7 @@ public abstract class ValueResponseObserver<Body> extends HikUnifySubscriber<Bod
     public void handleResponse(HikResponse<Body> httpBodyResponse) {
         if (httpBodyResponse == null) {
             // A null response reports -1000, the local empty-response code.
-            onError(new BaseHikException(-1000, AppUtils.getString2(R.string.ym_basiclib_response_empty)));
+            onError(new BaseHikException(-1000, AppUtils.getString(R.string.ym_basiclib_response_empty)));
         } else {
             if (httpBodyResponse.getCode() == 0) {
                 onSuccess(httpBodyResponse.getData());

@@ -349,7 +349,7 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
         if (selectedFirstIndex != index || null == popupWindow || !popupWindow.isShowing()) {
             selectedFirstIndex = index;
             // 重新刷新当前一级菜单
-            textView.setTextColor(AppUtils.getColor2(this.chooseColors.get(index)));
+            textView.setTextColor(AppUtils.getColor(this.chooseColors.get(index)));
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.chooseDrawables.get(index), null);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             selectedTitle = textView.getText().toString();
@@ -413,7 +413,7 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
         for (int i = 0, count = this.contentLayout.getChildCount(); i < count; ++i) {
             View menuItemView = this.contentLayout.getChildAt(i);
             TextView menuTextView = menuItemView.findViewById(R.id.tv_item_filter_view_menu_name);
-            menuTextView.setTextColor(AppUtils.getColor2(this.commonColors.get(i)));
+            menuTextView.setTextColor(AppUtils.getColor(this.commonColors.get(i)));
             menuTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, this.commonDrawables.get(i), null);
             menuTextView.setGravity(Gravity.CENTER_VERTICAL);
         }
@@ -516,8 +516,8 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
         if (this.hasSecondFilter.get(index)) {
             this.secondMenuLayout.setVisibility(VISIBLE);
             // 设置二级选择器样式
-            this.secondTabLayout.setTabTextColors(AppUtils.getColor2(this.commonColors.get(index)), AppUtils.getColor2(this.chooseColors.get(index)));
-            this.secondTabLayout.setSelectedTabIndicatorColor(AppUtils.getColor2(this.chooseColors.get(index)));
+            this.secondTabLayout.setTabTextColors(AppUtils.getColor(this.commonColors.get(index)), AppUtils.getColor(this.chooseColors.get(index)));
+            this.secondTabLayout.setSelectedTabIndicatorColor(AppUtils.getColor(this.chooseColors.get(index)));
             this.setupSecondTabs();
         } else {
             // 不设置二级菜单
@@ -930,7 +930,7 @@ public class YmBasiclibFilterNewView extends LinearLayout implements View.OnClic
         //添加菜单未选中颜色
         int commonColor = filterFirstBean.getCommonColor();
         // A colour of 0 means unset and falls back to the default resource; these values go to
-        // AppUtils.getColor2 just like the R.color defaults.
+        // AppUtils.getColor just like the R.color defaults.
         if (commonColor == 0) {
             commonColor = this.defaultCommonColor;
         }
