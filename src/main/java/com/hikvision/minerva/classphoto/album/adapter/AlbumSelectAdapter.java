@@ -67,7 +67,7 @@ public class AlbumSelectAdapter extends BaseListAdapter<PicBean> {
     public void convert(ViewHolder2 helper, final PicBean bean, final int position) {
         // Rows are recycled, so the icon is reset to unselected first. It is set to selected below
         // only if this bean is in the selection.
-        helper.setImageResource2(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
+        helper.setImageResource(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
         helper.loadImage(R.id.id_item_image, bean.getPicUrl());
 
         ImageView mImageView = helper.findView(R.id.id_item_image);

@@ -66,7 +66,7 @@ public class ViewHolder2 {
     }
 
 
-    public ViewHolder2 setText4(int resId, String text) {
+    public ViewHolder2 setText(int resId, String text) {
         TextView mTextTextView = findView(resId);
         mTextTextView.setText(text);
 
@@ -75,7 +75,7 @@ public class ViewHolder2 {
 
     ;
 
-    public ViewHolder2 setImageResource2(int resId, int imgResId) {
+    public ViewHolder2 setImageResource(int resId, int imgResId) {
         ImageView mImageView = findView(resId);
         mImageView.setImageResource(imgResId);
         return this;

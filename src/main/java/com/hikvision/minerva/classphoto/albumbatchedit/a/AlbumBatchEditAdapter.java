@@ -59,9 +59,9 @@ public class AlbumBatchEditAdapter extends BaseListAdapter<AlbumItem> {
     public void convert(ViewHolder2 viewHolder, AlbumItem item, int position) {
         // Every bind resets the name, placeholder cover and unselected mark first, because reused
         // rows would otherwise keep the previous item's state.
-        viewHolder.setText4(R.id.tv_albumname, item.getAlbumName());
-        viewHolder.setImageResource2(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
-        viewHolder.setImageResource2(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
+        viewHolder.setText(R.id.tv_albumname, item.getAlbumName());
+        viewHolder.setImageResource(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
+        viewHolder.setImageResource(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
         viewHolder.loadImage(R.id.id_item_image, item.getCoverUrl());
         ImageView ivThumb = (ImageView) viewHolder.findView(R.id.id_item_image);
         FrameLayout flSelect = (FrameLayout) viewHolder.findView(R.id.fl_item_select);

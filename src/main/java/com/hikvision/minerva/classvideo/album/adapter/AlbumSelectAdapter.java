@@ -59,8 +59,8 @@ public class AlbumSelectAdapter extends BaseListAdapter<VideoBean> {
     public void convert(ItemViewHolder holder, VideoBean item, final int position) {
         // Both images are reset first because a reused row still shows the previous item. The
         // selected mark is applied again at the end.
-        holder.setImageResource3(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
-        holder.setImageResource3(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
+        holder.setImageResource(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
+        holder.setImageResource(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
         holder.setImageUrl(R.id.id_item_image, item.getVideoUrl());
 
         ImageView mImageView = holder.findView(R.id.id_item_image);

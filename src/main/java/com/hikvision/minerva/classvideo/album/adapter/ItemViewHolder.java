@@ -66,7 +66,7 @@ public class ItemViewHolder {
     }
 
 
-    public ItemViewHolder setImageResource3(int viewId, int resourceId) {
+    public ItemViewHolder setImageResource(int viewId, int resourceId) {
         ImageView view = findView(viewId);
         view.setImageResource(resourceId);
         return this;

@@ -60,8 +60,8 @@ public class BatchEditAdapter extends BaseListAdapter<AlbumItem> {
     public void convert(ItemViewHolder holder, AlbumItem item, int position) {
         // Image and check icon are reset first so a reused cell does not keep the previous item's
         // picture or mark.
-        holder.setImageResource3(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
-        holder.setImageResource3(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
+        holder.setImageResource(R.id.id_item_image, R.drawable.ym_imagemanager_album_pictures_no);
+        holder.setImageResource(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);
         holder.setImageUrl(R.id.id_item_image, item.getCoverUrl());
         ImageView image = (ImageView) holder.findView(R.id.id_item_image);
         FrameLayout imageSelect = (FrameLayout) holder.findView(R.id.fl_item_select);
