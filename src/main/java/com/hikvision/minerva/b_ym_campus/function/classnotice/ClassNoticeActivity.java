@@ -106,7 +106,7 @@ public class ClassNoticeActivity extends CampusMVPActivity<ClassNoticePresenter>
                 // Items must be CampusNotificationBodyRow, or the cast throws. A tap (BaseViewHolder
                 // sends it here) opens the detail screen.
                 CampusNotificationBodyRow row = (CampusNotificationBodyRow) item;
-                ClassNoticeDetailActivity.start2(ClassNoticeActivity.this, row.getPublicityId(), 2);
+                ClassNoticeDetailActivity.start(ClassNoticeActivity.this, row.getPublicityId(), 2);
             }
         });
     }

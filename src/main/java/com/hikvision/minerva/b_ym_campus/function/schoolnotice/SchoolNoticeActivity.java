@@ -107,7 +107,7 @@ public class SchoolNoticeActivity extends CampusMVPActivity<SchoolNoticePresente
                 // The item is cast without a check, so the adapter must hold only
                 // CampusNotificationBodyRow. 2 goes into the "join_type" extra, which is also the
                 // detail screen's default.
-                SchoolNoticeDetailActivity.start4(SchoolNoticeActivity.this, publishItem.getPublicityId(), 2);
+                SchoolNoticeDetailActivity.start(SchoolNoticeActivity.this, publishItem.getPublicityId(), 2);
             }
         });
     }

@@ -59,7 +59,7 @@ public class ClassNoticeDetailActivity extends CampusMVPActivity<ClassNoticeDeta
 	/**
 	 * These extra keys must match the ones initData reads back.
 	 */
-	public static void start2(Activity activity, String publicityId, int joinType) {
+	public static void start(Activity activity, String publicityId, int joinType) {
 		Intent intent = new Intent(activity, ClassNoticeDetailActivity.class);
 		intent.putExtra("publicityId", publicityId);
 		intent.putExtra("join_type", joinType);

@@ -76,7 +76,7 @@ public class ClassNoticeSearchActivity extends SearchMvpActivity<HikPageResponse
     }
 
     protected void openDetailPage(CampusNotificationBodyRow body) {
-        ClassNoticeDetailActivity.start2(this, body.getPublicityId(), 2);
+        ClassNoticeDetailActivity.start(this, body.getPublicityId(), 2);
     }
 
     /**

@@ -58,7 +58,7 @@ public class SchoolNoticeDetailActivity extends CampusMVPActivity<SchoolNoticeDe
     /**
      * The third argument is stored under "join_type".
      */
-    public static void start4(Activity activity, String publicityId, int position) {
+    public static void start(Activity activity, String publicityId, int position) {
         Intent intent = new Intent(activity, SchoolNoticeDetailActivity.class);
         intent.putExtra("publicityId", publicityId);
         intent.putExtra("join_type", position);

@@ -61,7 +61,7 @@ public class SchoolNoticeSearchActivity extends SearchMvpActivity {
     }
 
     protected void openDetail(CampusNotificationBodyRow news) {
-        SchoolNoticeDetailActivity.start4(this, news.getPublicityId(), 2);
+        SchoolNoticeDetailActivity.start(this, news.getPublicityId(), 2);
     }
 
     protected void showPage(HikPageResponseBody<CampusNotificationBodyRow> resp) {
