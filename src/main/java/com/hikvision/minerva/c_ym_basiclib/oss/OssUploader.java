@@ -446,7 +446,7 @@ public class OssUploader {
                                                                  long currentSize, long totalSize) {
                                         if (picListener != null) {
                                             // Uses the same truncated percent as the video upload.
-                                            picListener.onProgress2(pic, (int) (currentSize * 100 / totalSize));
+                                            picListener.onProgress(pic, (int) (currentSize * 100 / totalSize));
                                         }
                                     }
                                 });
@@ -501,6 +501,6 @@ public class OssUploader {
      * progress is the truncated percent computed in picUploadTransformer.
      */
     public interface PicProgressListener {
-        void onProgress2(PicBean pic, int progress);
+        void onProgress(PicBean pic, int progress);
     }
 }

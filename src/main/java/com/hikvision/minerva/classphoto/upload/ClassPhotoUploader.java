@@ -123,7 +123,7 @@ public class ClassPhotoUploader implements OssUploader.PicProgressListener {
      * be null.
      */
     @Override
-    public void onProgress2(PicBean pic, int progress) {
+    public void onProgress(PicBean pic, int progress) {
         progressMap.put(pic, progress);
         if (publishCallback != null) {
             publishCallback.onPicUploaded(pic, progress, albumId);
