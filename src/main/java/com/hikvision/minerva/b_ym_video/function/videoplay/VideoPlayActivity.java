@@ -926,7 +926,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                 mImgVideoPlayActPlayAndStop.setImageResource(R.drawable.ym_video_play);
                 postLoadingVisibility(View.GONE);
                 if (isPlayback) {
-                    stopPlayback2();
+                    stopPlayback();
                 } else {
                     stopRealPlay();
                 }
@@ -1498,7 +1498,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         }
     }
 
-    private void stopPlayback2() {
+    private void stopPlayback() {
         playState = PLAY_STATUS_STOP;
         if (realPlayer == null) {
             return;
