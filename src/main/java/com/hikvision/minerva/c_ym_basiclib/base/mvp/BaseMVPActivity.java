@@ -20,7 +20,7 @@ public abstract class BaseMVPActivity<P extends BasePresenter2, ActivityComponen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.getComponent();
+        presenter.detachView();
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class BaseMVPFragment<P extends BasePresenter2, FragmentComponen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.getComponent();
+        presenter.detachView();
     }
 
     protected abstract void initComponent();

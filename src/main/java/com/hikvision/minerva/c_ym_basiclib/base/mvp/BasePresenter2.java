@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class BasePresenter2<V extends MvpView> {
     protected CompositeDisposable disposables;
     /**
-     * Null before attachView and after getComponent.
+     * Null before attachView and after detachView.
      */
     public V view;
 
@@ -27,9 +27,9 @@ public abstract class BasePresenter2<V extends MvpView> {
      * Detach sequence: drop the view, clear subscriptions, then run the onDetached hook. Overrides
      * of onDetached therefore already see a null view.
      */
-    public void getComponent() {
+    public void detachView() {
         this.view = null;
-        initComponent();
+        clearDisposables();
         onDetached();
     }
 
@@ -46,7 +46,7 @@ public abstract class BasePresenter2<V extends MvpView> {
      * clear() disposes the held subscriptions but leaves the container usable, so later
      * addDisposable calls still work.
      */
-    public void initComponent() {
+    public void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
             disposables.clear();
         }

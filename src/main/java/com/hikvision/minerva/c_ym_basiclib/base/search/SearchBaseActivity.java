@@ -69,7 +69,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.getComponent();
+        presenter.detachView();
     }
 
     @Override
@@ -268,7 +268,7 @@ public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, Activit
         }
         // An empty key clears the presenter's pending subscriptions and returns to history.
         if (!isNotEmpty(key)) {
-            presenter.initComponent();
+            presenter.clearDisposables();
             setupAdapter(true);
             loadHistory();
         }
