@@ -8,10 +8,10 @@ import com.hikvision.handi.b_ym_duty.injection.module.ApiModule;
 import com.hikvision.handi.b_ym_duty.injection.module.AppModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
-public abstract class DutyMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
+public abstract class DutyMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
 
     private AppComponent appComponent;
 

@@ -1,10 +1,10 @@
 package com.hikvision.handi.b_ym_duty.base;
 
 import com.hikvision.handi.b_ym_duty.datasource.DutyDataManager;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 
-public class DutyPresenter<V extends MvpView> extends BasePresenter2<V> {
+public class DutyPresenter<V extends MvpView> extends BasePresenter<V> {
 
 
     /**

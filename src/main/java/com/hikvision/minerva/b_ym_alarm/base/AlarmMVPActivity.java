@@ -8,14 +8,14 @@ import com.hikvision.minerva.b_ym_alarm.di.module.AlarmAppModule;
 import com.hikvision.minerva.b_ym_alarm.di.module.AlarmNetModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * 告警模块 MVP 基类 Activity
  */
 
-public abstract class AlarmMVPActivity<P extends BasePresenter2> extends
+public abstract class AlarmMVPActivity<P extends BasePresenter> extends
         BaseMVPActivity<P, AlarmActivityComponent, AlarmAppComponent> {
     /**
      * This is cached per activity instance, not shared, so each new activity builds its own app

@@ -8,14 +8,14 @@ import com.hikvision.minerva.b_ym_alarm.di.module.AlarmAppModule;
 import com.hikvision.minerva.b_ym_alarm.di.module.AlarmNetModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPFragment;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * 告警模块 MVP 基类 Fragment
  */
 
-public abstract class AlarmMVPFragment<P extends BasePresenter2> extends
+public abstract class AlarmMVPFragment<P extends BasePresenter> extends
         BaseMVPFragment<P, AlarmFragmentComponent, AlarmAppComponent> {
     /**
      * This is cached per fragment instance, so each fragment builds its own app component and

@@ -11,14 +11,14 @@ import com.hikvision.minerva.b_ym_basicfun.module.AppModule;
 import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * <p>基本模块MVP基类Activity</p>
  */
-public abstract class BasicMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
+public abstract class BasicMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
 
     private AppComponent appComponent;
 

@@ -8,13 +8,13 @@ import com.hikvision.minerva.b_ym_basicfun.module.AppModule;
 import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPFragment;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * <p>基本模块MVP基类Fragment</p>
  */
-public abstract class BasicMVPFragment<P extends BasePresenter2> extends BaseMVPFragment<P, FragmentComponent, AppComponent> {
+public abstract class BasicMVPFragment<P extends BasePresenter> extends BaseMVPFragment<P, FragmentComponent, AppComponent> {
 
     private AppComponent appComponent;
 

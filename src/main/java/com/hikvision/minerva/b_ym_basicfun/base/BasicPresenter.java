@@ -1,13 +1,13 @@
 package com.hikvision.minerva.b_ym_basicfun.base;
 
 import com.hikvision.minerva.b_ym_basicfun.data.BasicRepository;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 
 /**
  * <p>基本模块基类Presenter</p>
  */
-public class BasicPresenter<V extends MvpView> extends BasePresenter2<V> {
+public class BasicPresenter<V extends MvpView> extends BasePresenter<V> {
 
     public BasicPresenter() {
         super();

@@ -7,14 +7,14 @@ import com.hikvision.minerva.b_ym_basicfun.component.DaggerAppComponent;
 import com.hikvision.minerva.b_ym_basicfun.module.AppModule;
 import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * <p>基本模块搜索MVPActivity</p>
  */
-public abstract class SearchMvpActivity<L,D,P extends BasePresenter2> extends SearchBaseActivity<L,D,P,ActivityComponent,AppComponent> {
+public abstract class SearchMvpActivity<L,D,P extends BasePresenter> extends SearchBaseActivity<L,D,P,ActivityComponent,AppComponent> {
 
     private AppComponent appComponent;
 

@@ -8,13 +8,13 @@ import com.hikvision.minerva.b_ym_campus.di.AppModule;
 import com.hikvision.minerva.b_ym_campus.di.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * 校区MVP Activity 基类
  */
-public abstract class CampusMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, CampusActivityComponent, AppComponent> {
+public abstract class CampusMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P, CampusActivityComponent, AppComponent> {
 
     private AppComponent component;
 

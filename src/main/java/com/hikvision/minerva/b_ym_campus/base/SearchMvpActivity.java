@@ -7,14 +7,14 @@ import com.hikvision.minerva.b_ym_campus.component.DaggerAppComponent;
 import com.hikvision.minerva.b_ym_campus.di.AppModule;
 import com.hikvision.minerva.b_ym_campus.di.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * 搜索框MVP基类
  */
-public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends SearchBaseActivity<L, D, P, CampusActivityComponent, AppComponent> {
+public abstract class SearchMvpActivity<L, D, P extends BasePresenter> extends SearchBaseActivity<L, D, P, CampusActivityComponent, AppComponent> {
 
     /**
      * Cached per activity, not shared across activities; each one builds its own AppComponent.

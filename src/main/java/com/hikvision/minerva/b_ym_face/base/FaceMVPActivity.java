@@ -8,14 +8,14 @@ import com.hikvision.minerva.b_ym_face.di.module.FaceApiModule;
 import com.hikvision.minerva.b_ym_face.di.module.FaceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * Face-module activity base. Subclasses take their ActivityComponent from buildComponent and
  * inject themselves with it.
  */
-public abstract class FaceMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
+public abstract class FaceMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P, ActivityComponent, AppComponent> {
 
     private AppComponent component;
 

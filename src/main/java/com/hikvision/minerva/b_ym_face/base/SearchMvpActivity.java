@@ -7,7 +7,7 @@ import com.hikvision.minerva.b_ym_face.di.component.DaggerAppComponent;
 import com.hikvision.minerva.b_ym_face.di.module.FaceApiModule;
 import com.hikvision.minerva.b_ym_face.di.module.FaceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
@@ -15,7 +15,7 @@ import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
  * Search-list counterpart of FaceMVPActivity. It builds the same graph but takes its activity
  * module from createActivityModule.
  */
-public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> {
+public abstract class SearchMvpActivity<L, D, P extends BasePresenter> extends SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> {
 
     private AppComponent component;
 

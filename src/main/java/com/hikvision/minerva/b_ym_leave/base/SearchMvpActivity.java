@@ -7,14 +7,14 @@ import com.hikvision.minerva.b_ym_leave.component.DaggerLeaveAppComponent;
 import com.hikvision.minerva.b_ym_leave.component.LeaveActivityComponent;
 import com.hikvision.minerva.b_ym_leave.component.LeaveAppComponent;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /*
  * @Content 请假App MVP基类活动
  */
-public abstract class SearchMvpActivity<L, D, P extends BasePresenter2>
+public abstract class SearchMvpActivity<L, D, P extends BasePresenter>
         extends SearchBaseActivity<L, D, P, LeaveActivityComponent, LeaveAppComponent> {
     private LeaveAppComponent leaveComponent;
 

@@ -8,13 +8,13 @@ import com.hikvision.minerva.b_ym_publish.module.PublishAppModule;
 import com.hikvision.minerva.b_ym_publish.module.PublishNetworkModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
 /**
  * 创建发布模块的依赖注入组件，应用级组件只创建一次
  */
-public abstract class PublishMVPActivity<P extends BasePresenter2> extends BaseMVPActivity<P,
+public abstract class PublishMVPActivity<P extends BasePresenter> extends BaseMVPActivity<P,
         PublishActivityComponent, PublishAppComponent> {
     /**
      * This is an instance field, so "only once" holds per activity instance. Every new activity

@@ -7,11 +7,11 @@ import com.hikvision.minerva.b_ym_publish.component.PublishAppComponentImpl;
 import com.hikvision.minerva.b_ym_publish.module.PublishAppModule;
 import com.hikvision.minerva.b_ym_publish.module.PublishNetworkModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
-public abstract class SearchMvpActivity<L, D, P extends BasePresenter2> extends SearchBaseActivity<L, D, P,
+public abstract class SearchMvpActivity<L, D, P extends BasePresenter> extends SearchBaseActivity<L, D, P,
         PublishActivityComponent, PublishAppComponent> {
 
     /**

@@ -8,10 +8,10 @@ import com.hikvision.minerva.b_ym_video.di.DaggerVideoActivityComponent;
 import com.hikvision.minerva.b_ym_video.di.VideoComponent;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.BaseMVPActivity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 
-public abstract class VideoMVPActivity<P extends BasePresenter2>
+public abstract class VideoMVPActivity<P extends BasePresenter>
         extends BaseMVPActivity<P, VideoComponent, AppComponent> {
     private AppComponent appComponent;
     private VideoComponent component;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 /**
  * Description : Activity 基类
  */
-public abstract class BaseMVPActivity<P extends BasePresenter2, ActivityComponent, AppComponent> extends StatusActivity {
+public abstract class BaseMVPActivity<P extends BasePresenter, ActivityComponent, AppComponent> extends StatusActivity {
 
     /**
      * Must be non-null by the time initComponent returns, because init calls attachView on it

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Must stay in this package: it writes the protected presenter field directly.
  */
-public final class BaseMVPActivity_MembersInjector<P extends BasePresenter2, ActivityComponent, AppComponent>
+public final class BaseMVPActivity_MembersInjector<P extends BasePresenter, ActivityComponent, AppComponent>
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
@@ -25,13 +25,13 @@ public final class BaseMVPActivity_MembersInjector<P extends BasePresenter2, Act
         injectActivity(instance, presenterProvider.get());
     }
 
-    public static <P extends BasePresenter2, ActivityComponent, AppComponent> void injectActivity(
+    public static <P extends BasePresenter, ActivityComponent, AppComponent> void injectActivity(
             BaseMVPActivity<P, ActivityComponent, AppComponent> instance, P presenter) {
         instance.presenter = presenter;
     }
 
     /** Alias of injectActivity(instance, presenter), the name the generated components call. */
-    public static <P extends BasePresenter2, ActivityComponent, AppComponent> void injectPresenter(
+    public static <P extends BasePresenter, ActivityComponent, AppComponent> void injectPresenter(
             BaseMVPActivity<P, ActivityComponent, AppComponent> instance, P presenter) {
         injectActivity(instance, presenter);
     }

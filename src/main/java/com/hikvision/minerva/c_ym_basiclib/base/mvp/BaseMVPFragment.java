@@ -11,7 +11,7 @@ import javax.inject.Inject;
 /**
  * Description : Fragment 基类
  */
-public abstract class BaseMVPFragment<P extends BasePresenter2, FragmentComponent, AppComponent> extends StatusFragment {
+public abstract class BaseMVPFragment<P extends BasePresenter, FragmentComponent, AppComponent> extends StatusFragment {
 
     /**
      * Must be set by initComponent before onViewCreated attaches the view.

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Must stay in this package: it writes the protected presenter field directly.
  */
-public final class BaseMVPFragment_MembersInjector<P extends BasePresenter2, FragmentComponent, AppComponent>
+public final class BaseMVPFragment_MembersInjector<P extends BasePresenter, FragmentComponent, AppComponent>
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
@@ -25,7 +25,7 @@ public final class BaseMVPFragment_MembersInjector<P extends BasePresenter2, Fra
         injectFragment(instance, presenterProvider.get());
     }
 
-    public static <P extends BasePresenter2, FragmentComponent, AppComponent> void injectFragment(
+    public static <P extends BasePresenter, FragmentComponent, AppComponent> void injectFragment(
             BaseMVPFragment<P, FragmentComponent, AppComponent> instance, P presenter) {
         instance.presenter = presenter;
     }

@@ -15,7 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.hikvision.minerva.c_ym_basiclib.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.b_ym_common.function.search.adapter.SearchRecordAdapter;
 import com.hikvision.minerva.c_ym_basiclib.dl.module.ActivityModule;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
@@ -33,7 +33,7 @@ import javax.inject.Inject;
 /**
  * Description : 搜索基类 L-搜索结果实体类型
  */
-public abstract class SearchBaseActivity<L, D, P extends BasePresenter2, ActivityComponent, AppComponent>
+public abstract class SearchBaseActivity<L, D, P extends BasePresenter, ActivityComponent, AppComponent>
         extends StatusActivity
         implements BaseViewHolder.OnItemActionListener<D>,
         BaseViewHolder.OnItemChildClickListener<SearchHistoryEntity>,

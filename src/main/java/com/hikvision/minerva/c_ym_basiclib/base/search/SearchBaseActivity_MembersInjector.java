@@ -1,6 +1,6 @@
 package com.hikvision.minerva.c_ym_basiclib.base.search;
 
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 
 import dagger.MembersInjector;
 
@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Must stay in this package: it writes the protected presenter field directly.
  */
-public final class SearchBaseActivity_MembersInjector<L, D, P extends BasePresenter2, ActivityComponent, AppComponent>
+public final class SearchBaseActivity_MembersInjector<L, D, P extends BasePresenter, ActivityComponent, AppComponent>
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
@@ -24,13 +24,13 @@ public final class SearchBaseActivity_MembersInjector<L, D, P extends BasePresen
         injectActivity(instance, presenterProvider.get());
     }
 
-    public static <L, D, P extends BasePresenter2, ActivityComponent, AppComponent> void injectActivity(
+    public static <L, D, P extends BasePresenter, ActivityComponent, AppComponent> void injectActivity(
             SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> instance, P presenter) {
         instance.presenter = presenter;
     }
 
     /** Alias of injectActivity(instance, presenter), the name the generated components call. */
-    public static <L, D, P extends BasePresenter2, ActivityComponent, AppComponent> void injectPresenter(
+    public static <L, D, P extends BasePresenter, ActivityComponent, AppComponent> void injectPresenter(
             SearchBaseActivity<L, D, P, ActivityComponent, AppComponent> instance, P presenter) {
         injectActivity(instance, presenter);
     }

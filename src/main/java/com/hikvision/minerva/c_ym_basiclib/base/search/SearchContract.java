@@ -1,6 +1,6 @@
 package com.hikvision.minerva.c_ym_basiclib.base.search;
 
-import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter2;
+import com.hikvision.minerva.c_ym_basiclib.base.mvp.BasePresenter;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 
 /**
@@ -10,7 +10,7 @@ public class SearchContract {
     /**
      * 搜索界面P层
      */
-    public abstract static class SearchPresenter<P> extends BasePresenter2<SearchView> {
+    public abstract static class SearchPresenter<P> extends BasePresenter<SearchView> {
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Description : MVP presenter 基类
  */
-public abstract class BasePresenter2<V extends MvpView> {
+public abstract class BasePresenter<V extends MvpView> {
     protected CompositeDisposable disposables;
     /**
      * Null before attachView and after detachView.
