@@ -83,7 +83,7 @@ import com.hikvision.minerva.b_ym_campus.function.campuspublicity.publicitypubli
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.NotificationDialog;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.RsaUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.ScreenUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
@@ -891,7 +891,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     private boolean checkNetworkUnavailable() {
         // Once the play button has been pressed, channelSelected stays true. From then on this
         // returns false without checking the network.
-        if (!NetworkUtils2.isNetworkAvailable(getApplicationContext()) && !channelSelected) {
+        if (!NetworkUtils.isNetworkAvailable(getApplicationContext()) && !channelSelected) {
             if (playState == PLAY_STATUS_PLAYING) {
                 mLlPlay.setVisibility(View.VISIBLE);
                 mImgVideoPlayActPlayAndStop.setImageResource(R.drawable.ym_video_play);

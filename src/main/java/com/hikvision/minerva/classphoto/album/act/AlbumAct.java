@@ -11,7 +11,7 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumSelectAdapter;
 import com.hikvision.minerva.classphoto.album.model.AlbumPicture;
 import com.hikvision.minerva.classphoto.b.NoticeDialog;
@@ -114,7 +114,7 @@ public class AlbumAct extends StatusActivity {
      * or a missing adapter returns an empty list.
      */
     private void onUploadClick(View view) {
-        if (NetworkUtils2.isWifiConnected(this)) {
+        if (NetworkUtils.isWifiConnected(this)) {
             if (adapter == null || adapter.getSelectedPics().size() == 0) {
                 Intent intent = new Intent();
                 intent.putExtra("SELECTED_VIDEOS_ADDRESS", new ArrayList<PicBean>());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.githang.statusbar.StatusBarCompat;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
@@ -204,7 +204,7 @@ public class AlbumBigAct extends StatusActivity {
 
         // On mobile data nothing is returned until the user confirms. Dismissing the dialog keeps
         // this screen open.
-        if (NetworkUtils2.isWifiConnected(AlbumBigAct.this)) { // wifi网络 直接上传
+        if (NetworkUtils.isWifiConnected(AlbumBigAct.this)) { // wifi网络 直接上传
             Intent intent = new Intent();
             intent.putExtra("SELECTED_VIDEOS_ADDRESS", selectedPics);
             intent.putExtra("CLOSE_ALBUM", true);

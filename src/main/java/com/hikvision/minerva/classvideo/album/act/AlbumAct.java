@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.util.DialogUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.oss.VideoBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
@@ -114,7 +114,7 @@ public class AlbumAct extends StatusActivity {
 
         // On Wi-Fi the selection is returned at once. Otherwise the user must first agree to use
         // mobile data, and cancelling keeps this screen open.
-        if(NetworkUtils2.isWifiConnected(this)){
+        if(NetworkUtils.isWifiConnected(this)){
             // When there is no adapter or nothing is selected, an empty list is still returned
             // with RESULT_OK.
             if (adapter == null || adapter.getSelectedVideos().size() == 0) {

@@ -12,7 +12,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.util.DialogUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.oss.VideoBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
@@ -209,7 +209,7 @@ public class AlbumBigAct extends StatusActivity {
      * @param v button view
      */
     private void onUploadClick(View v) {
-        if(NetworkUtils2.isWifiConnected(this)){
+        if(NetworkUtils.isWifiConnected(this)){
             Intent intent = new Intent();
             intent.putExtra("SELECTED_VIDEOS_ADDRESS", selected);
             // Tells AlbumAct to forward this selection and close as well.

@@ -34,7 +34,7 @@ import com.hikvision.minerva.b_ym_publish.bean.ClassInfo;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.FilePaths;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
 import com.hikvision.minerva.c_ym_basiclib.msg.MessageInfo;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
@@ -425,7 +425,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
             // Pictures upload one at a time: this starts the first pending one, and onPicUploaded
             // chains the rest.
             if (mPicAdapter.getFirstPendingPicId() != null) {
-                if (NetworkUtils2.isWifiConnected(this)) {
+                if (NetworkUtils.isWifiConnected(this)) {
                     showLoading();
                     presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                 } else {
@@ -556,7 +556,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
                     public void onConfirmed() {
 
                         if (mPicAdapter.getFirstPendingPicId() != null) {
-                            if (NetworkUtils2.isWifiConnected(ClassNoticePublishActivity.this)) {
+                            if (NetworkUtils.isWifiConnected(ClassNoticePublishActivity.this)) {
                                 showLoading();
                                 presenter.uploadPhoto(mPicAdapter.getFirstPendingPicId());
                             } else {

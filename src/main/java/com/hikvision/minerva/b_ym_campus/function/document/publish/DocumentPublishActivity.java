@@ -42,7 +42,7 @@ import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.photopreview.PhotoDeleteResult;
 import com.hikvision.minerva.c_ym_basiclib.util.ImageUtils;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
 import com.hikvision.minerva.c_ym_basiclib.msg.MessageInfo;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
@@ -308,7 +308,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
     private void uploadPdf() {
         // On Wi-Fi the upload starts at once. Otherwise it waits for the user to accept mobile
         // data, and cancelling starts no upload and changes no state.
-        if(NetworkUtils2.isWifiConnected(this)){
+        if(NetworkUtils.isWifiConnected(this)){
             showLoading();
             presenter.uploadPdf(pdfLayout.getPdfPath());
         }else{
@@ -332,7 +332,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
      * 上传视频封面图
      */
     private void uploadVideoCover() {
-        if(NetworkUtils2.isWifiConnected(this)){
+        if(NetworkUtils.isWifiConnected(this)){
             loadingDialog.show();
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoLayout.getVideoPath());
@@ -366,7 +366,7 @@ public class DocumentPublishActivity extends CampusMVPActivity<DocumentPublishPr
      * 上传视频
      */
     private void uploadVideo() {
-        if(NetworkUtils2.isWifiConnected(this)){
+        if(NetworkUtils.isWifiConnected(this)){
             loadingDialog.show();
             presenter.uploadVideo(videoLayout.getVideoPath());
         }else{

@@ -40,7 +40,7 @@ import com.hikvision.minerva.c_ym_basiclib.ui.activity.photopreview.PhotoDeleteR
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.photopreview.PhotoListPreviewActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.c_ym_basiclib.util.FilePaths;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
 
 import java.io.File;
@@ -363,7 +363,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
             //保存草稿箱，先判断是否图片全部上传了
             if (mPicAdapter.getFirstPendingPicId() != null) {
                 //表示仍有图片没上传
-                if (NetworkUtils2.isWifiConnected(this)) {//如果有wifi 就直接上传
+                if (NetworkUtils.isWifiConnected(this)) {//如果有wifi 就直接上传
                     showLoading();
                     // Only the first pending picture is sent here. The rest follow from
                     // onUploadSuccess. Loading stays visible until the request succeeds or fails.
@@ -467,7 +467,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
             @Override
             public void onConfirmed() {
                 if (mPicAdapter.getFirstPendingPicId() != null) {
-                    if (NetworkUtils2.isWifiConnected(NewsPublishActivity.this)) {
+                    if (NetworkUtils.isWifiConnected(NewsPublishActivity.this)) {
                         //此时可能有几张图片都未上传，先上传第一张，然后再递归上传其余的图片
                         showLoading();
                         presenter.uploadImage(mPicAdapter.getFirstPendingPicId());

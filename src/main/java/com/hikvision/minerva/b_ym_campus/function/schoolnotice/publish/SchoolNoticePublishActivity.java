@@ -35,7 +35,7 @@ import com.hikvision.minerva.b_ym_publish.bean.ClassInfo;
 import com.hikvision.minerva.b_ym_publish.bean.ClassInfoDTO;
 import com.hikvision.minerva.b_ym_publish.function.publishobj.PublishObjectChooseActivity;
 import com.hikvision.minerva.c_ym_basiclib.util.FilePaths;
-import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils2;
+import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
 import com.hikvision.minerva.c_ym_basiclib.msg.MessageInfo;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
@@ -321,7 +321,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
         if (needSave) {
             // Only the first pending picture is uploaded here. onUploadSuccess chains the rest.
             if (picAdapter.getFirstPendingPicId() != null) {
-                if (NetworkUtils2.isWifiConnected(this)) {
+                if (NetworkUtils.isWifiConnected(this)) {
                     showLoading();
                     presenter.uploadImage(picAdapter.getFirstPendingPicId());
                 } else {
@@ -440,7 +440,7 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
                     @Override
                     public void onConfirmed() {
                         if (picAdapter.getFirstPendingPicId() != null) {
-                            if (NetworkUtils2.isWifiConnected(SchoolNoticePublishActivity.this)) {
+                            if (NetworkUtils.isWifiConnected(SchoolNoticePublishActivity.this)) {
                                 showLoading();
                                 presenter.uploadImage(picAdapter.getFirstPendingPicId());
                             } else {

@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * @description 网络工具类二
+ * @description 网络工具类
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
     /**
      * 检查设备是否连接到Wi-Fi网络。
      *
