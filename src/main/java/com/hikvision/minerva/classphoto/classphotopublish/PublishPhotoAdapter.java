@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
-import com.hikvision.minerva.classphoto.album.adapter.ViewHolder2;
+import com.hikvision.minerva.classphoto.album.adapter.ViewHolder;
 import com.hikvision.minerva.classphoto.b.PhotoLoader;
 import com.hikvision.minerva.classphoto.b.PublishHelper;
 
@@ -81,7 +81,7 @@ public class PublishPhotoAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        ViewHolder2 viewHolder = createViewHolder(position, convertView, parent);
+        ViewHolder viewHolder = createViewHolder(position, convertView, parent);
         bindItem(viewHolder, getPicBean(position), position);
         return viewHolder.getConvertView();
     }
@@ -89,7 +89,7 @@ public class PublishPhotoAdapter extends BaseAdapter{
     /**
      * 绑定item 数据
      */
-    public void bindItem(ViewHolder2 viewHolder, PicBean bean, int position) {
+    public void bindItem(ViewHolder viewHolder, PicBean bean, int position) {
         ImageView imageView= (ImageView) viewHolder.findView(R.id.id_item_image);
 
         ViewGroup.LayoutParams params=imageView.getLayoutParams();
@@ -125,9 +125,9 @@ public class PublishPhotoAdapter extends BaseAdapter{
 
     }
 
-    private ViewHolder2 createViewHolder(int position, View convertView, ViewGroup parent) {
+    private ViewHolder createViewHolder(int position, View convertView, ViewGroup parent) {
 
-        return ViewHolder2.get(context, convertView, parent,
+        return ViewHolder.get(context, convertView, parent,
                 layoutResId, position);
     }
 

@@ -64,7 +64,7 @@ public class AlbumSelectAdapter extends BaseListAdapter<PicBean> {
     }
 
     @Override
-    public void convert(ViewHolder2 helper, final PicBean bean, final int position) {
+    public void convert(ViewHolder helper, final PicBean bean, final int position) {
         // Rows are recycled, so the icon is reset to unselected first. It is set to selected below
         // only if this bean is in the selection.
         helper.setImageResource(R.id.id_item_select, R.drawable.ym_campus_classphoto_unselected);

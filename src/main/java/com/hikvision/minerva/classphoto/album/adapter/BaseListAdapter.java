@@ -47,16 +47,16 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The holder may come from a recycled row, so convert must set every view state it depends
         // on.
-        ViewHolder2 holder = obtainHolder(position, convertView, parent);
+        ViewHolder holder = obtainHolder(position, convertView, parent);
         convert(holder, getItem(position), position);
         return holder.getConvertView();
     }
 
-    private ViewHolder2 obtainHolder(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder = ViewHolder2.get(this.context, convertView, parent, layoutRes, position);
+    private ViewHolder obtainHolder(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = ViewHolder.get(this.context, convertView, parent, layoutRes, position);
         return holder;
     }
 
-    public abstract void convert(ViewHolder2 helper, T item, int position);
+    public abstract void convert(ViewHolder helper, T item, int position);
 
 }

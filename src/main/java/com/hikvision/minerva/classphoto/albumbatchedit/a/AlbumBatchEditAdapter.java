@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.classphoto.album.adapter.BaseListAdapter;
-import com.hikvision.minerva.classphoto.album.adapter.ViewHolder2;
+import com.hikvision.minerva.classphoto.album.adapter.ViewHolder;
 import com.hikvision.minerva.classphoto.b.PublishHelper;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class AlbumBatchEditAdapter extends BaseListAdapter<AlbumItem> {
     }
 
     @Override
-    public void convert(ViewHolder2 viewHolder, AlbumItem item, int position) {
+    public void convert(ViewHolder viewHolder, AlbumItem item, int position) {
         // Every bind resets the name, placeholder cover and unselected mark first, because reused
         // rows would otherwise keep the previous item's state.
         viewHolder.setText(R.id.tv_albumname, item.getAlbumName());

@@ -13,13 +13,13 @@ import com.hikvision.minerva.classphoto.b.PhotoLoader;
 /**
  * Row holder kept as the tag of the row view. It caches child views by id.
  */
-public class ViewHolder2 {
+public class ViewHolder {
     private Context context;
     private final SparseArray<View> views;
     private View convertView;
     private int position;
 
-    private ViewHolder2(Context context, ViewGroup parent, int layoutId,
+    private ViewHolder(Context context, ViewGroup parent, int layoutId,
                         int position) {
         this.context = context;
         this.position = position;
@@ -35,15 +35,15 @@ public class ViewHolder2 {
     /**
      * 拿到一个ViewHolder对象
      */
-    public static ViewHolder2 get(Context context, View convertView,
+    public static ViewHolder get(Context context, View convertView,
                                   ViewGroup parent, int layoutId, int position) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         // A non-null convertView must have been made here, or the tag cast fails. Position is
         // updated because recycled rows move.
         if (convertView == null) {
-            holder = new ViewHolder2(context, parent, layoutId, position);
+            holder = new ViewHolder(context, parent, layoutId, position);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
             holder.position = position;
         }
         return holder;
@@ -66,7 +66,7 @@ public class ViewHolder2 {
     }
 
 
-    public ViewHolder2 setText(int resId, String text) {
+    public ViewHolder setText(int resId, String text) {
         TextView mTextTextView = findView(resId);
         mTextTextView.setText(text);
 
@@ -75,7 +75,7 @@ public class ViewHolder2 {
 
     ;
 
-    public ViewHolder2 setImageResource(int resId, int imgResId) {
+    public ViewHolder setImageResource(int resId, int imgResId) {
         ImageView mImageView = findView(resId);
         mImageView.setImageResource(imgResId);
         return this;
@@ -83,7 +83,7 @@ public class ViewHolder2 {
 
     ;
 
-    public ViewHolder2 loadImage(int imageViewResId, String url) {
+    public ViewHolder loadImage(int imageViewResId, String url) {
         ImageView mImageView = findView(imageViewResId);
         PhotoLoader.loadThumbnail(this.context, url, mImageView);
         return this;
