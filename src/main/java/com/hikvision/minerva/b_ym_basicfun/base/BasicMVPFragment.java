@@ -3,7 +3,7 @@ package com.hikvision.minerva.b_ym_basicfun.base;
 import com.hikvision.minerva.b_ym_basicfun.component.AppComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.DaggerAppComponent;
 import com.hikvision.minerva.b_ym_basicfun.component.FragmentComponent;
-import com.hikvision.minerva.b_ym_basicfun.component.FragmentComponent2;
+import com.hikvision.minerva.b_ym_basicfun.component.DaggerFragmentComponent;
 import com.hikvision.minerva.b_ym_basicfun.module.AppModule;
 import com.hikvision.minerva.b_ym_basicfun.module.ServiceModule;
 import com.hikvision.minerva.c_ym_basiclib.BaseApp;
@@ -38,7 +38,7 @@ public abstract class BasicMVPFragment<P extends BasePresenter> extends BaseMVPF
      * because the fragment component is built on top of it.
      */
     protected FragmentComponent createFragmentComponent() {
-        return FragmentComponent2.builder()
+        return DaggerFragmentComponent.builder()
                 .appComponent(getAppComponent())
                 .fragmentModule(createModule())
                 .build();

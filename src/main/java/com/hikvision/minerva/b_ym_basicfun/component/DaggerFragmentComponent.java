@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * Fills the presenter of each supported fragment. Every inject call builds a new presenter around
  * the service component from the AppComponent, so no two fragments share one.
  */
-public final class FragmentComponent2 implements FragmentComponent {
+public final class DaggerFragmentComponent implements FragmentComponent {
   private Provider<Activity> activityProvider;
 
   private final AppComponent appComponent;
@@ -38,7 +38,7 @@ public final class FragmentComponent2 implements FragmentComponent {
    * Private so that instances come only from Builder.build(), which has already rejected a missing
    * module or AppComponent.
    */
-  private FragmentComponent2(FragmentModule fragmentModuleParam, AppComponent appComponentParam) {
+  private DaggerFragmentComponent(FragmentModule fragmentModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(fragmentModuleParam, appComponentParam);
 
@@ -196,7 +196,7 @@ public final class FragmentComponent2 implements FragmentComponent {
       if (appModule == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
       }
-      return new FragmentComponent2(libModule, appModule);
+      return new DaggerFragmentComponent(libModule, appModule);
     }
   }
 }
