@@ -23,7 +23,7 @@ import com.hikvision.minerva.b_ym_leave.function.leavemanage.bean.response.Class
 import com.hikvision.minerva.b_ym_leave.function.leavesearch.LeaveSearchActivity;
 import com.hikvision.minerva.b_ym_leave.function.newleave.NewLeaveActivity;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
-import com.hikvision.minerva.c_ym_basiclib.base.a.Constants;
+import com.hikvision.minerva.c_ym_basiclib.base.Constants;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.YmBasiclibFilterNewView;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.filter.bean.FilterFirstBean;

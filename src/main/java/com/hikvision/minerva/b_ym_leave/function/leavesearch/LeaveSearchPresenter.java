@@ -3,7 +3,7 @@ package com.hikvision.minerva.b_ym_leave.function.leavesearch;
 import com.hikvision.minerva.b_ym_common.function.leave.bean.request.LeaveManageRequestBody;
 import com.hikvision.minerva.b_ym_common.function.leave.bean.response.LeaveManageResponseRowBody;
 import com.hikvision.minerva.b_ym_leave.data.LeaveRepository;
-import com.hikvision.minerva.c_ym_basiclib.base.a.Constants;
+import com.hikvision.minerva.c_ym_basiclib.base.Constants;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.entity.SearchHistoryEntity;
 import com.hikvision.minerva.c_ym_basiclib.base.bean.response.HikPageResponseBody;
 import com.hikvision.minerva.c_ym_basiclib.base.search.SearchBaseActivity;

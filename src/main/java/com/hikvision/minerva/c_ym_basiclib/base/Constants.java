@@ -1,4 +1,4 @@
-package com.hikvision.minerva.c_ym_basiclib.base.a;
+package com.hikvision.minerva.c_ym_basiclib.base;
 
 /**
  * Description : 系统配置常量
