@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
-import com.hikvision.minerva.classphoto.albumbatchedit.a.AlbumBatchEditAdapter;
-import com.hikvision.minerva.classphoto.albumbatchedit.a.AlbumItem;
+import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumBatchEditAdapter;
+import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumItem;
 import com.hikvision.minerva.classphoto.b.NoticeDialog;
 import com.hikvision.minerva.classphoto.b.PublishHelper;
 import com.hikvision.minerva.classphoto.bean.request.BatchDelAlbumReq;

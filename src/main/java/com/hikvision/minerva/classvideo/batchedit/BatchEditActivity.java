@@ -14,7 +14,7 @@ import com.hikvision.minerva.b_ym_campus.bean.req.BatchDelVideoReq;
 import com.hikvision.minerva.b_ym_campus.util.DialogUtils;
 import com.hikvision.minerva.b_ym_campus.util.ReleaseChecker;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
-import com.hikvision.minerva.classphoto.albumbatchedit.a.AlbumItem;
+import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumItem;
 import com.hikvision.minerva.classvideo.batchedit.adapter.BatchEditAdapter;
 
 import java.util.ArrayList;

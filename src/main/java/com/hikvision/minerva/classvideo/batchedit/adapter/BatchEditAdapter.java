@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
-import com.hikvision.minerva.classphoto.albumbatchedit.a.AlbumItem;
+import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumItem;
 import com.hikvision.minerva.classvideo.album.adapter.BaseListAdapter;
 import com.hikvision.minerva.classvideo.album.adapter.ItemViewHolder;
 

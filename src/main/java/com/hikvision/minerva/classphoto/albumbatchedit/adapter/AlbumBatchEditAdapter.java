@@ -1,4 +1,4 @@
-package com.hikvision.minerva.classphoto.albumbatchedit.a;
+package com.hikvision.minerva.classphoto.albumbatchedit.adapter;
 
 import android.content.Context;
 import android.view.View;
