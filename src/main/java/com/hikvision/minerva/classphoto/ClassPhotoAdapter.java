@@ -8,7 +8,7 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.base.IBaseRecyclerViewAdapter;
 import com.hikvision.minerva.c_ym_basiclib.util.StringUtils;
-import com.hikvision.minerva.classphoto.b.PhotoLoader;
+import com.hikvision.minerva.classphoto.util.PhotoLoader;
 import com.hikvision.minerva.classphoto.bean.response.AlbumListRes;
 
 /**

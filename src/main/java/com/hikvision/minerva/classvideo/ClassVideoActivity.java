@@ -25,7 +25,7 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.oss.VideoBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.classchoice.ui.ChoiceClassView;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 import com.hikvision.minerva.classvideo.upload.ClassVideoUploader;
 import com.hikvision.minerva.classvideo.util.AlbumLauncher;
 import com.hikvision.minerva.classvideo.batchedit.BatchEditActivity;

@@ -12,8 +12,8 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumBatchEditAdapter;
 import com.hikvision.minerva.classphoto.albumbatchedit.adapter.AlbumItem;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 import com.hikvision.minerva.classphoto.bean.request.BatchDelAlbumReq;
 import com.hikvision.minerva.classphoto.bean.response.AlbumListRes;
 

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.classphoto.album.adapter.ViewHolder;
-import com.hikvision.minerva.classphoto.b.PhotoLoader;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.PhotoLoader;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.hikvision.minerva.classphoto.bean.request.ApplyPicBean;
 import com.hikvision.minerva.classphoto.classphotopublish.PublishPhotoAdapter;
 import com.hikvision.minerva.classphoto.firstbg.batchedit.FirstBgBatchEditActivity;
 import com.hikvision.minerva.classphoto.firstbg.classalbumlist.ClassAlbumListActivity;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 
 import io.reactivex.observers.DefaultObserver;
 

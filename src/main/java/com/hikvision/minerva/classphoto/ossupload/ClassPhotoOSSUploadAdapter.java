@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.classphoto.upload.ClassPhotoUploader;
-import com.hikvision.minerva.classphoto.b.PhotoLoader;
+import com.hikvision.minerva.classphoto.util.PhotoLoader;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
 import com.hikvision.minerva.classphoto.album.act.AlbumBigAct;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumSelectAdapter;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
 
 import io.reactivex.observers.DefaultObserver;
 

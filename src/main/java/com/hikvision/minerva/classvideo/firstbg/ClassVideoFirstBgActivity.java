@@ -13,7 +13,7 @@ import com.hikvision.minerva.b_ym_campus.base.CampusMVPActivity;
 import com.hikvision.minerva.b_ym_campus.bean.ApplyVideoBean;
 import com.hikvision.minerva.b_ym_campus.util.DialogUtils;
 import com.hikvision.minerva.b_ym_campus.widget.XStandardGSYVideoPlayer;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 import com.hikvision.minerva.classvideo.choosevideo.ChooseVideoActivity;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;

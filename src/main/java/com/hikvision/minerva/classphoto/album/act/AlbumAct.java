@@ -14,7 +14,7 @@ import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibTitleBar;
 import com.hikvision.minerva.c_ym_basiclib.util.NetworkUtils;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumSelectAdapter;
 import com.hikvision.minerva.classphoto.album.model.AlbumPicture;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
 
 import io.reactivex.observers.DefaultObserver;
 

@@ -18,7 +18,7 @@ import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.activity.StatusActivity;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumBigAdapter;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hikvision.minerva.classphoto.b.PhotoLoader;
+import com.hikvision.minerva.classphoto.util.PhotoLoader;
 
 /**
  * Row holder kept as the tag of the row view. It caches child views by id.

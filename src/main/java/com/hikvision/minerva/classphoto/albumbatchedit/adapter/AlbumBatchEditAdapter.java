@@ -9,7 +9,7 @@ import com.hikvision.minerva.b_ym_campus.R;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;
 import com.hikvision.minerva.classphoto.album.adapter.BaseListAdapter;
 import com.hikvision.minerva.classphoto.album.adapter.ViewHolder;
-import com.hikvision.minerva.classphoto.b.PublishHelper;
+import com.hikvision.minerva.classphoto.util.PublishHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.util.StatusBarUtils;
 import com.hikvision.minerva.classphoto.album.act.AlbumBigAct;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumSelectAdapter;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
-import com.hikvision.minerva.classphoto.b.PhotoLoader;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.PhotoLoader;
 import com.hikvision.minerva.classphoto.bean.request.BatchDelPicReq;
 import com.hikvision.minerva.classphoto.bean.response.AlbumListRes;
 

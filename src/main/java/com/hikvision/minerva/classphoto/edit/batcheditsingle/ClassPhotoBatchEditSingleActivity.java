@@ -16,7 +16,7 @@ import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
 import com.hikvision.minerva.c_ym_basiclib.util.SystemUtils;
 import com.hikvision.minerva.classphoto.album.adapter.AlbumBigAdapter;
-import com.hikvision.minerva.classphoto.b.NoticeDialog;
+import com.hikvision.minerva.classphoto.util.NoticeDialog;
 import com.hikvision.minerva.classphoto.bean.request.BatchDelPicReq;
 import com.hikvision.minerva.classphoto.bean.request.UpdatePicReq;
 import com.hikvision.minerva.classphoto.bean.response.AlbumListRes;

@@ -18,7 +18,7 @@ import com.hikvision.minerva.c_ym_basiclib.base.BaseViewHolder;
 import com.hikvision.minerva.c_ym_basiclib.oss.PicBean;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.RecyclerViewDivider;
 import com.hikvision.minerva.c_ym_basiclib.util.AppUtils;
-import com.hikvision.minerva.classphoto.b.AlbumLauncher;
+import com.hikvision.minerva.classphoto.util.AlbumLauncher;
 import com.hikvision.minerva.classphoto.bean.response.AlbumListRes;
 import com.hikvision.minerva.classphoto.firstbg.classalbumlist.adapter.ClassAlbumListAdapter;
 

@@ -1,4 +1,4 @@
-package com.hikvision.minerva.classphoto.b;
+package com.hikvision.minerva.classphoto.util;
 
 import com.hikvision.minerva.b_ym_campus.util.ReleaseChecker;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.ToastUtil;

@@ -1,4 +1,4 @@
-package com.hikvision.minerva.classphoto.b;
+package com.hikvision.minerva.classphoto.util;
 
 import android.content.Context;
 import android.text.TextUtils;
