@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.hikvision.minerva.b_ym_basicfun.data.BasicRepository;
-import com.hikvision.minerva.b_ym_basicfun.api2.HttpApi;
+import com.hikvision.minerva.b_ym_basicfun.api.HttpApi;
 import com.hikvision.minerva.c_ym_basiclib.base.BaseEvents;
 import com.hikvision.minerva.c_ym_basiclib.callback.ResultCallback;
 import com.hikvision.minerva.c_ym_basiclib.config.UrlConfig;

@@ -1,4 +1,4 @@
-package com.hikvision.minerva.b_ym_basicfun.api2;
+package com.hikvision.minerva.b_ym_basicfun.api;
 
 import java.util.Map;
 
