@@ -6,7 +6,7 @@ import com.hikvision.minerva.b_ym_campus.publicity.remote.PublicityRemoteSource;
 import com.hikvision.minerva.b_ym_campus.publicity.remote.PublicityRemoteSourceFactory;
 import com.hikvision.minerva.b_ym_campus.searchhistory.SearchHistoryStore;
 import com.hikvision.minerva.b_ym_campus.searchhistory.SearchHistoryStoreFactory;
-import com.hikvision.minerva.b_ym_campus.api2.CampusPublishApi;
+import com.hikvision.minerva.b_ym_campus.api.CampusPublishApi;
 import com.hikvision.minerva.b_ym_campus.di.ApiServiceFactory;
 import com.hikvision.minerva.b_ym_campus.di.AppModule;
 import com.hikvision.minerva.b_ym_campus.di.BaseAppFactory;

@@ -1,6 +1,6 @@
 package com.hikvision.minerva.b_ym_campus.di;
 
-import com.hikvision.minerva.b_ym_campus.api2.CampusPublishApi;
+import com.hikvision.minerva.b_ym_campus.api.CampusPublishApi;
 import com.hikvision.minerva.c_ym_basiclib.dl.module.NetworkModule;
 
 import dagger.Module;

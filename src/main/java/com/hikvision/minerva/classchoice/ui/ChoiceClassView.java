@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.hikvision.minerva.b_ym_campus.R;
-import com.hikvision.minerva.b_ym_campus.api2.CampusPublishApi;
+import com.hikvision.minerva.b_ym_campus.api.CampusPublishApi;
 import com.hikvision.minerva.c_ym_basiclib.base.mvp.MvpView;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.c_ym_basiclib.repository.http.observer.ValueResponseObserver;

@@ -1,6 +1,6 @@
 package com.hikvision.minerva.b_ym_campus.publicity.remote;
 
-import com.hikvision.minerva.b_ym_campus.api2.CampusPublishApi;
+import com.hikvision.minerva.b_ym_campus.api.CampusPublishApi;
 import com.hikvision.minerva.b_ym_campus.bean.ApplyVideoBean;
 import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
 import com.hikvision.minerva.b_ym_campus.bean.CampusPublicityDetail;

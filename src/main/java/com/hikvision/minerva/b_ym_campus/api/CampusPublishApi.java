@@ -1,4 +1,4 @@
-package com.hikvision.minerva.b_ym_campus.api2;
+package com.hikvision.minerva.b_ym_campus.api;
 
 import com.hikvision.minerva.b_ym_campus.bean.ApplyVideoBean;
 import com.hikvision.minerva.b_ym_campus.bean.CampusNotificationBodyRow;
