@@ -95,7 +95,7 @@ public class SearchFaceInfoActivityTest {
     }
 
     /**
-     * A submitted search is first saved to the history store (ObjectBox), so this job needs the
+     * A submitted search is first saved to the history store (ObjectBox), so this test needs the
      * store's native library, which loads on x86-64 only.
      */
     @Test
