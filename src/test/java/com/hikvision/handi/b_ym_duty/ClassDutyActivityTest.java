@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.PdeScreens;
 import com.hikvision.handi.b_ym_duty.base.bean.DutyInfo;
 import com.hikvision.handi.b_ym_duty.function.choosesudent.ChooseStudentActivity;
 import com.hikvision.handi.b_ym_duty.function.classduty.CalendarActivity;
@@ -32,9 +32,9 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.hikvision.handi.PdeSession.texts;
-import static com.hikvision.handi.PdeSession.views;
-import static com.hikvision.handi.PdeSession.waitFor;
+import static com.hikvision.handi.PdeScreens.texts;
+import static com.hikvision.handi.PdeScreens.views;
+import static com.hikvision.handi.PdeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,17 +86,17 @@ public class ClassDutyActivityTest {
         }
         DutyInfo todays = rows(duty).get(0);
         duty.findViewById(R.id.tv_item_filter_view_menu_name).performClick();
-        CalendarActivity calendar = PdeSession.follow(duty, CalendarActivity.class);
-        View month = (View) PdeSession.withText(calendar.getWindow().getDecorView(),
+        CalendarActivity calendar = PdeScreens.follow(duty, CalendarActivity.class);
+        View month = (View) PdeScreens.withText(calendar.getWindow().getDecorView(),
                 day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月").getParent();
-        PdeSession.withText(month, String.valueOf(day.get(Calendar.DAY_OF_MONTH))).performClick();
-        PdeSession.returnResult(calendar, duty);
+        PdeScreens.withText(month, String.valueOf(day.get(Calendar.DAY_OF_MONTH))).performClick();
+        PdeScreens.returnResult(calendar, duty);
         // Today's rows stay until the picked day's arrive; a row picked before that is today's.
         waitFor(() -> dutyNames(duty).size() == 3 && rows(duty).get(0) != todays);
 
         // Students for "擦黑板": sorted by the letter of their (pinyin) name.
         views(duty.findViewById(R.id.rec_duty_class_act_list_show), R.id.ll_duty_all).get(1).performClick();
-        ChooseStudentActivity choose = PdeSession.follow(duty, ChooseStudentActivity.class);
+        ChooseStudentActivity choose = PdeScreens.follow(duty, ChooseStudentActivity.class);
         View list = choose.findViewById(R.id.rec_student_manage_act_list_show);
         waitFor(() -> texts(list, R.id.tv_duty_student_name).size() == 10);
         assertEquals(Arrays.asList("何兰", "李雷", "刘洋", "马骏", "钱艾", "孙刚", "王芳", "徐凯", "周慧", "张伟"),
@@ -112,7 +112,7 @@ public class ClassDutyActivityTest {
         assertFalse(boxes.get(8).isEnabled());
         assertFalse(((CheckBox) boxes.get(9)).isChecked());
         choose.findViewById(R.id.tv_student_finish).performClick();
-        PdeSession.returnResult(choose, duty);
+        PdeScreens.returnResult(choose, duty);
 
         // Saved: the server stores the roster and the reloaded list shows it (the chosen row shows
         // the names before the reload too).

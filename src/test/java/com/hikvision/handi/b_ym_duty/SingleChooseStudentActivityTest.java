@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.PdeScreens;
 import com.hikvision.handi.b_ym_duty.base.bean.Student;
 import com.hikvision.handi.b_ym_duty.function.singlechoosestudent.SingleChooseStudentActivity;
 import com.hikvision.minerva.ServerRule;
@@ -22,9 +22,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import static com.hikvision.handi.PdeSession.texts;
-import static com.hikvision.handi.PdeSession.views;
-import static com.hikvision.handi.PdeSession.waitFor;
+import static com.hikvision.handi.PdeScreens.texts;
+import static com.hikvision.handi.PdeScreens.views;
+import static com.hikvision.handi.PdeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.PdeScreens;
 import com.hikvision.handi.b_ym_evaluate.function.evaluatedetail.EvaluateDetailActivity;
 import com.hikvision.handi.b_ym_evaluate.function.evaluatemanger.EvaluateManageActivity;
 import com.hikvision.minerva.ServerRule;
@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.hikvision.handi.PdeSession.texts;
-import static com.hikvision.handi.PdeSession.views;
-import static com.hikvision.handi.PdeSession.waitFor;
+import static com.hikvision.handi.PdeScreens.texts;
+import static com.hikvision.handi.PdeScreens.views;
+import static com.hikvision.handi.PdeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -73,11 +73,11 @@ public class EvaluateManageActivityTest {
         // teacher (3, 4 and 5 stars); 1A not yet.
         assertEquals(Arrays.asList("38", "42"), scores(list));
         // One page holds every row: the list says there is no more.
-        assertNotNull(PdeSession.withText(list, "没有更多了"));
+        assertNotNull(PdeScreens.withText(list, "没有更多了"));
 
         // Rate 1班: every item five stars but the last, three.
         views(list, R.id.tv_evaluate_next).get(0).performClick();
-        EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);
+        EvaluateDetailActivity detail = PdeScreens.follow(manage, EvaluateDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView(), R.id.tv_evaluate_type).size() == 3);
         List<View> bars = views(detail.getWindow().getDecorView(), R.id.rb_evaluate_content);
         tap((RatingBar) bars.get(0), 1f);
@@ -87,14 +87,14 @@ public class EvaluateManageActivityTest {
         detail.findViewById(R.id.btn_evaluate_detail_submit).performClick();
         detail.getWindow().getDecorView().findViewById(R.id.btn_positive).performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()) && detail.isFinishing());
-        PdeSession.returnResult(detail, manage);
+        PdeScreens.returnResult(detail, manage);
         waitFor(() -> scores(list).size() == 3);
         assertEquals(Arrays.asList("46", "38", "42"), scores(list));
 
         // Reloaded from the server, which computed the same total from the stars.
         ((com.github.jdsjlzx.recyclerview.LRecyclerView) list).refresh();
-        assertNotNull(PdeSession.withText(list, "正在刷新..."));
-        waitFor(() -> PdeSession.withText(list, "正在刷新...") == null);
+        assertNotNull(PdeScreens.withText(list, "正在刷新..."));
+        waitFor(() -> PdeScreens.withText(list, "正在刷新...") == null);
         assertEquals(Arrays.asList("46", "38", "42"), scores(list));
     }
 
@@ -106,7 +106,7 @@ public class EvaluateManageActivityTest {
         // 2班 is not a class of 林梅: its row offers to look, and the row itself opens the detail.
         assertEquals(Arrays.asList("评价", "查看", "评价"), texts(list, R.id.tv_evaluate_next));
         views(list, R.id.ll_evaluate_item).get(1).performClick();
-        EvaluateDetailActivity detail = PdeSession.follow(manage, EvaluateDetailActivity.class);
+        EvaluateDetailActivity detail = PdeScreens.follow(manage, EvaluateDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         waitFor(() -> texts(screen, R.id.tv_evaluate_type).size() == 3);
         assertEquals("38", ((android.widget.TextView) detail.findViewById(R.id.tv_evaluate_score)).getText().toString());

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.PdeScreens;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.hikvision.handi.PdeSession.texts;
-import static com.hikvision.handi.PdeSession.views;
-import static com.hikvision.handi.PdeSession.waitFor;
+import static com.hikvision.handi.PdeScreens.texts;
+import static com.hikvision.handi.PdeScreens.views;
+import static com.hikvision.handi.PdeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,10 +90,10 @@ public class PublishObjectChooseActivityTest {
 
         // Review the chosen ones and confirm there: the caller gets them back.
         choose.findViewById(R.id.current_more_tv).performClick();
-        ObjectSelectedActivity review = PdeSession.follow(choose, ObjectSelectedActivity.class);
+        ObjectSelectedActivity review = PdeScreens.follow(choose, ObjectSelectedActivity.class);
         waitFor(() -> texts(review.findViewById(R.id.publicity_object_list_rv), R.id.item_id_name_tv).size() == 2);
         review.findViewById(R.id.add_id_confirm_tv).performClick();
-        PdeSession.returnResult(review, choose);
+        PdeScreens.returnResult(review, choose);
 
         assertTrue(choose.isFinishing());
         assertEquals(4113, shadowOf(choose).getResultCode());

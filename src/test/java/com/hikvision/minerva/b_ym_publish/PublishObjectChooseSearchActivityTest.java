@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.hikvision.handi.PdeSession;
+import com.hikvision.handi.PdeScreens;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_common.function.search.adapter.SearchRecordAdapter;
@@ -33,8 +33,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static com.hikvision.handi.PdeSession.texts;
-import static com.hikvision.handi.PdeSession.waitFor;
+import static com.hikvision.handi.PdeScreens.texts;
+import static com.hikvision.handi.PdeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,7 +96,7 @@ public class PublishObjectChooseSearchActivityTest {
         // search there first; ObjectBox's JVM library loads on x86-64 only, so the rest needs it.
         Assume.assumeTrue("ObjectBox's JVM library is x86-64 only",
                 System.getProperty("os.arch").matches("amd64|x86_64"));
-        PublishObjectChooseSearchActivity activity = PdeSession.follow(choose, PublishObjectChooseSearchActivity.class);
+        PublishObjectChooseSearchActivity activity = PdeScreens.follow(choose, PublishObjectChooseSearchActivity.class);
         // Of the teacher's 1班 and 3班 only the one named by the keyword is listed.
         search(activity, "3班");
         View list = activity.findViewById(LIST);
@@ -104,10 +104,10 @@ public class PublishObjectChooseSearchActivityTest {
         assertEquals("小学二年级3班", texts(list, R.id.item_id_search_name_tv).get(0));
 
         // Picking it comes back to the chooser, which adds it to the selection.
-        PdeSession.withText(list, "小学二年级3班").performClick();
+        PdeScreens.withText(list, "小学二年级3班").performClick();
         assertEquals(2050, shadowOf(activity).getResultCode());
         assertEquals("cls-2a", ((ClassInfo) shadowOf(activity).getResultIntent().getSerializableExtra("_class_info_data")).getClassId());
-        PdeSession.returnResult(activity, choose);
+        PdeScreens.returnResult(activity, choose);
         waitFor(() -> ((TextView) choose.findViewById(R.id.add_id_confirm_tv)).getText().toString().equals("确定(1)"));
         assertEquals(Collections.singletonList("小学二年级3班"),
                 texts(choose.findViewById(R.id.add_id_select_now_rv), R.id.item_id_class_name_tv));
@@ -117,7 +117,7 @@ public class PublishObjectChooseSearchActivityTest {
         Thread.sleep(1600);
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         searchIntent(choose);
-        PublishObjectChooseSearchActivity again = PdeSession.follow(choose, PublishObjectChooseSearchActivity.class);
+        PublishObjectChooseSearchActivity again = PdeScreens.follow(choose, PublishObjectChooseSearchActivity.class);
         waitFor(() -> history(again).contains("3班"));
         // A keyword no class name holds shows "no results" instead of a list.
         search(again, "Grade 3");

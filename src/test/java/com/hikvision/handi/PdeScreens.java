@@ -19,9 +19,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the duty, evaluation and publish screens' tests and a bounded wait for background work. */
-public final class PdeSession {
+public final class PdeScreens {
 
-    private PdeSession() {
+    private PdeScreens() {
     }
 
     /** Idles the main looper until condition holds, at most about 5 s. */
