@@ -589,7 +589,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
      * 从相册中添加图片
      */
     private void addGalleryPic(PicBean picBean, String compressImgPath) {
-
+        picBean.setPicId(compressImgPath);
         mPicAdapter.addPic(picBean);
         // The compression answers later, so the type is set again once the picture is in (the
         // call after compressImage still counted the pictures before it: one picture went as "Text").
@@ -600,6 +600,7 @@ public class NewsPublishActivity extends CampusMVPActivity<NewsPublishPresenter>
      * 从拍照中添加图片
      */
     private void addCameraPic(PicBean picBean, String compressImgPath) {
+        picBean.setPicId(compressImgPath);
         mPicAdapter.addPic(picBean);
         // The compression answers later, so the type is set again once the picture is in (the
         // call after compressImage still counted the pictures before it: one picture went as "Text").
