@@ -535,12 +535,14 @@ public class SchoolNoticePublishActivity extends CampusMVPActivity<SchoolNoticeP
     }
 
     private void addGalleryPic(PicBean picBean, String realPath) {
+        picBean.setPicId(realPath);
         picAdapter.addPic(picBean);
         // The type follows the count once the picture is in (compressImage calls back later).
         updatePicCount();
     }
 
     private void addCameraPic(PicBean picBean, String realPath) {
+        picBean.setPicId(realPath);
         picAdapter.addPic(picBean);
         // The type follows the count once the picture is in (compressImage calls back later).
         updatePicCount();
