@@ -631,7 +631,7 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
             Uri uri = data.getData();
             String path = FileUtils.getPathFromUri(this, uri);
             PicBean picBean = new PicBean();
-            // The picture is identified by its original path, not the compressed one.
+            // The picture is added from the compression callback under the compressed file's path.
             picBean.setPicId(path);
             picBean.setPicSize(FileUtils.getFileSizeInKb(new File(path)));
             FileUtils.compressImage(path, compressedPath -> addPicFromGallery(picBean, compressedPath));
@@ -655,12 +655,14 @@ public class ClassNoticePublishActivity extends CampusMVPActivity<ClassNoticePub
     }
 
     private void addPicFromGallery(PicBean picBean, String url) {
+        picBean.setPicId(url);
         mPicAdapter.addPic(picBean);
         // The type follows the count once the picture is in (compressImage calls back later).
         updatePublishType(mPicAdapter.getPics().size());
     }
 
     private void addPicFromCamera(PicBean picBean, String url) {
+        picBean.setPicId(url);
         mPicAdapter.addPic(picBean);
         // The type follows the count once the picture is in (compressImage calls back later).
         updatePublishType(mPicAdapter.getPics().size());
