@@ -86,8 +86,7 @@ public class FunctionListActivity extends StatusActivity implements View.OnClick
     }
 
     // StatusActivity's initView hook: runs once, after the binding, inside BaseActivity.onCreate,
-    // which then wires the back/edit/cancel clicks to onClick. (It overrode initViews and was
-    // called again here, so the clicks were never wired and the grids got two touch helpers.)
+    // which then wires the back/edit/cancel clicks to onClick.
     @Override
     protected void initView() {
         homeFunctions = FunctionMenu.loadFunctions();
