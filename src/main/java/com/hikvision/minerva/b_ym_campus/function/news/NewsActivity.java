@@ -49,10 +49,6 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
      * Page index starting at 1. Refresh resets it to 1 and load-more raises it before requesting.
      */
     private int pageNo = 1;
-    /**
-     * Last page index whose rows were shown.
-     */
-    private int loadedPageNo = 1;
 
     @Override
     protected void initComponent() {
@@ -156,7 +152,8 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
 
     @Override
     public void onLoadMore() {
-        pageNo = loadedPageNo + 1;
+        // pageNo advances before the response arrives. showError steps it back.
+        pageNo++;
         loadNotices();
     }
 
@@ -170,7 +167,6 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
     public void showNotices(HikPageResponseBody<CampusNotificationBodyRow> body) {
         // The first page replaces the list and later pages append. A null row list adds nothing,
         // but the adapter is still updated.
-        loadedPageNo = pageNo;
         if (body.isFirstPage()) {
             notices.clear();
         }
@@ -195,6 +191,9 @@ public class NewsActivity extends CampusMVPActivity<NewsPresenter> implements On
     @Override
     public void showError(String msg) {
         showToast(msg);
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
         mRecListShow.refreshComplete();
         // On error, rows already shown are kept. The empty view appears only if nothing has
         // loaded.
