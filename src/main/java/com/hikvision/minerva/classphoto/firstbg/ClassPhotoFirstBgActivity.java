@@ -75,12 +75,6 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
         if (position == 0) {
             PublishHelper.requestEditStrict(new PublishHelper.EditCallback() {
                 @Override public void hasEdit() {
-                    // The 50-photo limit is checked against the count already loaded, before the
-                    // picker opens. onUploadClick applies the same check.
-                    if (pics.size() >= 50) {
-                        showToast("照片仅支持发布50张");
-                        return;
-                    }
                     pickAlbumPhotos();
                 }
             });
@@ -127,10 +121,6 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
     private void onUploadClick(View view) {
         PublishHelper.requestEditStrict(new PublishHelper.EditCallback() {
             @Override public void hasEdit() {
-                if (pics.size() >= 50) {
-                    showToast("照片仅支持发布50张");
-                    return;
-                }
                 pickAlbumPhotos();
             }
         });
@@ -138,9 +128,14 @@ public class ClassPhotoFirstBgActivity extends CampusMVPActivity<ClassPhotoFirst
 
     /**
      * Opens the class album list for this class. When that screen returns with a result, the
-     * selected photos are submitted as one apply request.
+     * selected photos are submitted as one apply request. The 50-photo limit is checked against
+     * the count already loaded, before the picker opens.
      */
     private void pickAlbumPhotos() {
+        if (pics.size() >= 50) {
+            showToast("照片仅支持发布50张");
+            return;
+        }
         Intent intent = new Intent(this, ClassAlbumListActivity.class);
         intent.putExtra("CLASS_ID", classId);
         RxActivityResult.on(this)
