@@ -45,11 +45,6 @@ import javax.inject.Inject;
  */
 public class VideoPlayPresenter extends VideoPlayContract.Presenter {
 
-    /**
-     * Last cover URL written by capturePic, so it holds the most recent upload's URL.
-     */
-    private String picUrl;
-
     @Inject
     public VideoPlayPresenter(VideoRepository repository) {
         this.videoRepository = repository;
@@ -221,11 +216,10 @@ public class VideoPlayPresenter extends VideoPlayContract.Presenter {
     }
 
     /**
-     * Sets both the presenter field and the row's URL before building the capture request. The row
-     * change shows in the list even if the request later fails.
+     * Sets the row's URL before building the capture request. The row change shows in the list
+     * even if the request later fails.
      */
     private Publisher<HikResponse<BaseResponseBody>> capturePic(final VideoListResponseBodyRow deviceInfo, final String channelId, String s) throws Exception {
-        this.picUrl = s;
         deviceInfo.setPicUrl(s);
 
         VideoCapturePicRequest picRequest = new VideoCapturePicRequest(channelId, s);
