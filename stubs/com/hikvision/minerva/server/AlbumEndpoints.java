@@ -242,7 +242,7 @@ class AlbumEndpoints {
                 touch(album);
                 call.ok(null);
             }
-        } else if (path.equals("/action/updatePic") && method.equals("POST")) {
+        } else if (path.equals("/actions/updatePic") && method.equals("POST")) {
             String name = text(body, "picName");
             if (name == null || name.trim().isEmpty()) {
                 call.envelope(BAD_REQUEST, "照片名称不能为空", null);

@@ -141,7 +141,7 @@ public interface CampusPublishApi {
     @POST("classbrand/classalbum/actions/delApplyPic")
     Flowable<HikResponse<Object>> deleteApplyPic(@Body DelApplyPicReq req);
 
-    @POST("classbrand/classalbum/action/updatePic")
+    @POST("classbrand/classalbum/actions/updatePic")
     Flowable<HikResponse<Object>> updatePic(@Body UpdatePicReq req);
 
     /**

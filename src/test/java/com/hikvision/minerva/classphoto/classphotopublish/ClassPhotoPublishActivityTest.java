@@ -5,6 +5,7 @@ import android.graphics.drawable.TransitionDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -116,6 +117,27 @@ public class ClassPhotoPublishActivityTest {
         AlbumBigAct big = Robolectric.buildActivity(AlbumBigAct.class, shadowOf(published).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, big.findViewById(R.id.tv_upload).getVisibility());
         assertShowsStoredPhoto(big.findViewById(R.id.viewpager), 1);
+    }
+
+    @Test
+    public void renamesAPhotoInTheSinglePhotoEditor() throws Exception {
+        ClassPhotoPublishActivity publish = openAlbum();
+        GridView grid = publish.findViewById(R.id.view_grid);
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        ClassPhotoBatchEditSingleActivity single = Robolectric.buildActivity(ClassPhotoBatchEditSingleActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+        single.findViewById(R.id.tv_edit).performClick();
+        View dialog = single.getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_name)).setText("relay");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        awaitMain(() -> {
+            try {
+                return stored().getAsJsonArray("picList").get(1).getAsJsonObject().get("picName").getAsString().equals("relay");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
