@@ -147,10 +147,9 @@ public class YesNoDialog extends Dialog {
                 messageTv.setText(message);
             }
 
-            // setCanceledOnTouchOutside(true) turns cancelable back on, so a false cancelable only
-            // holds when outside touch is also false.
-            dialog.setCancelable(cancelable);
+            // setCanceledOnTouchOutside(true) turns cancelable back on, so cancelable is set after it.
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            dialog.setCancelable(cancelable);
 
             return dialog;
         }
