@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,15 @@ public class FaceEntryTest {
         assertNotEquals("oss/face/st-2.png", stored);
         assertTrue(stored, stored.startsWith("oss/student_pic/"));
         assertFalse(shown.isFinishing());
+    }
+
+    @Test
+    public void aResultScreenGivenANewPhotoRetakesForThatPhotosStudent() throws Exception {
+        ActivityController<PhotoResultActivity> shown = Robolectric.buildActivity(PhotoResultActivity.class, tapStudent("陈博")).setup();
+        shown.newIntent(takePicture(tapStudent("李春")));
+        shown.get().findViewById(com.hikvision.minerva.c_ym_basiclib.R.id.tv_photo_result_act_again_take).performClick();
+        Intent camera = shadowOf(shown.get()).getNextStartedActivity();
+        assertEquals("st-3", ((StudentResponseBodyRow) camera.getBundleExtra("BUNDLE").getSerializable("STUDENT_INFO")).getStudentId());
     }
 
     @Test

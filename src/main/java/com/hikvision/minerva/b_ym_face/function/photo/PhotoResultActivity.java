@@ -135,6 +135,7 @@ public class PhotoResultActivity extends FaceMVPActivity<PhotoResultPresenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Bundle extras = intent.getBundleExtra("BUNDLE");
         photoPath = extras.getString("PHOTO");
         Serializable extraInfo = extras.getSerializable("STUDENT_INFO");
