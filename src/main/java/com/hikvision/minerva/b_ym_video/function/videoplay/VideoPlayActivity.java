@@ -476,6 +476,7 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         // onPause sets this flag only when a stream was running. Playback resumes from the saved
         // OSD time, and live play restarts with the cached verify code.
         if (resumePending) {
+            resumePending = false;
             if (isPlayback) {
                 startPlaybackFile();
             } else if (selectedVideo != null) {

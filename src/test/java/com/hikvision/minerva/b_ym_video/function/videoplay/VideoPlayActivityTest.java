@@ -279,6 +279,21 @@ public class VideoPlayActivityTest {
     }
 
     @Test
+    public void aStreamStoppedByHandStaysStoppedWhenTheScreenReturns() throws Exception {
+        play("校门");
+        controller.pause().resume();
+        waitFor(this::playing);
+        tapAgain(R.id.img_video_play_act_play_and_stop);
+        controller.pause().resume();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            assertEquals(R.drawable.ym_video_play, drawableOf(R.id.img_video_play_act_play_and_stop));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
     public void snapshotWritesAPictureAndOpensTheEditor() {
         play("图书馆");
         activity.findViewById(R.id.tv_video_play_act_capture).performClick();
