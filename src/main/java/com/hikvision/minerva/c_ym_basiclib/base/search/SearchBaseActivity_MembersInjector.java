@@ -13,6 +13,10 @@ public final class SearchBaseActivity_MembersInjector<L, D, P extends BasePresen
         implements MembersInjector {
     private Provider<P> presenterProvider;
 
+    public SearchBaseActivity_MembersInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectActivity((SearchBaseActivity<L, D, P, ActivityComponent, AppComponent>) instance);
