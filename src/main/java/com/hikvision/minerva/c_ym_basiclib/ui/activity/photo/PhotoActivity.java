@@ -443,7 +443,7 @@ public class PhotoActivity extends StatusActivity implements Camera.PictureCallb
         Camera.Size expectedPictureSize = ImageUtils.chooseCameraSize(pictureSizes, (float) mSfPhotoActShow.getWidth() / mSfPhotoActShow.getHeight());
         parameters.setPictureSize(expectedPictureSize.width, expectedPictureSize.height);
 
-        parameters.setRotation(getWindow().getWindowManager().getDefaultDisplay().getRotation());
+        parameters.setRotation(getWindow().getWindowManager().getDefaultDisplay().getRotation() * 90);
         parameters.setPictureFormat(ImageFormat.JPEG);
         parameters.setJpegQuality(jpegQuality);
         parameters.setJpegThumbnailQuality(jpegQuality);

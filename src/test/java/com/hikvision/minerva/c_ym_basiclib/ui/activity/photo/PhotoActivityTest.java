@@ -2,10 +2,13 @@ package com.hikvision.minerva.c_ym_basiclib.ui.activity.photo;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.hikvision.minerva.b_ym_common.function.student.bean.response.StudentResponseBodyRow;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -73,6 +77,22 @@ public class PhotoActivityTest {
         String path = handed.getString("PHOTO");
         assertTrue(path, path.endsWith(".jpg") && new File(path).length() > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCameraOpensWithTheScreenTurned() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup().get();
+        ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf((SurfaceView) activity.findViewById(R.id.sf_photo_act_show)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        // A quarter turn is 90 degrees for the camera, which opens without the failure toast.
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
