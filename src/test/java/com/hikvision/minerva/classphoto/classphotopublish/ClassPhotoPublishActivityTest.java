@@ -64,6 +64,17 @@ public class ClassPhotoPublishActivityTest {
         return publish;
     }
 
+    /** Taps the second photo of the unpublished album (after the add tile) and opens the editor it starts. */
+    private ClassPhotoBatchEditSingleActivity openSecondPhotoInEditor() throws Exception {
+        ClassPhotoPublishActivity publish = openAlbum();
+        GridView grid = publish.findViewById(R.id.view_grid);
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        ShadowLooper.idleMainLooper();
+        return Robolectric.buildActivity(ClassPhotoBatchEditSingleActivity.class,
+                shadowOf(publish).getNextStartedActivity()).setup().get();
+    }
+
     private JsonObject stored() throws Exception {
         return api(serverRule, "GET", "classbrand/classalbum/actions/getAlbumList?classId=cls-1a", null)
                 .getAsJsonArray().get(0).getAsJsonObject();
@@ -97,13 +108,7 @@ public class ClassPhotoPublishActivityTest {
     @Test
     public void showsAPhotoFullSize() throws Exception {
         // Unpublished: a tap on the second photo (after the add tile) opens it in the single-photo editor.
-        ClassPhotoPublishActivity publish = openAlbum();
-        GridView grid = publish.findViewById(R.id.view_grid);
-        ShadowLooper.idleMainLooper();
-        grid.performItemClick(grid.getChildAt(2), 2, 0);
-        ShadowLooper.idleMainLooper();
-        ClassPhotoBatchEditSingleActivity single = Robolectric.buildActivity(ClassPhotoBatchEditSingleActivity.class,
-                shadowOf(publish).getNextStartedActivity()).setup().get();
+        ClassPhotoBatchEditSingleActivity single = openSecondPhotoInEditor();
         assertEquals("2/2", ((TextView) single.findViewById(R.id.tv_num)).getText().toString());
         assertShowsStoredPhoto(single.findViewById(R.id.viewpager), 1);
 
@@ -121,12 +126,7 @@ public class ClassPhotoPublishActivityTest {
 
     @Test
     public void renamesAPhotoInTheSinglePhotoEditor() throws Exception {
-        ClassPhotoPublishActivity publish = openAlbum();
-        GridView grid = publish.findViewById(R.id.view_grid);
-        ShadowLooper.idleMainLooper();
-        grid.performItemClick(grid.getChildAt(2), 2, 0);
-        ClassPhotoBatchEditSingleActivity single = Robolectric.buildActivity(ClassPhotoBatchEditSingleActivity.class,
-                shadowOf(publish).getNextStartedActivity()).setup().get();
+        ClassPhotoBatchEditSingleActivity single = openSecondPhotoInEditor();
         single.findViewById(R.id.tv_edit).performClick();
         View dialog = single.getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_name)).setText("relay");

@@ -43,6 +43,18 @@ public class UrgentNoticeTest {
         return list;
     }
 
+    /** Opens the drafts from the list's title bar, waits for its two drafts and turns on edit mode. */
+    private UrgentNoticeDraftsActivity draftsInEditMode() throws Exception {
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
+        loadedList(screen, 3);
+        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
+        UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
+        LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
+        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
+        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
+        return drafts;
+    }
+
     private String state(String id) throws Exception {
         JsonObject answer = get(serverRule, "classbrand/urgentnotice/" + id);
         return answer.get("code").getAsInt() == 0 ? answer.getAsJsonObject("data").get("noticeStatus").getAsString() : "gone";
@@ -104,13 +116,7 @@ public class UrgentNoticeTest {
 
     @Test
     public void draftsSelectAllAndDelete() throws Exception {
-        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
-        loadedList(screen, 3);
-        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
-        UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
-        LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
-        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
-        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
+        UrgentNoticeDraftsActivity drafts = draftsInEditMode();
         CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_all_check_tv));
         CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_delete_tv));
         CampusScreens.confirm();
@@ -121,13 +127,8 @@ public class UrgentNoticeTest {
 
     @Test
     public void checkingEveryDraftOneByOneOffersToUncheckAll() throws Exception {
-        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
-        loadedList(screen, 3);
-        CampusScreens.clickText(screen.findViewById(R.id.title_bar), screen.getString(R.string.ym_campus_publicity_tb_drafts));
-        UrgentNoticeDraftsActivity drafts = CampusScreens.follow(screen, UrgentNoticeDraftsActivity.class);
+        UrgentNoticeDraftsActivity drafts = draftsInEditMode();
         LRecyclerView list = drafts.findViewById(R.id.drafts_id_list_rv);
-        Gestures.awaitMain(() -> list.getAdapter().getItemCount() - 2 == 2);
-        CampusScreens.press(drafts.findViewById(R.id.drafts_id_edit_iv));
         CampusScreens.clickRow(list, 0);
         CampusScreens.clickRow(list, 1);
         assertEquals(drafts.getString(R.string.ym_campus_string_all_unchoice),

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,22 +49,23 @@ public class PhotoActivityTest {
         return intent;
     }
 
-    @Test
-    public void takingAPictureSavesItAndHandsItToTheTargetScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+    /** Starts the screen with the camera permissions granted; its surface becomes ready, so it opens the camera. */
+    private static PhotoActivity startWithCameraReady() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ActivityController<PhotoActivity> controller =
-                Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup();
-        PhotoActivity activity = controller.get();
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_photo_act_name_and_back)).getText().toString());
-
-        // The surface becomes ready: the activity opens the camera.
+        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 shadowOf((SurfaceView) activity.findViewById(R.id.sf_photo_act_show)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+        return activity;
+    }
+
+    @Test
+    public void takingAPictureSavesItAndHandsItToTheTargetScreen() {
+        PhotoActivity activity = startWithCameraReady();
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_photo_act_name_and_back)).getText().toString());
 
         activity.findViewById(R.id.img_photo_act_take).performClick();
 
@@ -82,15 +82,8 @@ public class PhotoActivityTest {
     @Test
     public void theCameraOpensWithTheScreenTurned() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()).setRotation(Surface.ROTATION_90);
-        PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup().get();
-        ShadowSurfaceView.FakeSurfaceHolder holder =
-                shadowOf((SurfaceView) activity.findViewById(R.id.sf_photo_act_show)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
-            callback.surfaceCreated(holder);
-        }
+        startWithCameraReady();
         // A quarter turn is 90 degrees for the camera, which opens without the failure toast.
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
