@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.hikvision.minerva.Gestures;
 import com.hikvision.minerva.R;
+import com.hikvision.minerva.c_ym_basiclib.ui.widget.wheel.data.StringData;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.wheel.picker.WheelPicker;
 import com.hikvision.minerva.c_ym_basiclib.ui.widget.wheel.view.WheelView;
 
@@ -49,6 +50,12 @@ public class WheelActivityTest {
         Gestures.drawFrames(activity.getWindow().getDecorView(), 3000);
         assertEquals(2, reported.size());
         assertTrue(reported.get(1) > 14);
+
+        // New data replaces the wheels instead of adding a second row over them.
+        List<StringData> halves = new ArrayList<>();
+        halves.add(new StringData("上午"));
+        picker.setDataSource(halves);
+        assertEquals(1, picker.getChildCount());
     }
 
     private static String text(WheelView wheel, int position) {

@@ -45,10 +45,11 @@ public class SystemUtils {
     }
 
     /**
-     * Opens the system page where the user lets this app draw over other apps.
+     * Opens this app's page in the system settings, where the user grants the permissions the app
+     * was refused.
      */
     public static void openOverlayPermissionSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.getPackageName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -558,8 +558,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     @Override
     protected void checkPermissions() {
-        // Only API levels above M request at runtime, so 23 itself is skipped.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        // Runtime permissions start at API 23 (M).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             rxPermissions = new RxPermissions(this);
             //获取权限
             permissionDisposable = rxPermissions
@@ -774,11 +774,13 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
         if (success) {
             String isEncrypt = data.getIsEncrypt();
             String validateCode = data.getValidateCode();
+            // The code arrives RSA-encrypted only when isEncrypt is exactly "1"; otherwise it is
+            // used as received, as initEzopenSdk does with the key. onItemClick clears verifyCode
+            // beforehand, so a failed response still reaches onVerifyCodeReady with null.
             if (TextUtils.equals(isEncrypt, "1")) {
-                // verifyCode is assigned only when the response is encrypted. onItemClick clears
-                // it to null beforehand, so a failed or unencrypted response still reaches
-                // onVerifyCodeReady and starts play with null.
                 verifyCode = RsaUtils.decryptString(validateCode, rsaPrivateKey);
+            } else {
+                verifyCode = validateCode;
             }
         }
 
@@ -861,8 +863,10 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
 
     private void onVerifyCodeReady(String verifyCode) {
 
-        // selectedVideo changes to the clicked row only once the verify code has come back.
+        // selectedVideo changes to the clicked row only once the verify code has come back. The
+        // full-screen PTZ panel is bound to one camera, so the next one is made for this row.
         selectedVideo = clickedVideo;
+        horizontalPtz = null;
         startRealPlay(verifyCode, selectedVideo, new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -914,10 +918,12 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     startPlayBtn.setVisibility(View.GONE);
                     mImgVideoPlayActPlayAndStop.setImageResource(R.drawable.ym_video_play_stop);
                     postLoadingVisibility(View.VISIBLE);
-                    // The state and icons switch to playing at once. Only live mode restarts a
-                    // stream here, while playback mode waits for a record to be selected.
+                    // The state and icons switch to playing at once. Live mode restarts the
+                    // stream; playback mode restarts the record from where stopPlayback left it.
                     if (isPlayback == false) {
                         this.resumePlay();
+                    } else {
+                        startPlaybackFile();
                     }
                 } else {
                     showWarningToast(R.string.ym_video_choose_video_prompt);
@@ -1052,10 +1058,14 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
                     stopTalk();
                 } else {
                     // Half-duplex talk is started in portrait. The orientation is requested,
-                    // written into the stored configuration, applied and locked. resetTalkButtons
-                    // unlocks it when the half-duplex talk ends.
+                    // written into the stored configuration (a copy of the current one when the
+                    // screen has not turned yet), applied and locked. resetTalkButtons unlocks it
+                    // when the half-duplex talk ends.
                     if (realPlayer != null && realPlayer.getTalkbackCapability() == EZConstants.EZTalkbackCapability.EZTalkbackHalfDuplex) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        if (configuration == null) {
+                            configuration = new Configuration(getResources().getConfiguration());
+                        }
                         configuration.orientation = Configuration.ORIENTATION_PORTRAIT;
                         applyOrientationLayout(configuration);
                         talkController.setPortrait();
@@ -1119,8 +1129,8 @@ public class VideoPlayActivity extends VideoMVPActivity<VideoPlayPresenter> impl
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // This is the only place configuration is assigned. resumePlay and the back button read
-        // it.
+        // Besides this, only a half-duplex talk started before any turn assigns configuration.
+        // resumePlay and the back button read it.
         this.configuration = newConfig;
         if (yuzhidianUi != null) {
             yuzhidianUi.setConfiguration(newConfig);

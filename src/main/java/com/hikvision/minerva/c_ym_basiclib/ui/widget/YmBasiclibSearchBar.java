@@ -267,8 +267,8 @@ public class YmBasiclibSearchBar extends ConstraintLayout implements View.OnClic
 		}
 
 		public SearchBarBuilder enableSearch() {
-			// Reads initialText, so call setText with a non-null value before this.
-			cursorPosition = YmBasiclibSearchBar.this.initialText.length();
+			// Puts the cursor after the text set by setText, or at the start when there is none.
+			cursorPosition = TextUtils.isEmpty(initialText) ? 0 : initialText.length();
 			searchEnabled = true;
 			return this;
 		}

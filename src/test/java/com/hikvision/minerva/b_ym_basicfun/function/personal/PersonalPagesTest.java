@@ -17,6 +17,7 @@ import com.hikvision.minerva.b_ym_basicfun.R;
 import com.hikvision.minerva.b_ym_basicfun.function.home.MainActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.home.fragment.MeFragment;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.about.AboutActivity;
+import com.hikvision.minerva.b_ym_basicfun.function.personal.accountinfo.AccountInfoActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.share.ShareActivity;
 import com.hikvision.minerva.b_ym_basicfun.function.personal.state.StateActivity;
 import com.hikvision.minerva.b_ym_basicfun.ui.widget.BottomBar;
@@ -75,8 +76,14 @@ public class PersonalPagesTest {
         TestLogin.login();
         serverRule.server().api("POST", "basic/homepage/actions/getMyCenter",
                 call -> call.envelope(42, "The profile service is down", null));
-        openMeTab();
+        MeFragment me = openMeTab();
         Gestures.awaitMain(() -> "The profile service is down".equals(ShadowToast.getTextOfLatestToast()));
+        // Account info then loads the profile itself; a new photo set there comes back to the tab.
+        me.getView().findViewById(R.id.tv_basicfun_personal_act_account_info).performClick();
+        assertEquals(AccountInfoActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        me.onActivityResult(148, 132, new Intent().putExtra("HEADER_PIC_URL", serverRule.server().origin() + "/photo.jpg"));
+        assertTrue(me.isAdded());
     }
 
     /** MainActivity of a signed-in user, on the me tab (the last one of the bottom bar). */

@@ -15,6 +15,7 @@ import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedetail.Urge
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticedrafts.UrgentNoticeDraftsActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.UrgentNoticeListActivity;
 import com.hikvision.minerva.b_ym_campus.function.urgentnotice.noticelist.adapter.UrgentNoticeListAdapter;
+import com.hikvision.minerva.c_ym_basiclib.ui.widget.YmBasiclibSearchBar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,6 +76,14 @@ public class UrgentNoticeTest {
         // the user's drafts light the dot beside 草稿箱 again on the next visit
         View dot = CampusScreens.start(UrgentNoticeListActivity.class).findViewById(R.id.view_red);
         Gestures.awaitMain(() -> dot.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theListsSearchBarIsRebuiltWithSearchOnAndNoText() {
+        UrgentNoticeListActivity screen = CampusScreens.start(UrgentNoticeListActivity.class);
+        YmBasiclibSearchBar bar = screen.findViewById(R.id.notice_id_search);
+        bar.builder(screen).enableSearch().build();
+        assertEquals("", bar.getSearchText());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.hikvision.minerva.b_ym_video.R;
 import com.hikvision.minerva.b_ym_video.function.videoplay.adapter.VideoListAdapter;
 import com.hikvision.minerva.b_ym_video.function.videoplay.backplay.BackPlayFrg;
 import com.hikvision.minerva.b_ym_video.function.videoplay.player.FilePaths;
+import com.hikvision.minerva.b_ym_video.function.videoplay.player.VideoPrefs;
 import com.hikvision.minerva.c_ym_basiclib.repository.prefs.SharedPrefs;
 import com.hikvision.minerva.server.VideoEndpoints;
 import com.videogo.openapi.EZConstants;
@@ -395,6 +396,43 @@ public class VideoPlayActivityTest {
         assertEquals(11, moves.get(1).direction);
     }
 
+    /** Goes full screen (landscape), turns PTZ on there and holds zoom-in; then leaves PTZ. */
+    private void zoomInFullScreen(boolean tappedBefore) {
+        if (tappedBefore) {
+            tapAgain(R.id.tbtn_video_play_act_full_screen);
+        } else {
+            tap(R.id.tbtn_video_play_act_full_screen);
+        }
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        if (tappedBefore) {
+            tapAgain(R.id.img_video_play_act_full_screen_ptz);
+        } else {
+            tap(R.id.img_video_play_act_full_screen_ptz);
+        }
+        tap(R.id.yuntai_fullscreen_1);
+        hold(R.id.beijia);
+        tap(R.id.exitPTZ);
+    }
+
+    @Test
+    public void fullScreenPtzMovesTheCameraPlayingNow() {
+        VideoPrefs.saveCheckState(RuntimeEnvironment.getApplication(), true);
+        play("校门");
+        zoomInFullScreen(false);
+        // Back to portrait, another PTZ camera is played and zoomed in full screen.
+        tap(R.id.img_video_play_act_back);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        tapCamera("停车场");
+        waitFor(() -> activity.realPlayer.deviceInfo != null
+                && "D70000007".equals(activity.realPlayer.deviceInfo.getDeviceSerial()) && playing());
+        zoomInFullScreen(true);
+        waitFor(() -> video().ptzMoves().size() == 2);
+        assertEquals("D70000001", video().ptzMoves().get(0).deviceSerial);
+        assertEquals("D70000007", video().ptzMoves().get(1).deviceSerial);
+    }
+
     private List<String> presetNames() {
         List<String> names = new ArrayList<>();
         for (VideoEndpoints.Preset preset : video().presets("ch-01")) {
@@ -491,6 +529,11 @@ public class VideoPlayActivityTest {
         touch(ruler, MotionEvent.ACTION_DOWN, 100, 10);
         touch(ruler, MotionEvent.ACTION_MOVE, 100 + ruler.getWidth() / 6f, 10);
         touch(ruler, MotionEvent.ACTION_UP, 100 + ruler.getWidth() / 6f, 10);
+        waitFor(() -> playing() && shownTime().equals("22:40"));
+        // Stopped and played again, the record goes on from where it stood.
+        tapAgain(R.id.img_video_play_act_play_and_stop);
+        assertFalse(playing());
+        tapAgain(R.id.img_video_play_act_play_and_stop);
         waitFor(() -> playing() && shownTime().equals("22:40"));
 
         // Cloud records: every even hour 00-30.

@@ -175,8 +175,9 @@ public class MeFragment extends
     if (data != null && requestCode == 148
         && resultCode == 132) {
       String photoUrl = data.getStringExtra("HEADER_PIC_URL");
-      // Only a non-empty URL, per isNotEmpty, replaces the photo and redraws the profile.
-      if (isNotEmpty(photoUrl)) {
+      // Only a non-empty URL, per isNotEmpty, replaces the photo and redraws the profile; with no
+      // profile loaded (still loading, or refused) there is nothing to redraw.
+      if (isNotEmpty(photoUrl) && personalInfo != null) {
         personalInfo.setPhotoUrl(photoUrl);
         showPersonalInfo(personalInfo);
       }

@@ -246,7 +246,7 @@ public class PhotoActivity extends StatusActivity implements Camera.PictureCallb
     }
 
     private void requestCameraPermission() {
-        rxPermissions.requestEach(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<PermissionResult>() {
@@ -374,7 +374,9 @@ public class PhotoActivity extends StatusActivity implements Camera.PictureCallb
 
     private void takePictureLegacy() {
         if (camera != null) {
-            // takePicture needs a running preview, and onPictureTaken stops it.
+            // takePicture needs a running preview, and onPictureTaken stops it. The shutter takes
+            // no second tap while the picture is taken; the screen finishes once it is saved.
+            mImgPhotoActTake.setEnabled(false);
             camera.startPreview();
             camera.takePicture(new Camera.ShutterCallback() {
                 @Override

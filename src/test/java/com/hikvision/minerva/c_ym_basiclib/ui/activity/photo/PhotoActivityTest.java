@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -53,6 +57,11 @@ public class PhotoActivityTest {
     private static PhotoActivity startWithCameraReady() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        return startWithSurfaceReady();
+    }
+
+    /** Starts the screen; once its surface is ready it asks for the camera. */
+    private static PhotoActivity startWithSurfaceReady() {
         PhotoActivity activity = Robolectric.buildActivity(PhotoActivity.class, faceIntent(true)).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder =
                 shadowOf((SurfaceView) activity.findViewById(R.id.sf_photo_act_show)).getFakeSurfaceHolder();
@@ -86,6 +95,21 @@ public class PhotoActivityTest {
         startWithCameraReady();
         // A quarter turn is 90 degrees for the camera, which opens without the failure toast.
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraRefusedForGoodOffersTheAppsSettings() {
+        PhotoActivity activity = startWithSurfaceReady();
+        // The user refuses and asks not to be asked again (so no rationale), then picks settings.
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] refused = new int[asked.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.getSupportFragmentManager().findFragmentByTag("RxPermissions")
+                .onRequestPermissionsResult(42, asked, refused);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive)).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
     }
 
     @Test

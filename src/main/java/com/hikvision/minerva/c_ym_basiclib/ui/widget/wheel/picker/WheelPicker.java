@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * FrameLayout host that hands data, adapter, listener, measure and layout to a delegate picked by
- * whichever setDataSource overload ran last.
+ * whichever setDataSource overload ran last; each call replaces the wheels of the one before.
  */
 public class WheelPicker extends FrameLayout {
 
@@ -33,11 +33,13 @@ public class WheelPicker extends FrameLayout {
     }
 
     public <N extends PickerNode> void setDataSource(List<N> nodes) {
+        removeAllViews();
         delegate = new NodeWheelPickerDelegate(this, context);
         delegate.setNodes(nodes);
     }
 
     public <D extends PickerItem> void setDataSource(List<D>... items) {
+        removeAllViews();
         delegate = new ItemWheelPickerDelegate(this, context);
         delegate.setItems(items);
     }
