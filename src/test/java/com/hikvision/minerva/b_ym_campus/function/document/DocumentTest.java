@@ -3,8 +3,10 @@ package com.hikvision.minerva.b_ym_campus.function.document;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hikvision.minerva.Gestures;
+import com.hikvision.minerva.MediaStoreRows;
 import com.hikvision.minerva.ServerRule;
 import com.hikvision.minerva.TestLogin;
 import com.hikvision.minerva.b_ym_campus.function.CampusScreens;
@@ -31,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -208,6 +213,28 @@ public class DocumentTest {
         assertEquals(1, file.getAsJsonArray("classList").size());
         String url = file.get("fileUrl").getAsString();
         assertTrue(url, url.startsWith(serverRule.server().origin() + "/oss/") && url.endsWith(".pdf"));
+    }
+
+    @Test
+    public void aPdfFromAnotherAppsFolderIsCopiedIntoTheCache() throws Exception {
+        DocumentActivity screen = list("Reading list for spring", "Fractions worksheet");
+        screen.findViewById(R.id.fab_add).performClick();
+        DocumentPublishActivity publish = CampusScreens.follow(screen, DocumentPublishActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        publish.findViewById(R.id.rl_pdf).performClick();
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        // a documents app names the picked file with its folder
+        Uri picked = Uri.parse("content://com.example.documents/document/7");
+        ShadowContentResolver.registerProviderInternal(picked.getAuthority(), new MediaStoreRows());
+        ContentValues row = new ContentValues();
+        row.put(OpenableColumns.DISPLAY_NAME, "Reports/decimals.pdf");
+        publish.getContentResolver().insert(picked, row);
+        shadowOf(publish.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream("%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII)));
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+        Gestures.awaitMain(() -> "decimals.pdf".contentEquals(((TextView) publish.findViewById(R.id.tv_pdf_title)).getText()));
+        assertTrue(new File(publish.getCacheDir(), "decimals.pdf").exists());
     }
 
     @Test
